@@ -1,0 +1,13 @@
+package app.v2ray
+
+import com.google.gson.annotations.SerializedName
+import ixlevia.network.base.BaseRequest
+
+data class ConfigReq(
+    @SerializedName("current_version")
+    var currentVersion: Int? = null,
+    var type:String? = null,
+    @Transient
+    var method:String? = null,
+    var languageCode: String? = null
+) : BaseRequest()

@@ -1,0 +1,29 @@
+package app.v2ray
+
+import com.google.gson.annotations.SerializedName
+import ixlevia.network.base.BaseRequest
+
+data class FcmRequest(
+    @SerializedName("fcm")
+    val fcm:String?,
+    @Transient
+    var method: String? = null,
+    @Transient
+    var languageCode: String? = null
+):BaseRequest() {
+    fun applyLanguageCode(string: String?) {
+        this.languageCode = string
+    }
+
+    /**
+     * The argument is ignored; method is always set to the updateserver path.
+     */
+    fun setUpdateServerMethod(string: String?) {
+        this.method = "servers/public/updateserver"
+    }
+
+    // String form is labelled GetMa
+    override fun toString(): String {
+        return "GetMa(fcm=$fcm, method=$method, languageCode=$languageCode)"
+    }
+}

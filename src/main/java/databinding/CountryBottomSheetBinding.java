@@ -1,0 +1,241 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.skydoves.progressview.ProgressView;
+
+import o3.w_2;
+
+import senso.vpn.android.R;
+
+import ixlevia.ui.customviews.RipplePulseLayout;
+import ixlevia.ui.customviews.ShadowView;
+
+/**
+ * Binding for the main fragment layout. Its only live content is the included country bottom
+ * sheet, so every bind step is forwarded to that child binding.
+ */
+public class CountryBottomSheetBinding extends FragmentMainBinding {
+
+    /**
+     * Include tables for the root layout: one row, at index 0, listing the layout name, target
+     * slot and layout resource of each include.
+     */
+    public static final w_2 INCLUDES;
+    /**
+     * Maps view ids to slots in the bound-views array. Slot 0 is the root and slot 1 is the
+     * include, so ids start at 2. The constructor reads these same numbers, so renumbering one
+     * side means renumbering the other.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Sized for one row, because only the root layout has includes.
+        INCLUDES = new w_2(0);
+        // The root layout includes the country bottom sheet, bound at index 1.
+        ((String[][]) INCLUDES.v)[0] = new String[]{"bottom_sheet_country"};
+        ((int[][]) INCLUDES.w)[0] = new int[]{1};
+        ((int[][]) INCLUDES.x)[0] = new int[]{R.layout.bottom_sheet_country};
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.glStart, 2);
+        sViewsWithIds.put(R.id.glEnd, 3);
+        sViewsWithIds.put(R.id.llWifi, 4);
+        sViewsWithIds.put(R.id.llInfo, 5);
+        sViewsWithIds.put(R.id.tvCurrent, 6);
+        sViewsWithIds.put(R.id.tvIp, 7);
+        sViewsWithIds.put(R.id.pbIp, 8);
+        sViewsWithIds.put(R.id.tvPlan, 9);
+        sViewsWithIds.put(R.id.tvRemainDays, 10);
+        sViewsWithIds.put(R.id.pbPlan, 11);
+        sViewsWithIds.put(R.id.clPlan, 12);
+        sViewsWithIds.put(R.id.lav1, 13);
+        sViewsWithIds.put(R.id.tvCurrentPlan, 14);
+        sViewsWithIds.put(R.id.btnReCharge, 15);
+        sViewsWithIds.put(R.id.tvPlanStatus, 16);
+        sViewsWithIds.put(R.id.clCountryRoot, 17);
+        sViewsWithIds.put(R.id.ivMainFlagRoot, 18);
+        sViewsWithIds.put(R.id.tvCurrentServerNameRoot, 19);
+        sViewsWithIds.put(R.id.clPremium, 20);
+        sViewsWithIds.put(R.id.lav, 21);
+        sViewsWithIds.put(R.id.lavPre, 22);
+        sViewsWithIds.put(R.id.lavPre2, 23);
+        sViewsWithIds.put(R.id.clPreDesc, 24);
+        sViewsWithIds.put(R.id.llA, 25);
+        sViewsWithIds.put(R.id.llB, 26);
+        sViewsWithIds.put(R.id.llC, 27);
+        sViewsWithIds.put(R.id.llD, 28);
+        sViewsWithIds.put(R.id.btnPremium, 29);
+        sViewsWithIds.put(R.id.tvAdMsg, 30);
+        sViewsWithIds.put(R.id.tvAdMsgEn, 31);
+        sViewsWithIds.put(R.id.profileDownloader, 32);
+        sViewsWithIds.put(R.id.connectType, 33);
+        sViewsWithIds.put(R.id.tvFindServer, 34);
+        sViewsWithIds.put(R.id.llConnectOption, 35);
+        sViewsWithIds.put(R.id.cbConnectType, 36);
+        sViewsWithIds.put(R.id.ivOffer, 37);
+        sViewsWithIds.put(R.id.pbConnect, 38);
+        sViewsWithIds.put(R.id.llWait, 39);
+        sViewsWithIds.put(R.id.tvWait, 40);
+        sViewsWithIds.put(R.id.ivShare, 41);
+        sViewsWithIds.put(R.id.layout_ripplepulse, 42);
+        sViewsWithIds.put(R.id.shadow_view, 43);
+        sViewsWithIds.put(R.id.llConnectStatus, 44);
+        sViewsWithIds.put(R.id.ivConnectStatus, 45);
+        sViewsWithIds.put(R.id.tvConnectStatus, 46);
+        sViewsWithIds.put(R.id.ivLogo, 47);
+        sViewsWithIds.put(R.id.ivBase, 48);
+        sViewsWithIds.put(R.id.llHeader, 49);
+        sViewsWithIds.put(R.id.ivArrow, 50);
+        sViewsWithIds.put(R.id.clCountry, 51);
+        sViewsWithIds.put(R.id.pbCurrentConfig, 52);
+        sViewsWithIds.put(R.id.ivMainFlag, 53);
+        sViewsWithIds.put(R.id.tvCurrentServerName, 54);
+        sViewsWithIds.put(R.id.tvCurrentServerSubName, 55);
+        sViewsWithIds.put(R.id.tvIsFree, 56);
+        sViewsWithIds.put(R.id.ivRefresh, 57);
+        sViewsWithIds.put(R.id.llTimer, 58);
+        sViewsWithIds.put(R.id.lottie, 59);
+        sViewsWithIds.put(R.id.tvCountDownTimer, 60);
+        sViewsWithIds.put(R.id.tvRemain, 61);
+        sViewsWithIds.put(R.id.llPremiumBottom, 62);
+        sViewsWithIds.put(R.id.lavC, 63);
+        sViewsWithIds.put(R.id.tvP, 64);
+        sViewsWithIds.put(R.id.clBtn, 65);
+        sViewsWithIds.put(R.id.btnAddTime, 66);
+        sViewsWithIds.put(R.id.lottieVideo, 67);
+        sViewsWithIds.put(R.id.adWatch, 68);
+    }
+
+    /**
+     * Field initializers run after the super constructor returns, so this overwrites anything
+     * written during super. invalidateAll later sets it to 2.
+     */
+    public long mDirtyFlags = -1L;
+
+    public CountryBottomSheetBinding(View view) {
+        // 69 is one more than the highest slot used, 68 for adWatch. It must grow if a slot above
+        // 68 is added.
+        this(view, ViewDataBinding.I0(view, 69, INCLUDES, sViewsWithIds));
+    }
+
+    /**
+     * The cast order must match the FragmentMainBinding constructor's parameter order. Each index
+     * must match the slot given to that view in sViewsWithIds. For example, 66 is btnAddTime and
+     * 29 is btnPremium.
+     */
+    private CountryBottomSheetBinding(View v, Object[] bindingComponent) {
+        super(null, v, (TextView) bindingComponent[68],
+                (ProgressBinding) bindingComponent[1], (MaterialButton) bindingComponent[66],
+                (MaterialButton) bindingComponent[29],
+                (MaterialButton) bindingComponent[15],
+                (SwitchCompat) bindingComponent[36],
+                (ConstraintLayout) bindingComponent[65],
+                (ConstraintLayout) bindingComponent[51],
+                (LinearLayoutCompat) bindingComponent[17],
+                (ConstraintLayout) bindingComponent[12],
+                (ConstraintLayout) bindingComponent[24],
+                (ConstraintLayout) bindingComponent[20],
+                (ImageView) bindingComponent[50],
+                (AppCompatTextView) bindingComponent[48],
+                (ImageView) bindingComponent[45],
+                (AppCompatImageView) bindingComponent[53],
+                (AppCompatImageView) bindingComponent[18],
+                (AppCompatImageView) bindingComponent[37],
+                (AppCompatImageView) bindingComponent[41],
+                (LottieAnimationView) bindingComponent[22],
+                (LottieAnimationView) bindingComponent[23],
+                (RipplePulseLayout) bindingComponent[42],
+                (LinearLayoutCompat) bindingComponent[44],
+                (ConstraintLayout) bindingComponent[49],
+                (ConstraintLayout) bindingComponent[62],
+                (ConstraintLayout) bindingComponent[58],
+                (LinearLayout) bindingComponent[39],
+                (LinearLayout) bindingComponent[4], (ProgressView) bindingComponent[38],
+                (ProgressBar) bindingComponent[52],
+                (ProgressBar) bindingComponent[8],
+                (ProgressBar) bindingComponent[11],
+                (LinearLayoutCompat) bindingComponent[32],
+                (ShadowView) bindingComponent[43],
+                (ShadowView) bindingComponent[30],
+                (ShadowView) bindingComponent[31],
+                (TextView) bindingComponent[46], (TextView) bindingComponent[60],
+                (TextView) bindingComponent[14],
+                (TextView) bindingComponent[54],
+                (TextView) bindingComponent[19],
+                (TextView) bindingComponent[55],
+                (TextView) bindingComponent[7],
+                (TextView) bindingComponent[56],
+                (TextView) bindingComponent[16],
+                (TextView) bindingComponent[40]);
+        // bottomSheet is filled in by the super constructor from slot 1. The null check skips the
+        // back-link when the include did not resolve.
+        ViewDataBinding bottomSheet = this.bottomSheet;
+        if (bottomSheet != null) {
+            bottomSheet.k = this;
+        }
+        ((CoordinatorLayout) bindingComponent[0]).setTag(null);
+        setRootTag(v);
+        // Marks everything dirty and schedules the first bind, after the include is linked.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing under the lock keeps this in step with hasPendingBindings and invalidateAll on
+        // other threads.
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // Nothing here depends on which bits were set. The include is driven on every pass.
+        bottomSheet.D0();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Pending if this binding is dirty or the include has its own pending work. The include is
+        // only asked after the lock is released.
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (bottomSheet.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets the single full-rebind bit rather than -1. The include is invalidated too, so
+            // both bind on the next pass.
+            mDirtyFlags = 2;
+        }
+        bottomSheet.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The include gets the same owner, so its live data stops and starts with this binding's.
+        bottomSheet.setLifecycleOwner(lifecycleOwner);
+    }
+}

@@ -1,0 +1,167 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import callback.ClickCallback;
+
+import flow.TextLiveData;
+
+import senso.vpn.android.R;
+
+import t.b_2;
+
+import ixlevia.ui.login.register.RegisterViewModel;
+
+/**
+ * Binds the register form. Each input's text is pushed into the matching live data of the view
+ * model.
+ */
+public class RegisterBindingImpl extends AbstractRegisterBinding
+        implements ClickCallback.ClickListener {
+
+    /**
+     * Slots 0 to 3 are the root and the three inputs, bound by position, so these ids start at 4.
+     * The constructor uses indices up to 13, and that gives the array size 14.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gl_start, 4);
+        sViewsWithIds.put(R.id.gl_end, 5);
+        sViewsWithIds.put(R.id.gl_top, 6);
+        sViewsWithIds.put(R.id.gl_middle, 7);
+        sViewsWithIds.put(R.id.tvLogin, 8);
+        sViewsWithIds.put(R.id.tilEmail, 9);
+        sViewsWithIds.put(R.id.tilPass, 10);
+        sViewsWithIds.put(R.id.tilConfirmPass, 11);
+        sViewsWithIds.put(R.id.btnForgotPassword, 12);
+        sViewsWithIds.put(R.id.btnSignIn, 13);
+    }
+
+    /**
+     * Callback ids route to fields in onTextChanged: mCallback1 is id 2 (confirm password),
+     * mCallback2 is id 3 (email) and mCallback3 is id 1 (password).
+     */
+    public final ClickCallback mCallback1;
+    public final ClickCallback mCallback2;
+    public final ClickCallback mCallback3;
+    public long mDirtyFlags;
+
+    public RegisterBindingImpl(View view) {
+        this(view, ViewDataBinding.I0(view, 14, null, sViewsWithIds));
+    }
+
+    private RegisterBindingImpl(View v, Object[] bindingComponent) {
+        super(null, v, (MaterialButton) bindingComponent[13],
+                (TextInputEditText) bindingComponent[3], (TextInputEditText) bindingComponent[1],
+                (TextInputEditText) bindingComponent[2],
+                (TextInputLayout) bindingComponent[11], (TextInputLayout) bindingComponent[9],
+                (TextInputLayout) bindingComponent[10]);
+        // All bits set until invalidateAll below narrows it to the full-rebind bit.
+        mDirtyFlags = -1L;
+        emailInput.setTag(null);
+        passInput.setTag(null);
+        this.confirmPassInput.setTag(null);
+        ((NestedScrollView) bindingComponent[0]).setTag(null);
+        setRootTag(v);
+        // Created before invalidateAll, so they are non-null when the first rebind attaches them.
+        mCallback1 = new ClickCallback(this, 2);
+        mCallback2 = new ClickCallback(this, 3);
+        mCallback3 = new ClickCallback(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        // The text listeners are attached only on a full rebind.
+        if ((dirtyFlags & 2) != 0) {
+            // Email gets id 3, password id 1, and confirm id 2. Swapping callbacks here would
+            // write text into the wrong field.
+            b_2.M(emailInput, mCallback2);
+            b_2.M(passInput, mCallback3);
+            b_2.M(confirmPassInput, mCallback1);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(RegisterViewModel registerViewModel) {
+        viewModel = registerViewModel;
+        synchronized (this) {
+            // Bit 1 alone never triggers listener attachment in executeBindings.
+            mDirtyFlags |= 1;
+        }
+        O();
+        requestRebind();
+    }
+
+    @Override
+    public final void onTextChanged(int callbackId, CharSequence s) {
+        TextLiveData textLiveData;
+        switch (callbackId) {
+            case 1:
+                RegisterViewModel registerViewModel = viewModel;
+                if (registerViewModel == null) {
+                    return;
+                }
+                textLiveData = registerViewModel.password;
+                if (textLiveData == null) {
+                    return;
+                }
+                break;
+            case 2:
+                RegisterViewModel registerViewModel2 = viewModel;
+                if (registerViewModel2 == null) {
+                    return;
+                }
+                textLiveData = registerViewModel2.confirmPassword;
+                if (textLiveData == null) {
+                    return;
+                }
+                break;
+            case 3:
+                RegisterViewModel registerViewModel3 = viewModel;
+                if (registerViewModel3 == null) {
+                    return;
+                }
+                textLiveData = registerViewModel3.email;
+                if (textLiveData == null) {
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        String.valueOf(s);
+        // A null s is stored as the text "null".
+        textLiveData.setValue(String.valueOf(s));
+    }
+}

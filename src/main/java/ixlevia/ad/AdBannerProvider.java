@@ -1,0 +1,11 @@
+package ixlevia.ad;
+
+import inject.Provider;
+
+public final class AdBannerProvider implements Provider {
+    @Override
+    public Object get() {
+       // Always throws a NullPointerException.
+       throw null;
+    }
+}

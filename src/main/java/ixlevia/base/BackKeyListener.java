@@ -1,0 +1,37 @@
+package ixlevia.base;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final BaseDialogFragment fragment;
+
+    public BackKeyListener(BaseDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Acts only on the release of the back key. The press and every other key return false, so the
+     * dialog's default handling still applies to them.
+     */
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        int flag = BaseDialogFragment.staticFlag;
+        BaseDialogFragment dialogFragment = fragment;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                Bundle arguments = dialogFragment.getArguments();
+                // A missing arguments bundle gives null and keeps the dialog open. A bundle
+                // without the key defaults to dismissing.
+                Boolean valueOf = arguments != null ? Boolean.valueOf(arguments.getBoolean(dialogFragment.backDismissKey, true)) : null;
+                if (valueOf != null && valueOf.booleanValue()) {
+                    dialogFragment.dismissAllowingStateLoss();
+                }
+                // The back key release is consumed even when the dialog stays open.
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,81 @@
+package ixlevia.checker
+
+import analytics.AnalyticsEvent
+import androidx.work.WorkManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import ixlevia.YashaApplication
+import ixlevia.network.repositories.ApiRepository
+import ixlevia.storage.sharedpreferences.PreferencesStore
+
+/**
+ * eventType 1 marks a connect event. Null inputs become the string "null" through toString().
+ */
+suspend fun LogConnectEventCoroutine(
+    connectedTo: String?,
+    preferencesStore: PreferencesStore?,
+    userKey: String,
+    versionName: String,
+    filesPath: String?,
+    repository: ApiRepository?
+) {
+    // Cancelling the caller during this delay means no event is built or sent.
+    delay(500)
+    val event = AnalyticsEvent(
+        eventType = 1,
+        apiKey = userKey,
+        type = "Connect",
+        appVersion = versionName,
+        isSmart = preferencesStore?.configData?.isEnabled,
+        networkOperator = preferencesStore?.ipResponse?.asName.toString(),
+        location = connectedTo.toString(),
+        dns = preferencesStore?.ipResponse?.query.toString(),
+        packageName = filesPath,
+        ver = preferencesStore?.v2rayConfig?.type.toString()
+    )
+    //enqueue worker for event when there is no repository
+    if (repository==null) {
+        // Without a repository, delivery is deferred to WorkManager, so the event can outlive this
+        // coroutine.
+        val workRequest = ixlevia.checker.workmanager.EventWorkFactory.create(event)
+        WorkManager.getInstance(YashaApplication.getAppContext()).enqueue(workRequest)
+    }else {
+        // collect() suspends until the request flow completes, and its errors propagate to the
+        // caller.
+        repository.sendEvent(event).collect()
+    }
+
+}
+
+/**
+ * Same as LogConnectEventCoroutine, except that eventType 2 marks a disconnect.
+ */
+suspend fun LogDisconnectEventCoroutine(
+    connectedTo: String?,
+    preferencesStore: PreferencesStore?,
+    userKey: String,
+    versionName: String,
+    filesPath: String?,
+    repository: ApiRepository?
+) {
+    delay(500)
+    val event = AnalyticsEvent(
+        eventType = 2,
+        apiKey = userKey,
+        type = "App Disconnect",
+        appVersion = versionName,
+        isSmart = preferencesStore?.configData?.isEnabled,
+        networkOperator = preferencesStore?.ipResponse?.asName.toString(),
+        location = connectedTo.toString(),
+        dns = preferencesStore?.ipResponse?.query.toString(),
+        packageName = filesPath,
+        ver = preferencesStore?.v2rayConfig?.type.toString()
+    )
+    //enqueue worker for event when there is no repository
+    if (repository==null) {
+        val workRequest = ixlevia.checker.workmanager.EventWorkFactory.create(event)
+        WorkManager.getInstance(YashaApplication.getAppContext()).enqueue(workRequest)
+    }else {
+        repository.sendEvent(event).collect()
+    }
+}

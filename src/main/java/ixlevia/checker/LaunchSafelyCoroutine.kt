@@ -1,0 +1,4 @@
+package ixlevia.checker
+
+private suspend fun launchSafelyCoroutine() {
+}

@@ -1,0 +1,11 @@
+package ixlevia.checker
+
+import java.util.regex.Pattern
+
+/**
+ * Removes every digit and whitespace character; for example "a 1b\t2" becomes "ab".
+ */
+fun removeDigitsAndWhitespace(input: String): String {
+    val result = Pattern.compile("[\\d\\s]").matcher(input).replaceAll("")
+    return result
+}

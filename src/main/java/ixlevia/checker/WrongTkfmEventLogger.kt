@@ -1,0 +1,54 @@
+package ixlevia.checker
+
+import analytics.AnalyticsEvent
+import androidx.work.WorkManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import ixlevia.YashaApplication
+import ixlevia.checker.workmanager.EventWorkFactory
+import ixlevia.network.repositories.ApiRepository
+import ixlevia.storage.sharedpreferences.PreferencesStore
+
+/**
+ * Sends a "Wrong TKFM" event with type 7; a null user or device id is sent as the text "null".
+ */
+internal class WrongTkfmEventLogger(
+    private val userId: String?,
+    private val deviceId: String?,
+    private val preferences: PreferencesStore?,
+    private val appVersion: String,
+    private val repository: ApiRepository?
+) {
+    suspend operator fun invoke() {
+        delay(500)
+        val user = userId.toString()
+        val device = deviceId.toString()
+        val ipAddr = preferences?.ipInfo?.query.toString()
+        val ispName = preferences?.ipInfo?.asName.toString()
+        val vpnType = preferences?.v2rayConfig?.type.toString()
+        val isVip = preferences?.configData?.isEnabled
+        // The second field is empty here, the user goes fourth, the device seventh and the app
+        // version ninth.
+        val eventType = AnalyticsEvent(
+            7,
+            "",
+            "Wrong TKFM",
+            user,
+            isVip,
+            ispName,
+            device,
+            ipAddr,
+            appVersion,
+            vpnType
+        )
+        // Without a repository the event is queued as background work instead
+        if (repository == null) {
+            WorkManager
+                .getInstance(YashaApplication.application)
+                .enqueue(EventWorkFactory.create(eventType))
+        } else {
+            // collect suspends until the send flow completes.
+            repository.sendEvent(eventType).collect()
+        }
+    }
+}

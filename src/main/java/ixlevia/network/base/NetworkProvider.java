@@ -1,0 +1,11 @@
+package ixlevia.network.base;
+
+import inject.Provider;
+
+public final class NetworkProvider implements Provider {
+    @Override
+    public Object get() {
+       // Always throws a NullPointerException.
+       throw null;
+    }
+}

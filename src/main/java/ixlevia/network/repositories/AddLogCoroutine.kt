@@ -1,0 +1,19 @@
+package ixlevia.network.repositories
+
+import logs.AddLogRequest
+import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
+
+class AddLogCoroutine(
+    private val service: ConfigRepositoryImpl,
+    private val request: AddLogRequest
+) : suspend () -> Any? {
+
+    /**
+     * Wraps AddLogInnerCoroutine in executeRequest; AddLogBooleanIdentity, which casts to Boolean,
+     * is passed alongside.
+     */
+    override suspend fun invoke(): Any? {
+        val inner = AddLogInnerCoroutine(service, request)
+        return service.executeRequest(request, inner, AddLogBooleanIdentity)
+    }
+}

@@ -1,0 +1,11 @@
+package ixlevia.network.repositories;
+
+import inject.Provider;
+
+public final class ConfigRepositoryProvider implements Provider {
+    @Override
+    public Object get() {
+       // Always throws a NullPointerException.
+       throw null;
+    }
+}

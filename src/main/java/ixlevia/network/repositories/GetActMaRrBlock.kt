@@ -1,0 +1,18 @@
+package ixlevia.network.repositories
+
+import app.v2ray.FcmRequest
+import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
+
+class GetActMaRrBlock(
+    private val repository: ConfigRepositoryImpl,
+    private val request: FcmRequest,
+) {
+    /**
+     * Arguments are positional: the request, then the call, then the result check.
+     */
+    suspend fun run(): Boolean = repository.execute(
+        request,
+        ActMaRrCoroutine(repository, request),
+        BooleanIdentity,
+    )
+}

@@ -1,0 +1,16 @@
+package ixlevia.network.repositories
+
+import app.network.api.ApiClient
+import plan.GetPlanRequest
+import app.v2ray.GetPlanRes
+import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
+
+class GetAllPlanStep(
+    private val repository: ConfigRepositoryImpl,
+    private val request: GetPlanRequest,
+) {
+    /**
+     * Same request type as GetPlanStep, but calls getAllPlan instead of getPlan.
+     */
+    suspend fun run(): GetPlanRes? = ApiClient(repository.context).apiService.getAllPlan(request)
+}

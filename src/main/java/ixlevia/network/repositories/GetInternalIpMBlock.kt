@@ -1,0 +1,12 @@
+package ixlevia.network.repositories
+
+import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
+
+class GetInternalIpMBlock(private val repository: ConfigRepositoryImpl) {
+    /**
+     * Wraps the M request in repository.execute with its own identity mapper,
+     * GetInternalIpMResultMapper.
+     */
+    suspend operator fun invoke() =
+        repository.execute(GetInternalIpMRequest(repository), GetInternalIpMResultMapper)
+}

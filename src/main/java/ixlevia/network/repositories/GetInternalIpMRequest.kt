@@ -1,0 +1,11 @@
+package ixlevia.network.repositories
+
+import app.network.api.ApiClient
+import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
+
+class GetInternalIpMRequest(private val repository: ConfigRepositoryImpl) {
+    /**
+     * Calls getInternalIpM rather than getInternalIp; a new ApiClient is built each time.
+     */
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.getInternalIpM()
+}

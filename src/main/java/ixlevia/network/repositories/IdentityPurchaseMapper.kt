@@ -1,0 +1,10 @@
+package ixlevia.network.repositories
+
+import ipinfo.IpResponse
+
+/**
+ * نگاشت‌دهنده‌ی خودی (Identity Map)
+ *
+ * خروجی دقیقاً همان چیزی است که ورودی می‌دهیم، بدون هیچ تغییری.
+ */
+internal val IdentityPurchaseMapper: (IpResponse) -> IpResponse = { it }

@@ -1,0 +1,16 @@
+package ixlevia.network.repositories
+
+import app.network.api.ApiClient
+
+/**
+ * دریافت IP داخلی از سرویس.
+ */
+suspend fun internalIpMdCoroutine(
+    repository: ConfigRepository.ConfigRepositoryImpl
+) = repository.call(
+    {
+        // A new ApiClient is built from the repository context on every call.
+        ApiClient(repository.context).apiService.getInternalIpMD()
+    },
+    IdentityPurchaseListMapper // بلوک نگاشت
+)

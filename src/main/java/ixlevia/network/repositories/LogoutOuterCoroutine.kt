@@ -1,0 +1,19 @@
+package ixlevia.network.repositories
+
+import common.BaseRequest
+import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
+
+class LogoutOuterCoroutine(
+    private val service: AuthRepositoryImpl,
+    private val request: BaseRequest
+) : suspend () -> Any? {
+
+    /**
+     * Wraps LogoutInnerCoroutine in executeRequest; LogoutBooleanIdentity, which casts to Boolean,
+     * is passed alongside.
+     */
+    override suspend fun invoke(): Any? {
+        val inner = LogoutInnerCoroutine(service, request)
+        return service.executeRequest(request, inner, LogoutBooleanIdentity)
+    }
+}

@@ -1,0 +1,6 @@
+package ixlevia.network.repositories
+
+/**
+ * Untyped identity: whatever it receives comes back typed only as Any.
+ */
+internal val ObjectIdentity: (Any) -> Any = { it }

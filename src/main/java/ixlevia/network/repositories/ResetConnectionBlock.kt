@@ -1,0 +1,13 @@
+package ixlevia.network.repositories
+
+import connection.ConnectionRequest
+import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
+
+class ResetConnectionBlock(private val repository: AuthRepositoryImpl, private val connection: ConnectionRequest) {
+    /**
+     * With BooleanIdentityMapper, the reset call's result must be a Boolean for this to
+     * type-check.
+     */
+    suspend operator fun invoke() =
+        repository.request(connection, ResetConnectionRequest(repository, connection), BooleanIdentityMapper)
+}

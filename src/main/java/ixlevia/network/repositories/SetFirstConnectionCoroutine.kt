@@ -1,0 +1,19 @@
+package ixlevia.network.repositories
+
+import connection.ConnectionInfo
+
+/**
+ * ثبت اولین اتصال از طریق مخزن احراز هویت.
+ */
+suspend fun setFirstConnectionCoroutine(
+    repository: AuthRepository.AuthRepositoryImpl,
+    connectionInfo: ConnectionInfo
+): Any? {
+    // connectionInfo is passed both as the body and into SetFirstConnectionRequest; the Boolean
+    // passes through unchanged.
+    return repository.executeWithBody(
+        connectionInfo,
+        SetFirstConnectionRequest(repository, connectionInfo),
+        BooleanIdentityMapper2
+    )
+}

@@ -1,0 +1,20 @@
+package ixlevia.network.repositories
+
+import app.network.api.ApiClient
+import password.PasswordRequest
+
+/**
+ * به‌روزرسانی رمز عبور از طریق مخزن احراز هویت.
+ */
+suspend fun updatePasswordCoroutine(
+    repository: AuthRepository.AuthRepositoryImpl,
+    passwordRequest: PasswordRequest
+): Any? {
+    // passwordRequest goes both to executeWithBody and into the service lambda;
+    // BooleanCoercionMapper returns the Boolean unchanged.
+    return repository.executeWithBody(
+        passwordRequest,
+        { ApiClient(repository.context).apiService.updatePassword(passwordRequest) },
+        BooleanCoercionMapper
+    )
+}

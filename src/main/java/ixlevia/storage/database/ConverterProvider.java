@@ -1,0 +1,11 @@
+package ixlevia.storage.database;
+
+import inject.Provider;
+
+public final class ConverterProvider implements Provider {
+    @Override
+    public Object get() {
+       // Always throws a NullPointerException.
+       throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package ixlevia.ui.homei
+
+import kotlinx.coroutines.flow.collect
+import request.AccountRequest
+import ixlevia.base.getDeviceId
+import ixlevia.checker.AppInfoProvider
+
+internal class AccountInfoCoroutine(
+    private val fragment: MainFragment
+) {
+
+    suspend operator fun invoke() {
+        val context = fragment.activity
+        val appId = AppInfoProvider.getAppId()
+        val request = AccountRequest(context?.getDeviceId(), appId.toString())
+
+        val repo = fragment.viewModel.repo
+        repo.fetchAccountInfo(request).collect()
+    }
+}

@@ -1,0 +1,124 @@
+package ixlevia.ui.homei
+
+import ixlevia.ad.AdEvent
+
+/**
+ * Reacts to ad events during a connect attempt. Only Loaded and Shown act, and both use the same
+ * three-way choice on the captured connected and adLoaded flags.
+ */
+internal class AdStateHandler(
+    private val connected: Boolean?,
+    private val fragment: MainFragment,
+    private val adLoaded: Boolean?,
+    private val pendingEvent: MainViewModel.ConnectionState.Connected?
+) : (AdEvent) -> Unit {
+
+    override fun invoke(event: AdEvent) {
+
+        when (event) {
+
+            AdEvent.Loaded -> {
+
+                when {
+
+                    // A null connected counts as not connected, so this branch is checked before
+                    // adLoaded.
+                    connected != true -> {
+
+                        fragment.viewModel.setRefreshing(false)
+                        // Loaded records adShown as false; Shown records it as true.
+                        fragment.adShown = false
+
+                        val config = fragment.viewModel.configsView.value
+
+                        if (config != null) {
+
+                            fragment.viewModel.setLoading(false)
+
+                        } else {
+
+                            // With no config yet, a token request runs instead of clearing the
+                            // loading state.
+                            fragment.viewModel.requestFcmToken("ad loading", true)
+
+                        }
+
+                    }
+
+                    adLoaded != true -> {
+
+                        // The wait timer is cancelled and cleared before either connect path; a
+                        // null timer is skipped.
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.startConnectJob(pendingEvent)
+
+                    }
+
+                    else -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.onConnected("")
+
+                    }
+
+                }
+
+            }
+
+            AdEvent.Shown -> {
+
+                when {
+
+                    connected != true -> {
+
+                        fragment.viewModel.setRefreshing(false)
+                        fragment.adShown = true
+
+                        val config = fragment.viewModel.configsView.value
+
+                        if (config != null) {
+
+                            fragment.viewModel.setLoading(false)
+
+                        } else {
+
+                            fragment.viewModel.requestFcmToken("ad loading", true)
+
+                        }
+
+                    }
+
+                    adLoaded != true -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.startConnectJob(pendingEvent)
+
+                    }
+
+                    else -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.onConnected("")
+
+                    }
+
+                }
+
+            }
+
+            AdEvent.Failed,
+            AdEvent.Closed,
+            AdEvent.Clicked,
+            AdEvent.Impression,
+            AdEvent.Rewarded -> {
+                // No action for these events
+            }
+        }
+
+    }
+
+}

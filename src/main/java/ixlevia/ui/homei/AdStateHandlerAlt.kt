@@ -1,0 +1,123 @@
+package ixlevia.ui.homei
+
+import ixlevia.ad.AdEvent
+
+/**
+ * Reacts to ad events during a connect attempt. Loaded and Shown share one three-way choice; other
+ * events do nothing.
+ */
+internal class AdStateHandlerAlt(
+    private val connected: Boolean?,
+    private val fragment: MainFragment,
+    private val adLoaded: Boolean?,
+    private val pendingEvent: MainViewModel.ConnectionState.Connected?
+) : (AdEvent) -> Unit {
+
+    override fun invoke(event: AdEvent) {
+
+        when (event) {
+
+            AdEvent.Loaded -> {
+
+                when {
+
+                    // A null connected is treated as not connected and takes precedence over
+                    // adLoaded.
+                    connected != true -> {
+
+                        fragment.viewModel.setRefreshing(false)
+                        // adShown differs by event: false here, true on Shown.
+                        fragment.adShown = false
+
+                        val config = fragment.viewModel.configsView.value
+
+                        if (config != null) {
+
+                            fragment.viewModel.setLoading(false)
+
+                        } else {
+
+                            // Without a config, a token request replaces clearing loading.
+                            fragment.viewModel.requestFcmToken("ad loading", true)
+
+                        }
+
+                    }
+
+                    adLoaded != true -> {
+
+                        // The timer is cancelled and nulled before connecting on both the adLoaded
+                        // and the else paths.
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.startConnectJob(pendingEvent)
+
+                    }
+
+                    else -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.onConnected("")
+
+                    }
+
+                }
+
+            }
+
+            AdEvent.Shown -> {
+
+                when {
+
+                    connected != true -> {
+
+                        fragment.viewModel.setRefreshing(false)
+                        fragment.adShown = true
+
+                        val config = fragment.viewModel.configsView.value
+
+                        if (config != null) {
+
+                            fragment.viewModel.setLoading(false)
+
+                        } else {
+
+                            fragment.viewModel.requestFcmToken("ad loading", true)
+
+                        }
+
+                    }
+
+                    adLoaded != true -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.startConnectJob(pendingEvent)
+
+                    }
+
+                    else -> {
+
+                        fragment.adWaitTimer?.cancel()
+                        fragment.adWaitTimer = null
+                        fragment.onConnected("")
+
+                    }
+
+                }
+
+            }
+
+            AdEvent.Failed,
+            AdEvent.Closed,
+            AdEvent.Clicked,
+            AdEvent.Impression,
+            AdEvent.Rewarded -> {
+                // No action for these events
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package ixlevia.ui.homei
+
+/**
+ * If the sheet is collapsed and no connection is active or in progress, expand the
+ * sheet;  if it is expanded, collapse it.
+ */
+internal class BottomSheetAction(
+    private val fragment: MainFragment
+) : () -> Unit {
+    override fun invoke() {
+        val v = fragment
+        // Any L value other than 4 or 3 leaves the sheet unchanged.
+        if (v.bottomSheetBehavior.L == 4) {
+            // Expanding is blocked while connected, connecting or testing a server. Collapsing is
+            // never blocked.
+            if (v.preferencesManager.isConnected() != true &&
+                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
+                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
+                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
+                !v.viewModel.isTestingServer
+            ) {
+                v.bottomSheetBehavior.I(3)
+            }
+        } else if (v.bottomSheetBehavior.L == 3) {
+            v.collapseBottomSheet()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ixlevia.ui.homei
+
+internal class CheckInCoroutine(private val viewModel: MainViewModel) {
+
+    suspend fun invoke() {
+
+
+        // Suspends until the check-in flow completes; each result goes to ResultCollector.
+        viewModel.configRepo.getCheckIn().collect(ResultCollector(viewModel))
+
+
+    }
+}

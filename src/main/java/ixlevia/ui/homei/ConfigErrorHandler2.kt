@@ -1,0 +1,25 @@
+package ixlevia.ui.homei
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import app.v2ray.GetPlanRes
+import ixlevia.network.base.ResultKind
+
+class ConfigErrorHandler2(
+    private val viewModel: MainViewModel
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // An empty result stores and persists a default GetPlanRes; any other failure re-requests
+        // IP and config.
+        if (exception is ResultKind.EmptyResultKind) {
+            viewModel.plan.k(GetPlanRes())
+            viewModel.planUpdated.k(true)
+            viewModel.planUpdated.k(false)
+            // Stored under the key PLAN.
+            viewModel.prefs.putValue(viewModel.prefs.preferences, "PLAN", viewModel.plan.value)
+        } else {
+            viewModel.getIpAndConfig()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ixlevia.ui.homei
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ConnectionStateHandler(private val fragment: MainFragment) : (Boolean?) -> Unit {
+    override fun invoke(isConnected: Boolean?) {
+        with(fragment) {
+            // The state is stored before the early return, so it is kept even while starting or
+            // with a pending action.
+            lastConnectionState = isConnected
+            if (viewModel.isStarting || viewModel.pendingAction.value!=null) return@with
+            // isReconnecting lets only one delayed reconnect start at a time for repeated null
+            // states.
+            if (isConnected == null && !isReconnecting) {
+                isReconnecting = true
+                viewModel.viewModelScope.launch {
+                    delay(3000)
+                    viewModel.apply {
+                        // After 3 s, a reconnect runs only when not busy, a saved config exists
+                        // and the network is up.
+                        if (mutableBusy.value == false) {
+                           preferencesManager.getSavedConfig()?.let {
+                                if (isConnected == null && networkManager.isConnected()) {
+                                    startConnection(it, true)
+
+                                } else if (networkManager.isConnected()) {
+                                    isReconnecting = false
+                                    disconnect()
+                                    preferencesManager.setRxValue(0)
+                                    preferencesManager.setTxValue(0)
+                                    preferencesManager.setPendingFlag(false)
+                                    preferencesManager.setLastServer(null)
+
+                                }
+
+                            }
+                        }
+                    }
+                }
+            } else if (preferencesManager.getBooleanFlag() == true && isConnected != true && viewModel.pendingAction.value==null && !viewModel.isStarting) {
+                isReconnecting = false
+                disconnect()
+                preferencesManager.setRxValue(0)
+                preferencesManager.setTxValue(0)
+                preferencesManager.setPendingFlag(false)
+                preferencesManager.setLastServer(null)
+            }
+        }
+    }
+}

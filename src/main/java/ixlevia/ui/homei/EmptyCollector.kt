@@ -1,0 +1,13 @@
+package ixlevia.ui.homei
+
+import kotlinx.coroutines.flow.FlowCollector
+import ixlevia.network.base.NetworkResult
+
+/**
+ * Discards every emitted result, so collecting only runs the upstream flow.
+ */
+private object EmptyCollector : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
+
+    }
+}

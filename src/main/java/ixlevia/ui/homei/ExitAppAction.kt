@@ -1,0 +1,14 @@
+package ixlevia.ui.homei
+
+import ang.service.V2rayService
+
+class ExitAppAction(private val activity: MainYashaActivity) : () -> Unit {
+    override fun invoke() {
+        // Clears the flag and stops the service before the process is ended by System.exit.
+        activity.preferencesManager.setBooleanFlag(false)
+        V2rayService.stop()
+        activity.finishAffinity()
+        System.exit(0)
+        activity.finish()
+    }
+}

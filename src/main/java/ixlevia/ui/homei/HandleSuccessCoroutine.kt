@@ -1,0 +1,23 @@
+package ixlevia.ui.homei
+
+import app.v2ray.GetServersRes
+import kotlinx.coroutines.delay
+
+internal class HandleSuccessCoroutine(
+    private val viewModel: MainViewModel,
+    private val response: GetServersRes
+) {
+
+    suspend fun invoke() {
+
+        // Rows are cleared first, so a response without servers leaves the table empty.
+        viewModel.database.dao.deleteAll()
+
+            delay(400)
+
+        val configs = response.servers?.v2ray ?: return
+        configs.forEach { config ->
+            viewModel.database.dao.insert(config)
+        }
+    }
+}

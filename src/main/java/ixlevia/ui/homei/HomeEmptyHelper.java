@@ -1,0 +1,4 @@
+package ixlevia.ui.homei;
+
+public final class HomeEmptyHelper {
+}

@@ -1,0 +1,15 @@
+package ixlevia.ui.homei
+
+class InternalIpCoroutine(
+    private val viewModel: MainViewModel,
+    private val forceRefresh: Boolean,
+    private val shouldNotify: Boolean?
+) {
+    /**
+     * Suspends until the flow completes, and each emission goes to InternalIpCollector.
+     */
+    suspend operator fun invoke() {
+        val flow = this.viewModel.configRepo.fetchInternalIp()
+        flow.collect(InternalIpCollector(this.viewModel, this.forceRefresh, this.shouldNotify))
+    }
+}

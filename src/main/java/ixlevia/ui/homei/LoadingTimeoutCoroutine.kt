@@ -1,0 +1,18 @@
+package ixlevia.ui.homei
+
+import kotlinx.coroutines.delay
+
+internal class LoadingTimeoutCoroutine(private val viewModel: MainViewModel) {
+
+    /**
+     * Waits 12000 ms, that is 12 seconds, before checking loading state.
+     */
+    suspend fun invoke() {
+        // Timeout
+        delay(12000)
+
+        if (viewModel.isLoadingLive.value == false) {
+            viewModel.setLoading(false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ixlevia.ui.homei
+
+import kotlinx.coroutines.delay
+
+private suspend fun loginCoroutine2(viewModel: MainViewModel) {
+    // A 200 ms pause; cancellation during it skips the token request.
+    delay(200)
+    viewModel.requestFcmToken("handleConfigSuccess",true)
+
+}

@@ -1,0 +1,12 @@
+package ixlevia.ui.homei
+
+private class MainActivityAction(
+    private val activity: MainYashaActivity
+) : () -> Unit {
+    /**
+     * Runs loadDefaultUrl only when invoked, so it can be handed out as a callback.
+     */
+    override fun invoke() {
+        activity.loadDefaultUrl()
+    }
+}

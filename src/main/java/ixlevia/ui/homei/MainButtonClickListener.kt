@@ -1,0 +1,111 @@
+package ixlevia.ui.homei
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import dialogs.createAlertDialog
+import kotlinx.coroutines.launch
+import senso.vpn.android.R
+import tools.addPositiveButton
+import tools.setCustomMessage
+import tools.setCustomTitle
+import tools.setDialogGravity
+import tools.styleButtons
+import tools.styleWindow
+import ixlevia.checker.CrashReport
+
+/**
+ * Handles several MainFragment buttons; action picks the behaviour, and any value other than 0 to
+ * 3 takes the contact path.
+ */
+class MainButtonClickListener(
+    private val fragment: MainFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> with(fragment) {
+                // Only warn while not connected, i.e. disconnected, connecting or showing the start label.
+                if (!((viewModel().connectionState.value !is MainViewModel.ConnectionState.Disconnected &&
+                    viewModel().connectionState.value !is MainViewModel.ConnectionState.Connecting) &&
+                   (binding!!.connectButton.text != getString(R.string.start) && binding!!.connectButton.text != "Starting..."))) {
+                    // The dialog needs an activity; a detached fragment shows no warning.
+                    activity?.let { context ->
+                        val dialog = createAlertDialog(context)
+                        dialog.setCustomTitle("VPN", 18, ContextCompat.getColor(context, R.color.black))
+                        dialog.setCustomMessage("You are not connected, please connect to the VPN and try again", ContextCompat.getColor(context, R.color.black))
+                        dialog.setDialogGravity(3)
+                        dialog.styleWindow()
+                        dialog.styleButtons()
+                        dialog.addPositiveButton("OK", true, null)
+                    }
+                }
+            }
+            1 -> {
+                val context = fragment
+                // Sharing runs only when hosted by MainYashaActivity; any other host ignores the
+                // tap.
+                if (context.activity is MainYashaActivity) {
+                    val activity = context.activity as MainYashaActivity
+                    (activity as Context).let { ctx ->
+                        ("https://play.google.com/store/apps/details?id=" +
+                            context.activity?.let { it.packageName }
+                        ).let { text ->
+                            Intent(Intent.ACTION_SEND).run {
+                                type = "text/plain"
+                                putExtra(
+                                    "android.intent.extra.TEXT",
+                                    "Senso VPN \nSuper Fast, secure VPN for privacy & content access!\nDownload directly!\n" + text
+                                )
+                                // A chooser makes the user pick the target app each time.
+                                ctx.startActivity(Intent.createChooser(this, ""))
+                            }
+                        }
+                    }
+                }
+            }
+            // Actions 2 and 3 behave the same and only refresh the fragment.
+            2 -> fragment.refresh()
+            3 -> fragment.refresh()
+            else -> {
+                val context = fragment
+                // Account info loads in the background; opening the contact link does not wait for
+                // it.
+                context.viewModel().viewModelScope.launch { AccountInfoCoroutine(context).run() }
+                try {
+                    val telegramId = context.supportInfo()?.getTelegramId()
+                    // A non-empty contact URL takes priority over the Telegram id.
+                    if (!context.supportInfo()?.getContactUrl().isNullOrEmpty()) {
+                        try {
+                            context.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.getContactUrl()))
+                            )
+                        } catch (e: Exception) {
+                            CrashReport.recordException(e)
+                            context.showErrorDialog()
+                        }
+                    } else {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=$telegramId"))
+                        )
+                    }
+                } catch (e: Exception) {
+                    // A failure on either path falls back to the support URL; only a failure there
+                    // shows the error dialog.
+                    CrashReport.recordException(e)
+                    try {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.getSupportUrl()))
+                        )
+                    } catch (e: Exception) {
+                        CrashReport.recordException(e)
+                        context.showErrorDialog()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ixlevia.ui.homei
+
+import app.v2ray.ConfigRequest
+import kotlinx.coroutines.flow.FlowCollector
+import ixlevia.base.installerOf
+import ixlevia.network.base.NetworkError
+import ixlevia.network.base.NetworkLoading
+import ixlevia.network.base.NetworkResult
+import ixlevia.network.base.NetworkSuccess
+import ipinfo.IpResponse
+
+private class NetworkResultCollector3(
+    private val viewModel: MainViewModel,
+    private val isRefresh: Boolean,
+    private val enabled: Boolean?
+) : FlowCollector<NetworkResult> {
+    override suspend fun emit(value: NetworkResult) {
+        when (value) {
+            is NetworkLoading -> Unit
+            is NetworkSuccess -> {
+                // This cast throws ClassCastException if the success data is not an IpResponse.
+                val ipInfo = value.data as IpResponse
+                viewModel.ipInfo.value = ipInfo
+
+                // The saved IP is replaced only when none exists or the connection state is null
+                // or Disconnected.
+                if (viewModel.prefs.savedIp() == null ||
+                    viewModel.connectionState.value == null || viewModel.connectionState.value is MainViewModel.ConnectionState.Disconnected) {
+                    viewModel.prefs.saveIp(ipInfo)
+
+                    viewModel.configRequests.value = ConfigRequest(
+                        subscriptionUrl = ipInfo.isp + "|" + ipInfo.org,
+                        ip = ipInfo.query.toString(),
+                        countryCode = MainViewModel.countryCode(viewModel.application),
+                        installer = installerOf(viewModel.application, viewModel.installerSource)
+                    )
+
+                }
+                if(isRefresh) {
+                    if (enabled == true) {
+                        // Built from the saved IP, which can differ from the fresh one. With no
+                        // saved IP it becomes "null|null" and "null".
+                        viewModel.configRequests.value = ConfigRequest(
+                            subscriptionUrl = viewModel.prefs.savedIp()?.isp + "|" + viewModel.prefs.savedIp()?.org,
+                            ip = viewModel.prefs.savedIp()?.query.toString(),
+                            countryCode = MainViewModel.countryCode(viewModel.application),
+                            installer = installerOf(viewModel.application, viewModel.installerSource)
+                        )
+                    }
+                    // A refresh reconnects whether or not the request was rebuilt.
+                    viewModel.connect("getIpD1", true)
+                }
+
+            }
+            is NetworkError -> {
+                // A refresh still reconnects after an error. Loading results are ignored.
+                if(isRefresh) {
+                viewModel.connect(
+                    "getIpD1",
+                    true
+                )
+            }
+
+            }
+        }
+    }
+}

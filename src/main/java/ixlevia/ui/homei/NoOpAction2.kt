@@ -1,0 +1,11 @@
+package ixlevia.ui.homei
+
+/**
+ * A no-op function literal.
+ */
+internal object NoOpAction2 : () -> Unit {
+    /**
+     * Singleton, so every use shares one instance; calling it does nothing.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,16 @@
+package ixlevia.ui.homei;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import checks.NullChecks;
+
+/**
+ * Initialization listener that only null-checks the status and does nothing else.
+ */
+public final class NoOpInitListener implements OnInitializationCompleteListener {
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        NullChecks.checkParameter(initializationStatus, "it");
+    }
+}

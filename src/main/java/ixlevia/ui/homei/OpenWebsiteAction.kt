@@ -1,0 +1,15 @@
+package ixlevia.ui.homei
+
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens the current server's website URL with a view intent.
+ */
+private class OpenWebsiteAction(private val activity: MainYashaActivity) : Function0<kotlin.Unit> {
+    override fun invoke() {
+        val url = activity.viewModel.currentServer?.websiteUrl
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        activity.startActivity(intent)
+    }
+}

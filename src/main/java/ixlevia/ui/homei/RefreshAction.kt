@@ -1,0 +1,8 @@
+package ixlevia.ui.homei
+
+private class RefreshAction(private val fragment: MainFragment) : () -> Unit {
+    override fun invoke() {
+        // Opens the support link. Nothing is reloaded here.
+        fragment.openSupportLink()
+    }
+}

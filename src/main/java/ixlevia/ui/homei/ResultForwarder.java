@@ -1,0 +1,45 @@
+package ixlevia.ui.homei;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import checks.NullChecks;
+import functions.UnaryCallback;
+
+/**
+ * Every kind takes the same path: null-check the callback and pass the result on unchanged. Any
+ * kind other than 1 or 2 uses the default branch.
+ */
+public final class ResultForwarder implements OnSuccessListener {
+    public final int kind;
+    public final UnaryCallback callback;
+
+    public ResultForwarder(int kind, UnaryCallback callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        int kind = this.kind;
+        UnaryCallback callback = this.callback;
+        switch (kind) {
+            case 1: {
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(object);
+                return;
+            }
+            case 2: {
+                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(object);
+                return;
+            }
+            default: {
+                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+                NullChecks.checkParameter(callback, "$tmp0");
+                callback.invoke(object);
+                return;
+            }
+        }
+    }
+}

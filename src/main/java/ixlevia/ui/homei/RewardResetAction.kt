@@ -1,0 +1,17 @@
+package ixlevia.ui.homei
+
+/**
+ * Callback that resets reward state and timers, then re-enables the start button.
+ */
+internal class RewardResetAction(
+    private val fragment: MainFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.preferencesManager.setStartTime(0L)
+        fragment.preferencesManager.setExtraTime(0L)
+        fragment.activity?.let { g3.h0_2.v(it).r() }
+        fragment.preferencesManager.put(fragment.preferencesManager.preferences, "REWARD_ACCEPT", false)
+        // Enabled last, so a new start sees zeroed timers and REWARD_ACCEPT already false.
+        fragment.enableStartButton()
+    }
+}

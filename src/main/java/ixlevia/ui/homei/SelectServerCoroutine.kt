@@ -1,0 +1,12 @@
+package ixlevia.ui.homei
+
+class SelectServerCoroutine(private val fragment: MainFragment) {
+    /**
+     * Only collapses the bottom sheet.
+     */
+    fun run() {
+        with(fragment) {
+            collapseBottomSheet()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ixlevia.ui.homei
+
+import android.os.CountDownTimer
+import java.util.concurrent.TimeUnit
+import ixlevia.checker.recordException
+
+class SessionCountdownTimer(
+    duration: Long,
+    private val fragment: MainFragment,
+) : CountDownTimer(duration, 1000) {
+
+    override fun onTick(millisUntilFinished: Long) {
+        try {
+            fragment.binding.tvTimer.text = String.format(
+                "%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60,
+            )
+        } catch (e: Exception) {
+            recordException(e)
+        }
+    }
+
+    override fun onFinish() {
+        if (!fragment.isPremium()) {
+            fragment.selection.remainingTime = 0
+            fragment.selection.sessionEnd = 0
+
+            fragment.cancelDisconnectWorker()
+
+            fragment.disconnectAll("onFinish timer")
+
+            fragment.activity?.let { g3.h0_2.v(it).r() }
+
+            fragment.activity?.let { act ->
+                MainFragment.closeSession(act)
+            }
+        }
+    }
+}

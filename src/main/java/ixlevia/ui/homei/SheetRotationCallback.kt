@@ -1,0 +1,23 @@
+package ixlevia.ui.homei
+
+import android.view.View
+
+/**
+ * Callback that rotates the fragment's arrow image based on
+ * the sheet state (3 → 90°, 4 → 270°).
+ */
+class SheetRotationCallback(
+    private val fragment: MainFragment
+) : j7.c_2() {
+    override fun c(bottomSheet: View, newState: Int) {
+        // States other than 3 and 4 return early, keeping the current rotation.
+        val angle = when (newState) {
+            3 -> 90f
+            4 -> 270f
+            else -> return
+        }
+        fragment.binding.ivArrow.rotation = angle
+    }
+    override fun b(view: View) {
+    }
+}

@@ -1,0 +1,72 @@
+package ixlevia.ui.homei;
+
+import checks.NullChecks;
+import common.CommonUtils;
+import request.ActivationRequest;
+import result.ResultCallback;
+import scan.ScanResult;
+import scope.Scopes;
+import senso.vpn.android.R;
+import text.TextChecks;
+import ixlevia.base.DeviceUtils;
+import ixlevia.checker.AnalyticsKt;
+import ixlevia.checker.ClientInfo;
+
+/**
+ * Handles a scan result. A well-formed activation code starts device activation; anything else
+ * shows a not-valid message.
+ */
+public final class TokenValidationCallback implements ResultCallback {
+    public final MainYashaActivity activity;
+
+    public TokenValidationCallback(MainYashaActivity mainYashaActivity) {
+        this.activity = mainYashaActivity;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        ScanResult scanResult = (ScanResult) object;
+        int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+        MainYashaActivity activity = this.activity;
+        NullChecks.checkParameter(activity, "this$0");
+        // A null result or null contents only shows the not-valid message.
+        if ((scanResult != null ? scanResult.contents : null) == null) {
+            String string = activity.getString(R.string.not_valid);
+            NullChecks.checkResult(string, "getString(...)");
+            activity.showSnackbar(string);
+        } else {
+            String contents = scanResult.contents;
+            if (contents != null) {
+                try {
+                    String string;
+                    if (TextChecks.isBlank(contents)) {
+                        string = activity.getString(R.string.not_valid);
+                        NullChecks.checkResult(string, "getString(...)");
+                    } else {
+                        // Only short codes with the expected prefix are sent for activation.
+                        if (TextChecks.startsWith(contents, "azsoft_") && contents.length() < 25) {
+                            // Example: the prefix plus 17 characters is 24 long and passes; one
+                            // more character makes 25 and is rejected.
+                            MainViewModel model = activity.getMainViewModel();
+                            ActivationRequest request = new ActivationRequest(DeviceUtils.getDeviceId(activity), contents, ClientInfo.get(), 24);
+                            // Loading is set before the job launches. Errors from the job go to
+                            // ViewModelErrorHandler, not the catch below.
+                            model.setLoading(true);
+                            CommonUtils.launch(Scopes.viewModelScope(model), new ViewModelErrorHandler(model), null, new ActiveDeviceCoroutine(null, model, request), 2);
+                            return;
+                        }
+                        // A non-blank code that fails the check shows this fixed literal rather
+                        // than the string resource.
+                        string = "Not Valid!";
+                    }
+                    activity.showSnackbar(string);
+                } catch (Exception exception) {
+                    AnalyticsKt.recordException(exception);
+                    String string = activity.getString(R.string.not_valid);
+                    NullChecks.checkResult(string, "getString(...)");
+                    activity.showSnackbar(string);
+                }
+            }
+        }
+    }
+}

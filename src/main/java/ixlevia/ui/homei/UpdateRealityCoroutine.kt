@@ -1,0 +1,13 @@
+package ixlevia.ui.homei
+
+import requests.RealityRequest
+
+class UpdateRealityCoroutine(
+    private val model: MainViewModel,
+    private val request: RealityRequest
+) {
+    suspend fun run() {
+        // Suspends until the update flow completes; results go to ConnectionStateCollector2.
+        model.repository.updateReality(request).collect(ConnectionStateCollector2(model))
+    }
+}

@@ -1,0 +1,11 @@
+package ixlevia.ui.homei
+
+class UserUsageFetcher(private val model: MainViewModel) {
+    /**
+     * Suspends until the usage flow completes; each result goes to BooleanStateCollector.
+     */
+    suspend fun fetch() {
+        val usageFlow = model.repository.getUserUsage()
+        usageFlow.collect(BooleanStateCollector(model))
+    }
+}

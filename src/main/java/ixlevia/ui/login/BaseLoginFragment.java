@@ -1,0 +1,110 @@
+package ixlevia.ui.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import common.CommonUtils;
+import components.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import hiltsupport.ContextUtils;
+import ixlevia.base.BaseFragment;
+
+/**
+ * Base for the login fragment. It builds the component lazily, wraps the context and injects once
+ * on first attach.
+ */
+public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentHolder {
+
+    public volatile FragmentComponentManager generatedComponent;
+
+    public FragmentContextWrapper componentManager;
+
+    public boolean contextFixDisabled;
+    public boolean injected = false;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets other threads see the fully built
+        // manager.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponent.generatedComponent();
+    }
+
+    public final void ensureComponentManager() {
+        // Both fields are set together only while componentManager is null, so the flag is read
+        // once.
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new FragmentContextWrapper(context, this);
+            this.contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        boolean sameContext = true;
+        super.onAttach(activity);
+        FragmentContextWrapper wrapper = this.componentManager;
+        // Attaching to an activity other than the wrapper's fails the check below. The first
+        // attach has no wrapper and always passes.
+        if ((wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) == true) {
+            sameContext = false;
+        }
+        CommonUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // injected prevents a second injection when both onAttach overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginScreenInjector) generatedComponent()).inject((LoginFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned onto a wrapper so views inflated here get the fragment's wrapped
+        // context.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginScreenInjector) generatedComponent()).inject((LoginFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless the fix is disabled; then a wrapper is still
+        // returned.
+        if (super.getContext() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory through ContextUtils.getFragmentFactory.
+        return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,53 @@
+package ixlevia.ui.login
+
+import android.view.View
+import senso.vpn.android.R
+import ixlevia.checker.recordException
+import ixlevia.checker.setValidationError
+import ixlevia.ui.homei.MainYashaActivity
+
+class LoginClickListener(
+    val fragment: LoginFragment,
+    private val kind: Int,
+) : View.OnClickListener{
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                fragment.binding.apply {
+                    tilPassword.setValidationError(etPassword.text.toString(), fragment.getString(R.string.validation_empty))
+                    tilEmail.setValidationError(etPassword.text.toString(), fragment.getString(R.string.validation_empty))
+                    // Validation errors are set either way, but the form is submitted only when
+                    // both fields are non-empty.
+                    if (etPassword.text.toString().isNotEmpty() && etEmail.text.toString().isNotEmpty())
+                        fragment.loginViewModel
+                            .submitLogin(fragment.loginViewModel.formState.value?.copy(isGoogleLoginCheck = false))
+                }
+            }
+            1 -> {
+                val scanOptions = gc.u_2()
+                scanOptions.a.put("SCAN_ORIENTATION_LOCKED", true)
+                // The result arrives in LoginResultHandler kind 0.
+                fragment.scanLauncher.launch(scanOptions)
+            }
+            else -> {
+                try {
+                    val text = ""
+                    if (text.isBlank()) {
+                        (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.clipboard_empty))
+                    } else {
+                        // Uses the same "username:password" split as the scan branch. Input with
+                        // no colon throws and is caught below.
+                        val moreText = text.split(":")
+                        fragment.loginViewModel
+                            .submitLogin(fragment.loginViewModel.formState.value?.copy(username = moreText[0], password = moreText[1], isGoogleLoginCheck = false, isCopy = true))
+                    }
+                } catch (e: Exception) {
+                    // Any failure is recorded and shown as a fixed message instead of crashing.
+                    recordException(e)
+                    (fragment.activity as MainYashaActivity).showMessage("Not Valid!")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ixlevia.ui.login
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Coroutine context element that turns an uncaught login failure into a null result plus an error.
+ */
+class LoginExceptionHandler(LoginViewModel: LoginViewModel) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+
+    private val viewModel: LoginViewModel
+
+    init {
+        viewModel = LoginViewModel
+    }
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        viewModel.mutableLoginResult.postValue(null)
+        viewModel.postError(exception)
+    }
+}

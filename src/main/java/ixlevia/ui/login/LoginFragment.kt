@@ -1,0 +1,124 @@
+package ixlevia.ui.login
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.r0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import senso.vpn.android.R
+import senso.vpn.android.databinding.FragmentLoginBinding
+import ixlevia.base.BaseViewModel
+import ixlevia.checker.observeLatest
+import ixlevia.checker.recordException
+import app.v2ray.GetConfigRes
+import ipinfo.IpResponse
+import ixlevia.network.models.login.LoginRes
+import ixlevia.ui.homei.MainViewModel
+
+/**
+ * Login screen. Button clicks go to LoginClickListener and launcher results go to
+ * LoginResultHandler, each picking its branch by the kind number passed in. The screen also reacts
+ * to the IP and config results that MainViewModel publishes.
+ */
+class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
+    private val loginViewModelLazy = viewModels<LoginViewModel>()
+    val loginViewModel: LoginViewModel get() = loginViewModelLazy.value
+    /**
+     * Scoped to the activity, so this MainViewModel instance is shared with the host activity and
+     * outlives this fragment.
+     */
+    private val mainViewModelLazy = activityViewModels<MainViewModel>()
+
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_login
+
+    override fun getViewModel(): BaseViewModel = loginViewModel
+
+    /**
+     * Launchers must be registered before the fragment is started, so they are created as
+     * properties. Kind 0 selects the scan branch of LoginResultHandler.
+     */
+    val scanLauncher = registerForActivityResult(
+        r0_2(1),
+        LoginResultHandler(this, 0)
+    )
+
+    /**
+     * Kind 1 falls into the else branch, which reads an ActivityResult.
+     */
+    private val googleSignInLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        LoginResultHandler(this, 1)
+    )
+
+    override fun initViews() {
+        binding.apply {
+            lifecycleOwner = this@LoginFragment
+            viewModel = loginViewModel
+        }
+        observeLatest(loginViewModel.loginResult, ::onLoginSuccess)
+        mainViewModelLazy.value.apply {
+            this@LoginFragment.observeLatest(ipResponse, this@LoginFragment::onIpResponse)
+            this@LoginFragment.observeLatest(config, this@LoginFragment::onConfig)
+            this@LoginFragment.observeLatest(appConfigFailure, this@LoginFragment::onAppConfigFailure)
+        }
+        getString(R.string.agree_the_privacy_policy).replace(
+            oldValue = "<link0>",
+            newValue = "<a href='https://vpnapp.example/privacy.html'><font color=#0000FF>"
+        ).replace(
+            oldValue = "</link0>",
+            newValue = "</font></a>"
+        )
+
+        binding.apply {
+            privacyPolicy.setOnClickListener(ActionClickListener(0))
+            supportLink.setOnClickListener(ActionClickListener(1))
+            btnHelp.setOnClickListener(ActionClickListener(2))
+            // Kind 0 submits the form, 1 opens the scanner, and any other value pastes.
+            btnLogin.setOnClickListener(LoginClickListener(this@LoginFragment, 0))
+            btnScan.setOnClickListener(LoginClickListener(this@LoginFragment, 1))
+            btnPaste.setOnClickListener(LoginClickListener(this@LoginFragment, 2))
+        }
+        loginViewModel.showLoading(true)
+        mainViewModelLazy.value.apply {
+            viewModelScope.launch { loadAppConfig() }
+        }
+    }
+
+    private fun onLoginSuccess(loginModel: LoginRes?) {
+        // Navigation happens only when a token is present. A null response or a missing token
+        // leaves this screen shown.
+        loginModel?.data?.token?.let {
+            xe.j_2.q(this@LoginFragment).i()
+        }
+    }
+
+    private fun onIpResponse(response: IpResponse?) {
+        // The IP response is stored only while isIpSaved() is false, so later responses never
+        // overwrite it.
+        if (preferences.isIpSaved() == false) {
+            preferences.saveIpResponse(response)
+        }
+    }
+
+    private fun onConfig(config: GetConfigRes?) {
+        // The version is written only when it differs. A null config or version stores null.
+        if (preferences.getConfigVersion() != config?.data?.version) {
+            preferences.setConfigVersion(config?.data?.version)
+        }
+        // Each config emission starts a login from the saved form, so every delivered config
+        // triggers another login.
+        loginViewModel.viewModelScope.launch {
+            loginViewModel.submitLogin(fromPreferences = true)
+        }
+    }
+
+    private fun onAppConfigFailure(throwable: Throwable) {
+        recordException(throwable)
+    }
+
+    companion object
+
+}

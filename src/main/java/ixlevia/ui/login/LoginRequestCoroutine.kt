@@ -1,0 +1,27 @@
+package ixlevia.ui.login
+
+import android.os.Build
+import kotlinx.coroutines.flow.Flow
+import model.LoginFormState
+import ixlevia.base.BaseAppContext
+import ixlevia.checker.AppInfoProvider
+import ixlevia.network.base.NetworkResult
+
+internal suspend fun loginRequestCoroutine(LoginViewModel: LoginViewModel, request: LoginFormState, formState: LoginFormState?) {
+    var flow: Flow<NetworkResult<*>>? = null
+    // With a null form state no request is sent and nothing is collected.
+    if (formState != null) {
+        flow = LoginViewModel.authRepository.login(
+            formState.copy(
+                encryptedPassword = formState.password?.let {
+                    BaseAppContext.encryptPassword(
+                        LoginViewModel.getApplication(), it
+                    )
+                }, deviceInfo = LoginViewModel.fcmToken + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE
+            )
+        )
+    }
+    if (flow != null) {
+        flow.collect(LoginResponseCollector(LoginViewModel,request))
+    }
+}

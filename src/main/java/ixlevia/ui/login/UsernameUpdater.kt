@@ -1,0 +1,19 @@
+package ixlevia.ui.login
+
+internal class UsernameUpdater(LoginViewModel: LoginViewModel) : Function1<String, Unit> {
+
+    private val viewModel: LoginViewModel
+
+    init {
+        this.viewModel = LoginViewModel
+    }
+
+    override fun invoke(result: String) {
+
+        // Only the username changes; while the form state is null it stays null.
+        viewModel.mutableFormState.value = viewModel.mutableFormState.value?.copy(
+            username = result
+        )
+
+    }
+}

@@ -1,0 +1,114 @@
+package ixlevia.ui.login.updateinfo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions2;
+
+import components.ComponentProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+
+import support.ContextUtils;
+
+import ixlevia.base.BaseFragment;
+
+/**
+ * Base for UpdatePassFragment only, since injection casts this to UpdatePassFragment and any other
+ * subclass would fail with ClassCastException.
+ */
+public abstract class UpdatePassBaseFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
+   public FragmentContextWrapper componentManager;
+   public boolean contextReady;
+   /**
+    * The field is volatile so the unsynchronized first check in generatedComponent() sees a fully
+    * constructed manager.
+    */
+   public volatile FragmentComponentManager generatedComponent;
+   public final Object componentLock = new Object();
+   public boolean injectionDone = false;
+
+   // Lazily creates the component manager with double-checked locking.
+   @Override
+   public final Object generatedComponent() {
+      if (this.generatedComponent == null) {
+         synchronized (this.componentLock) {
+            if (this.generatedComponent == null) {
+               this.generatedComponent = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.generatedComponent.generatedComponent();
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      FragmentContextWrapper contextWrapper = this.componentManager;
+      // A fragment attached again to a different activity would keep a wrapper around the old one,
+      // so this fails fast instead.
+      Preconditions2.checkState(
+         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+      );
+      this.initializeComponentContext();
+      // The flag makes injection run once per fragment even though both onAttach overloads can run
+      // for the same attach.
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         ((UpdateInfoInjector)this.generatedComponent()).injectUpdatePassFragment((UpdatePassFragment)this);
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views get a context wrapper tied to this fragment rather than the inflater's
+      // plain context.
+      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+   }
+
+   public final void initializeComponentContext() {
+      // The wrapper and contextReady are set only once, and later calls keep them even if the base
+      // context changes.
+      if (this.componentManager == null) {
+         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+         this.contextReady = ContextUtils.allowsDetachedContext(super.getContext());
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         ((UpdateInfoInjector)this.generatedComponent()).injectUpdatePassFragment((UpdatePassFragment)this);
+      }
+   }
+
+   @Override
+   public final Context getContext() {
+      // Before attach, and when a detached context is not allowed, this returns null. Otherwise it
+      // always returns the wrapper, creating it on first use.
+      if (super.getContext() == null && !this.contextReady) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.componentManager;
+      }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // View models get the default factory as wrapped by ContextUtils.
+      return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,18 @@
+package ixlevia.ui.login.updateinfo;
+
+import providers.Provider;
+
+public final class UpdatePassViewModelName implements Provider {
+    @Override
+    public final Object get() {
+        // Returns the view model's fully qualified class name as a String, not an instance.
+        return "ixlevia.ui.login.updateinfo.UpdatePassViewModel";
+    }
+
+    public static final class UpdatePassViewModelHolder {
+        static {
+            // Loading the holder class creates one instance and discards it.
+            new UpdatePassViewModelName();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ixlevia.ui.login.updateinfo;
+
+import providers.Provider;
+
+public final class UpdatePassViewModelStub implements Provider {
+    // Placeholder provider; it always fails.
+    @Override
+    public final Object get() {
+        // Throwing null raises a NullPointerException on every call to get().
+        throw null;
+    }
+}
