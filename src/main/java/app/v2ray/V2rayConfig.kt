@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Arrays
 
-data class V2ray(
+data class V2rayConfig(
     @SerializedName("bssmaa")  var isp: String? = null,
     @SerializedName("jkdfidiodooo")  var remark: String? = null,
     @SerializedName("oreker")  var default: Boolean? = null,
