@@ -20,8 +20,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.skydoves.progressview.ProgressView;
 
-import o3.w_2;
-
 import senso.vpn.android.R;
 
 import ixlevia.ui.customviews.RipplePulseLayout;
@@ -34,10 +32,10 @@ import ixlevia.ui.customviews.ShadowView;
 public class CountryBottomSheetBinding extends FragmentMainBinding {
 
     /**
-     * Include tables for the root layout: one row, at index 0, listing the layout name, target
+     * Include tables by slot: only row 0 (the root) is filled, listing the layout name, target
      * slot and layout resource of each include.
      */
-    public static final w_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     /**
      * Maps view ids to slots in the bound-views array. Slot 0 is the root and slot 1 is the
      * include, so ids start at 2. The constructor reads these same numbers, so renumbering one
@@ -46,12 +44,12 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized for one row, because only the root layout has includes.
-        INCLUDES = new w_2(0);
+        // One row per slot; only the root's row 0 has includes.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(69);
         // The root layout includes the country bottom sheet, bound at index 1.
-        ((String[][]) INCLUDES.v)[0] = new String[]{"bottom_sheet_country"};
-        ((int[][]) INCLUDES.w)[0] = new int[]{1};
-        ((int[][]) INCLUDES.x)[0] = new int[]{R.layout.bottom_sheet_country};
+        INCLUDES.layouts[0] = new String[]{"bottom_sheet_country"};
+        INCLUDES.indexes[0] = new int[]{1};
+        INCLUDES.layoutIds[0] = new int[]{R.layout.bottom_sheet_country};
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.glStart, 2);
         sViewsWithIds.put(R.id.glEnd, 3);
@@ -131,7 +129,7 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
     public CountryBottomSheetBinding(View view) {
         // 69 is one more than the highest slot used, 68 for adWatch. It must grow if a slot above
         // 68 is added.
-        this(view, ViewDataBinding.I0(view, 69, INCLUDES, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 69, INCLUDES, sViewsWithIds));
     }
 
     /**
@@ -141,7 +139,7 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
      */
     private CountryBottomSheetBinding(View v, Object[] bindingComponent) {
         super(null, v, (TextView) bindingComponent[68],
-                (ProgressBinding) bindingComponent[1], (MaterialButton) bindingComponent[66],
+                (BottomSheetCountryBinding) bindingComponent[1], (MaterialButton) bindingComponent[66],
                 (MaterialButton) bindingComponent[29],
                 (MaterialButton) bindingComponent[15],
                 (SwitchCompat) bindingComponent[36],
@@ -187,7 +185,7 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
         // back-link when the include did not resolve.
         ViewDataBinding bottomSheet = this.bottomSheet;
         if (bottomSheet != null) {
-            bottomSheet.k = this;
+            setContainedBinding(bottomSheet);
         }
         ((CoordinatorLayout) bindingComponent[0]).setTag(null);
         setRootTag(v);
@@ -203,7 +201,7 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
             mDirtyFlags = 0;
         }
         // Nothing here depends on which bits were set. The include is driven on every pass.
-        bottomSheet.D0();
+        executeBindingsOn(bottomSheet);
     }
 
     @Override

@@ -16,7 +16,7 @@ import flow.TextLiveData;
 
 import senso.vpn.android.R;
 
-import t.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ixlevia.ui.login.updateinfo.UpdatePassViewModel;
 
@@ -57,15 +57,15 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
     public long mDirtyFlags;
 
     public UpdatePassBindingImpl(View view) {
-        this(view, ViewDataBinding.I0(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 14, null, sViewsWithIds));
     }
 
     private UpdatePassBindingImpl(View v, Object[] bindingComponent) {
         super(null, v, (MaterialButton) bindingComponent[13],
                 (TextInputEditText) bindingComponent[3], (TextInputEditText) bindingComponent[1],
                 (TextInputEditText) bindingComponent[2],
-                (TextInputLayout) bindingComponent[11], (TextInputLayout) bindingComponent[9],
-                (TextInputLayout) bindingComponent[10]);
+                (TextInputLayout) bindingComponent[9], (TextInputLayout) bindingComponent[10],
+                (TextInputLayout) bindingComponent[11]);
         // All bits set until invalidateAll below narrows it to the full-rebind bit.
         mDirtyFlags = -1L;
         emailInput.setTag(null);
@@ -91,9 +91,9 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
         if ((dirtyFlags & 2) != 0) {
             // Email gets id 3, password id 1, and confirm id 2, matching the switch in
             // onTextChanged.
-            b_2.M(emailInput, mCallback1);
-            b_2.M(passInput, mCallback2);
-            b_2.M(confirmPassInput, mCallback3);
+            TextViewBindingAdapter.setTextWatcher(emailInput, mCallback1);
+            TextViewBindingAdapter.setTextWatcher(passInput, mCallback2);
+            TextViewBindingAdapter.setTextWatcher(confirmPassInput, mCallback3);
         }
     }
 
@@ -119,7 +119,7 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
             // Bit 1 alone never triggers listener attachment in executeBindings.
             mDirtyFlags |= 1;
         }
-        O();
+        notifyPropertyChanged(2); // BR.viewModel
         requestRebind();
     }
 

@@ -2,8 +2,8 @@ package ang.service
 
 import android.content.Context
 import android.util.Log
+import androidx.work.WorkManager
 import ang.util.PortUtils
-import g3.h0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import ixlevia.checker.ConnectionLogger
@@ -32,7 +32,7 @@ internal class TrafficMonitorTask(
                     service.stats.setDownlink(0L)
                     service.stats.setRunning(false)
                     service.stats.setLastError(null)
-                    h0_2.v(context).r()
+                    WorkManager.getInstance(context).cancelAllWork()
                     ConnectionLogger.logConnectStatus(8)
                 }
             } catch (e: Exception) {

@@ -9,19 +9,19 @@ import kotlin.jvm.Transient
 /**
  * Request body for activating a plan.
  */
-class ActivatePlanRequest: BaseRequest() {
+class ActivatePlanRequest(userId: String?, plan: String?, purchaseToken: String?) : BaseRequest() {
 
     @SerializedName("userId")
-    private var userId: String? = null
+    var userId: String? = userId
     @SerializedName("plan")
-    private var plan: String? = null
+    var plan: String? = plan
     @SerializedName("purchase_token")
-    private var purchaseToken: String? = null
+    var purchaseToken: String? = purchaseToken
 
     // Not serialized
     @Transient
-    private var method: String? = null
-    private var languageCode: String? = null
+    override var method: String? = null
+    override var languageCode: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 class PlanListResponse {
     @SerializedName("id")
-    private val id: Int? = null
+    val id: Int? = null
     @SerializedName("name")
-    private val name: String? = null
+    val name: String? = null
     @SerializedName("description")
-    private val description: String? = null
+    val description: String? = null
     @SerializedName("title")
-    private val title: String? = null
+    val title: String? = null
     @SerializedName("price")
-    private val price: Int? = null
+    val price: Int? = null
 
-    private val selected: Boolean? = null
+    var selected: Boolean? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,6 +8,6 @@ data class ConfigReq(
     var currentVersion: Int? = null,
     var type:String? = null,
     @Transient
-    var method:String? = null,
-    var languageCode: String? = null
+    override var method:String? = null,
+    override var languageCode: String? = null
 ) : BaseRequest()

@@ -18,9 +18,9 @@ data class ConfigRequest(
     var country: String? = null,
     var type: String? = null,
     @Transient
-    var method: String? = null,
+    override var method: String? = null,
     @Transient
-    var languageCode: String? = null
+    override var languageCode: String? = null
     ):BaseRequest(){
 
 

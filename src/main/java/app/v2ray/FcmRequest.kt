@@ -7,9 +7,9 @@ data class FcmRequest(
     @SerializedName("fcm")
     val fcm:String?,
     @Transient
-    var method: String? = null,
+    override var method: String? = null,
     @Transient
-    var languageCode: String? = null
+    override var languageCode: String? = null
 ):BaseRequest() {
     fun applyLanguageCode(string: String?) {
         this.languageCode = string

@@ -27,8 +27,8 @@ data class GetServerReq(
     @SerializedName("server_pub")
     var serverPub: String?,
     @Transient
-    var method: String? = null,
-    var languageCode: String? = null
+    override var method: String? = null,
+    override var languageCode: String? = null
 ):BaseRequest(){
 
     /**

@@ -11,6 +11,8 @@ import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import ixlevia.network.base.EmptyBodyConverterFactory
+import ixlevia.network.base.NetworkResultCallAdapterFactory
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
 /**
@@ -20,8 +22,8 @@ class ApiClient(
     context: Context,
 ) {
     val adapters = listOf(
-        ConnectionSpec.f,
-        ConnectionSpec.e,
+        ConnectionSpec.CLEARTEXT,
+        ConnectionSpec.COMPATIBLE_TLS,
     )
     val apiService: ApiService
 
@@ -66,9 +68,11 @@ class ApiClient(
         // nothing.
         val retrofit = Retrofit.Builder()
             .baseUrl(ApiUrl.BASE_URL)
+            .addConverterFactory(EmptyBodyConverterFactory)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(httpClientBuilder.build())
-            .addCallAdapterFactory(adapterFactory).build()
+            .addCallAdapterFactory(adapterFactory)
+            .addCallAdapterFactory(NetworkResultCallAdapterFactory).build()
 
         apiService = retrofit.create(
             ApiService::class.java

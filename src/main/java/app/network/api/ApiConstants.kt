@@ -6,7 +6,7 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
 
 object ApiConstants {
     val adapterList = listOf(
-        ConnectionSpec.e,
+        ConnectionSpec.COMPATIBLE_TLS,
     )
     val registrationMap = mutableMapOf<Int, Array<out Annotation>>()
     val adapterFactory = RegistrationCallAdapterFactory(registrationMap)

@@ -11,7 +11,6 @@ import annotations.SecureRequest
 import app.billing.ActivatePlanRequest
 import app.billing.PlanListResponse
 import app.v2ray.ConfigRequest
-import app.v2ray.FcmRequest
 import app.v2ray.GetConfigRes
 import app.v2ray.GetPlanRes
 import app.v2ray.GetServerReq
@@ -24,6 +23,7 @@ import connection.FirstConnectionResponse
 import device.ActiveDevice
 import device.ActiveDeviceRequest
 import device.DeviceInfo
+import fcm.FcmRequest
 import ipinfo.IpResponse
 import ipstatus.IpStatusResponse
 import logging.LogRequest
@@ -270,7 +270,7 @@ interface ApiService {
     @GET("http://ip-api.com/json")
     suspend fun fetchIpApi(): IpResponse
 
-    @GET("www.google.com")
+    @GET("https://www.google.com")
     @Intercepted
     @ExternalRequest
     suspend fun checkGoogleConnectivity(): ResponseBody

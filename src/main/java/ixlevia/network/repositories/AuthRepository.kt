@@ -57,13 +57,13 @@ abstract class AuthRepository : BaseRepository() {
             request.setPath("servers/public/auth/loginv3")
             request.setLanguage(Locale.getDefault().language)
 
-            val ipInfo = preferences.getIpResponse()
+            val ipInfo = preferences.ipInfo
 
             // Network type and IP fields come from the device and stored preferences, not from the
             // caller; ip and ipName are null when no IP response is stored.
             val data = request.copy(
                 networkType = getNetworkType(context, preferences),
-                ip = preferences.getIpResponse()?.query,
+                ip = preferences.ipInfo?.query,
                 ipName = ipInfo?.asName
             )
             // The enriched copy is sent, not the original request.

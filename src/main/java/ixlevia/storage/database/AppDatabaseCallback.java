@@ -47,7 +47,7 @@ class AppDatabaseCallback extends OpenHelperDelegate {
         List<? extends DatabaseCallback> callbacks = database.callbacks;
         if (callbacks != null) {
             for (DatabaseCallback c : callbacks) {
-                c.getClass();
+                c.onDestructiveMigration(db);
             }
         }
     }
@@ -57,7 +57,7 @@ class AppDatabaseCallback extends OpenHelperDelegate {
         List<? extends DatabaseCallback> callbacks = database.callbacks;
         if (callbacks != null) {
             for (DatabaseCallback c : callbacks) {
-                c.getClass();
+                c.onCreate(db);
             }
         }
     }

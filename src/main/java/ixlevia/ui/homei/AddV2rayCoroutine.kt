@@ -58,7 +58,6 @@ private suspend fun addV2rayCoroutine(model: MainViewModel, profile: V2rayConfig
     try {
         // All three stores are cleared before the import. A failed import leaves them empty, and
         // the catch only logs.
-        StorageManager.mainStorage.a()
         StorageManager.settingsStorage.clearAll()
         StorageManager.mainStorage.clearAll()
         StorageManager.serverStorage.clearAll()

@@ -1,9 +1,13 @@
 package ixlevia.ui.homei;
 
-import consent.ConsentDismissListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * Passed as the dismiss listener to the consent form loader. It declares no members.
+ * Passed as the dismiss listener to the consent form loader. It does nothing on dismissal.
  */
-public final class ConsentCallback implements ConsentDismissListener {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
+    @Override
+    public void onConsentFormDismissed(FormError formError) {
+    }
 }

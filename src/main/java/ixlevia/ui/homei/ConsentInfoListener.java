@@ -2,16 +2,12 @@ package ixlevia.ui.homei;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import checks.NullChecks;
 import common.CommonUtils;
-import consent.ConsentUpdateListener;
 import scope.Scopes;
 import strings.StringJoin;
 import ixlevia.checker.AnalyticsKt;
@@ -19,7 +15,7 @@ import ixlevia.checker.AnalyticsKt;
 /**
  * kind only affects onFailure; the success path ignores it and uses activity without a cast.
  */
-public final class ConsentInfoListener implements OnFailureListener, ConsentUpdateListener {
+public final class ConsentInfoListener implements OnFailureListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int kind;
     public final FragmentActivity activity;
 
@@ -35,10 +31,8 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentUpda
         NullChecks.checkParameter(activity, "$it");
         ConsentCallback consentCallback = new ConsentCallback();
         // Loads and shows the consent form only while ads may not be requested yet.
-        if (!zza.zza(activity).zzb().canRequestAds()) {
-            zzbn formLoader = zza.zza(activity).zzc();
-            zzcr.zza();
-            formLoader.zzb(new zzbl(activity, consentCallback), new zzbm(consentCallback));
+        if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentCallback);
         }
     }
 

@@ -69,7 +69,7 @@ import ixlevia.network.models.login.LoginRes
 
 
     init {
-        registerForActivityResult(androidx.fragment.app.r0_2(1)) {
+        registerForActivityResult(com.journeyapps.barcodescanner.ScanContract()) {
             viewModel.progressVisible.value = false
         }
     }

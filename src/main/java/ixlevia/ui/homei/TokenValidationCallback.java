@@ -4,7 +4,7 @@ import checks.NullChecks;
 import common.CommonUtils;
 import request.ActivationRequest;
 import result.ResultCallback;
-import scan.ScanResult;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import scope.Scopes;
 import senso.vpn.android.R;
 import text.TextChecks;
@@ -25,7 +25,7 @@ public final class TokenValidationCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object object) {
-        ScanResult scanResult = (ScanResult) object;
+        ScanIntentResult scanResult = (ScanIntentResult) object;
         int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
         MainYashaActivity activity = this.activity;
         NullChecks.checkParameter(activity, "this$0");

@@ -25,8 +25,8 @@ class LoginClickListener(
                 }
             }
             1 -> {
-                val scanOptions = gc.u_2()
-                scanOptions.a.put("SCAN_ORIENTATION_LOCKED", true)
+                val scanOptions = com.journeyapps.barcodescanner.ScanOptions()
+                scanOptions.setOrientationLocked(true)
                 // The result arrives in LoginResultHandler kind 0.
                 fragment.scanLauncher.launch(scanOptions)
             }

@@ -3,12 +3,11 @@ package ixlevia.ui.login
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.r0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import senso.vpn.android.R
-import senso.vpn.android.databinding.FragmentLoginBinding
+import databinding.FragmentLoginBinding
 import ixlevia.base.BaseViewModel
 import ixlevia.checker.observeLatest
 import ixlevia.checker.recordException
@@ -41,7 +40,7 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
      * properties. Kind 0 selects the scan branch of LoginResultHandler.
      */
     val scanLauncher = registerForActivityResult(
-        r0_2(1),
+        com.journeyapps.barcodescanner.ScanContract(),
         LoginResultHandler(this, 0)
     )
 

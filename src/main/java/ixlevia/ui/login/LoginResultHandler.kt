@@ -21,12 +21,12 @@ class LoginResultHandler<T>(
     override fun onActivityResult(result: T) {
         when (kind) {
             0 -> {
-                val scanResult = result as gc.t_2?
-                if (scanResult?.a == null) {
+                val scanResult = result as com.journeyapps.barcodescanner.ScanIntentResult?
+                if (scanResult?.contents == null) {
                     (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.not_valid))
                     return
                 } else {
-                    scanResult.a?.let { text ->
+                    scanResult.contents?.let { text ->
                         try {
                             if (text.isBlank()) {
                                 (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.clipboard_empty))

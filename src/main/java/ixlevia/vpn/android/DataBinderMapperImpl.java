@@ -39,8 +39,6 @@ import java.util.List;
 
 import senso.vpn.android.R;
 
-import strings.StringConcat;
-
 /**
  * Turns a tagged root view plus its layout resource id into the matching binding object for the
  * ten layouts of this module.
@@ -48,11 +46,11 @@ import strings.StringConcat;
 public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray layoutIds;
 
-   // Maps each layout resource to its binding index used in b().
+   // Maps each layout resource to its binding index used in getDataBinder().
    static {
-      // Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, which b() and
-      // c() read as an unknown layout. A new layout needs a new index here and a matching case in
-      // b().
+      // Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, which both
+      // getDataBinder methods read as an unknown layout. A new layout needs a new index here and a
+      // matching case in getDataBinder(View, int).
       SparseIntArray ids = new SparseIntArray(10);
       layoutIds = ids;
       ids.put(R.layout.activity_main_v, 1);
@@ -77,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public final ViewDataBinding b(View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(View view, int layoutId) {
       // An unregistered layout gives 0, skips every check and ends in the null return.
       int bindingIndex = layoutIds.get(layoutId);
       if (bindingIndex > 0) {
@@ -94,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if ("layout/activity_main_v_0".equals(tag)) {
                      // The count 6 must cover every index cast below, here 0 to 5. If the layout's
                      // view types at these indices change, the casts throw ClassCastException.
-                     Object[] bindings = ViewDataBinding.I0(view, 6, null, ActivityMainBinding.viewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ActivityMainBinding.viewsWithIds);
                      DrawerLayout drawerLayout = (DrawerLayout)bindings[0];
                      Guideline guideline = (Guideline)bindings[2];
                      Guideline guideline1 = (Guideline)bindings[1];
@@ -114,13 +112,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   } else {
                      // The received tag is joined into the message, so a non-String tag still
                      // produces readable text.
-                     tag = StringConcat.concat("The tag for activity_main_v is invalid. Received: ", tag);
+                     tag = "The tag for activity_main_v is invalid. Received: " + tag;
                      throw new IllegalArgumentException((String)tag);
                   }
                case 2:
                   if ("layout/bottom_sheet_country_0".equals(tag)) {
                      // The count 10 must cover indices 0 to 9 cast below.
-                     Object[] bindings = ViewDataBinding.I0(view, 10, null, BottomSheetCountryBinding.viewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, BottomSheetCountryBinding.viewsWithIds);
                      AdView adView = (AdView)bindings[2];
                      MaterialButton button = (MaterialButton)bindings[8];
                      SwitchCompat switchCompat = (SwitchCompat)bindings[6];
@@ -140,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      binding.invalidateAll();
                      return binding;
                   } else {
-                     tag = StringConcat.concat("The tag for bottom_sheet_country is invalid. Received: ", tag);
+                     tag = "The tag for bottom_sheet_country is invalid. Received: " + tag;
                      throw new IllegalArgumentException((String)tag);
                   }
                case 3:
@@ -150,47 +148,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      return new DialogProgressLoaderBinding(view);
                   }
 
-                  tag = StringConcat.concat("The tag for dialog_progress_loader is invalid. Received: ", tag);
+                  tag = "The tag for dialog_progress_loader is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 4:
                   if ("layout/fragment_forgot_password_0".equals(tag)) {
                      return new FragmentForgotPasswordBinding(view);
                   }
 
-                  tag = StringConcat.concat("The tag for fragment_forgot_password is invalid. Received: ", tag);
+                  tag = "The tag for fragment_forgot_password is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 5:
                   if ("layout/fragment_login_0".equals(tag)) {
                      return new FragmentLoginBinding(view);
                   }
 
-                  tag = StringConcat.concat("The tag for fragment_login is invalid. Received: ", tag);
+                  tag = "The tag for fragment_login is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 6:
                   if ("layout/fragment_main_0".equals(tag)) {
                      return new CountryBottomSheetBinding(view);
                   }
 
-                  tag = StringConcat.concat("The tag for fragment_main is invalid. Received: ", tag);
+                  tag = "The tag for fragment_main is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 7:
                   if ("layout/fragment_register_0".equals(tag)) {
                      return new RegisterBindingImpl(view);
                   }
 
-                  tag = StringConcat.concat("The tag for fragment_register is invalid. Received: ", tag);
+                  tag = "The tag for fragment_register is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 8:
                   if ("layout/fragment_update_password_0".equals(tag)) {
                      return new UpdatePassBindingImpl(view);
                   }
 
-                  tag = StringConcat.concat("The tag for fragment_update_password is invalid. Received: ", tag);
+                  tag = "The tag for fragment_update_password is invalid. Received: " + tag;
                   throw new IllegalArgumentException((String)tag);
                case 9:
                   if ("layout/item_server_0".equals(tag)) {
                      // The count 15 must cover indices 0 to 14 cast below.
-                     Object[] bindings = ViewDataBinding.I0(view, 15, null, ItemServerBinding.viewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 15, null, ItemServerBinding.viewsWithIds);
                      ConstraintLayout layout = (ConstraintLayout)bindings[0];
                      View view1 = (View)bindings[14];
                      AppCompatImageView appCompatImage1 = (AppCompatImageView)bindings[7];
@@ -215,13 +213,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      binding.invalidateAll();
                      return binding;
                   } else {
-                     tag = StringConcat.concat("The tag for item_server is invalid. Received: ", tag);
+                     tag = "The tag for item_server is invalid. Received: " + tag;
                      throw new IllegalArgumentException((String)tag);
                   }
                case 10:
                   if ("layout/layout_second_0".equals(tag)) {
                      // The count 14 must cover indices 0 to 13 cast below.
-                     Object[] bindings = ViewDataBinding.I0(view, 14, null, LayoutSecondBinding.viewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, LayoutSecondBinding.viewsWithIds);
                      ConstraintLayout layout = (ConstraintLayout)bindings[0];
                      ImageView image1 = (ImageView)bindings[8];
                      ImageView image2 = (ImageView)bindings[9];
@@ -245,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      binding.invalidateAll();
                      return binding;
                   } else {
-                     tag = StringConcat.concat("The tag for layout_second is invalid. Received: ", tag);
+                     tag = "The tag for layout_second is invalid. Received: " + tag;
                      throw new IllegalArgumentException((String)tag);
                   }
                // Only indexes 1 to 10 exist, so nothing should reach here. If it does, the null
@@ -260,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public final ViewDataBinding c(View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
       // An empty array gives null with no check.
       if (views.length == 0) {
          return null;
@@ -287,20 +285,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
    public static class LayoutFileMap {
       static {
-         // Each call passes two layout ids with their tag strings, in the same "layout/<name>_0"
-         // form that b() compares against.
+         // Each layout's tag string, in the same "layout/<name>_0" form that getDataBinder()
+         // compares against.
          HashMap map = new HashMap<>(10);
-         com.google.android.gms.internal.ads.l_2.o(R.layout.activity_main_v, map, "layout/activity_main_v_0",
-                 R.layout.bottom_sheet_country, "layout/bottom_sheet_country_0");
-         com.google.android.gms.internal.ads.l_2.o(R.layout.dialog_progress_loader, map,
-                 "layout/dialog_progress_loader_0", R.layout.fragment_forgot_password,
-                 "layout/fragment_forgot_password_0");
-         com.google.android.gms.internal.ads.l_2.o(R.layout.fragment_login, map, "layout/fragment_login_0",
-                 R.layout.fragment_main, "layout/fragment_main_0");
-         com.google.android.gms.internal.ads.l_2.o(R.layout.fragment_register, map, "layout/fragment_register_0",
-                 R.layout.fragment_update_password, "layout/fragment_update_password_0");
-         com.google.android.gms.internal.ads.l_2.o(R.layout.item_server, map, "layout/item_server_0",
-                 R.layout.layout_second, "layout/layout_second_0");
+         map.put("layout/activity_main_v_0", R.layout.activity_main_v);
+         map.put("layout/bottom_sheet_country_0", R.layout.bottom_sheet_country);
+         map.put("layout/dialog_progress_loader_0", R.layout.dialog_progress_loader);
+         map.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+         map.put("layout/fragment_login_0", R.layout.fragment_login);
+         map.put("layout/fragment_main_0", R.layout.fragment_main);
+         map.put("layout/fragment_register_0", R.layout.fragment_register);
+         map.put("layout/fragment_update_password_0", R.layout.fragment_update_password);
+         map.put("layout/item_server_0", R.layout.item_server);
+         map.put("layout/layout_second_0", R.layout.layout_second);
       }
    }
 }

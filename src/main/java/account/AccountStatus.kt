@@ -1,0 +1,5 @@
+package account
+
+data class AccountStatus(val premium: Boolean? = null) {
+    fun hasPremiumAccess() = premium == true
+}

@@ -1,0 +1,4 @@
+package account
+
+// One purchase of getmypurchasev2; no caller reads its fields.
+class MyPurchase

@@ -1,0 +1,18 @@
+package ang.service
+
+import android.content.Context
+import android.content.Intent
+
+/** Starts and stops the VPN service; V2rayService is the same manager under the name some callers use. */
+object V2RayController {
+    /** Connects with the selected profile (ConfigHelper.getSelectedConfig). */
+    fun startService(context: Context) {
+        context.startService(Intent(context, V2RayVpnService::class.java))
+    }
+
+    fun stop() {
+        V2RayCoreHolder.service?.let { it.stopV2Ray(it) }
+    }
+}
+
+typealias V2rayService = V2RayController

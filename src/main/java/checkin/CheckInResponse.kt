@@ -1,0 +1,4 @@
+package checkin
+
+// No caller reads its fields.
+class CheckInResponse

@@ -1,0 +1,5 @@
+package config
+
+import app.v2ray.ConfigData
+
+typealias Config = ConfigData

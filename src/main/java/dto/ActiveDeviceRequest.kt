@@ -1,0 +1,3 @@
+package dto
+
+typealias ActiveDeviceRequest = device.ActiveDeviceRequest

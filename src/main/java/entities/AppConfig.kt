@@ -1,0 +1,3 @@
+package entities
+
+typealias AppConfig = app.v2ray.GetConfigRes

@@ -1,0 +1,3 @@
+package forgetpassword
+
+typealias ForgetPasswordRequest = password.ForgetPasswordRequest

@@ -1,0 +1,3 @@
+package handshake
+
+typealias HandshakePayload = device.DeviceInfo

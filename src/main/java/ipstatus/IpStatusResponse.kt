@@ -1,0 +1,4 @@
+package ipstatus
+
+// No caller reads its fields.
+class IpStatusResponse

@@ -1,0 +1,3 @@
+package ixlevia.network.models.config
+
+typealias GetConfigRes = app.v2ray.GetConfigRes

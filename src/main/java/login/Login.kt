@@ -1,0 +1,4 @@
+package login
+
+typealias LoginRequest = auth.LoginRequest
+typealias LoginResponse = auth.RegisterLoginResponse

@@ -1,0 +1,3 @@
+package logs
+
+typealias AddLogRequest = addlog.AddLogRequest

@@ -1,0 +1,3 @@
+package models
+
+typealias LogEvent = addlog.AddLogRequest

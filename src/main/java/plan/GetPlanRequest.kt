@@ -1,0 +1,3 @@
+package plan
+
+typealias GetPlanRequest = account.GlobalRequest

@@ -1,0 +1,3 @@
+package result
+
+typealias ApiResult = kotlinx.coroutines.flow.Flow<ixlevia.network.base.NetworkResult<*>>

@@ -1,0 +1,3 @@
+package servers
+
+typealias UpdateServersRequest = app.v2ray.FcmRequest

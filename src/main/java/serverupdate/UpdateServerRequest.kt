@@ -1,0 +1,3 @@
+package serverupdate
+
+typealias UpdateServerRequest = app.v2ray.FcmRequest

@@ -1,0 +1,4 @@
+package status
+
+typealias StatusRequest = serverstatus.ServerStatusRequest
+typealias ServerStatus = serverstatus.ServerStatusRequest

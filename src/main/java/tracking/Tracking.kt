@@ -1,0 +1,4 @@
+package tracking
+
+typealias AltLogRequest = addlog.AddLogRequest
+typealias AdsClick = ads.AdsClickRequest

@@ -1,0 +1,3 @@
+package update
+
+data class UpdateResult(val data: String? = null)

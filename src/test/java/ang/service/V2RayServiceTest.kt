@@ -1,0 +1,116 @@
+package ang.service
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.VpnService
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import ang.util.ConfigImporter
+import ang.util.MessageUtil
+import ang.util.MmkvManager
+import components.ComponentProvider
+import java.io.FileDescriptor
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The service side as the activity sees it: broadcasts on com.v2ray.ang.action.activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = V2RayServiceTest.App::class, shadows = [V2RayServiceTest.TunDevice::class])
+class V2RayServiceTest {
+    /** The tun device the system would hand over: a descriptor that is not open. */
+    @Implements(VpnService.Builder::class)
+    class TunDevice {
+        @Implementation
+        fun establish() = ParcelFileDescriptor(FileDescriptor())
+    }
+
+    class App : Application(), ComponentProvider {
+        override fun generatedComponent(): Any = object : ServiceContract {
+            override fun injectVpnService(service: V2RayVpnService) {}
+        }
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val received = mutableListOf<Intent>()
+
+    @Before
+    fun setUp() {
+        MmkvManager.initialize(app)
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                received += intent
+            }
+        }
+        app.registerReceiver(receiver, IntentFilter(MessageUtil.ACTION_ACTIVITY), Context.RECEIVER_NOT_EXPORTED)
+    }
+
+    private fun await(key: Int, match: (Intent) -> Boolean = { true }): Intent {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            received.firstOrNull { it.getIntExtra("key", 0) == key && match(it) }?.let { received -= it; return it }
+            Thread.sleep(20)
+        }
+        fail("no message $key; got ${received.map { it.getIntExtra("key", 0) }}")
+        throw AssertionError()
+    }
+
+    private fun config(port: Int) =
+        """{"outbounds":[{"protocol":"vless","settings":{"vnext":[{"address":"127.0.0.1","port":$port,"users":[]}]}}]}"""
+
+    @Test
+    fun connectRegisterDisconnect() {
+        ConfigImporter.importConfig(config(443), "")
+        V2RayController.startService(app)
+        val controller = Robolectric.buildService(V2RayVpnService::class.java, shadowOf(app).nextStartedService)
+        val service = controller.create().startCommand(0, 1).get()
+        await(31)
+        assertTrue(service.isRunning && service.isVpnActive)
+
+        MessageUtil.sendMsg(app, "com.v2ray.ang.action.service", 1, "")
+        await(11)
+
+        V2rayService.stop()
+        await(41)
+        assertFalse(service.isRunning || service.isVpnActive)
+        controller.destroy()
+    }
+
+    @Test
+    fun startWithoutProfileFails() {
+        Robolectric.buildService(V2RayVpnService::class.java).create().startCommand(0, 1)
+        await(32)
+    }
+
+    @Test
+    fun delayTestAgainstListenerAndClosedPort() {
+        val service = Robolectric.buildService(V2RayTestService::class.java).create().get()
+        ServerSocket(0).use { listener ->
+            val open = ConfigImporter.importConfig(config(listener.localPort), "")!!
+            val closed = ConfigImporter.importConfig(config(ServerSocket(0).use { it.localPort }), "")!!
+            for (guid in listOf(open, closed)) {
+                MessageUtil.sendMsg2TestService(app, 7, guid)
+                service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+            }
+            fun delayOf(guid: String) = (await(71) { (it.getSerializableExtra("content") as Pair<*, *>).first == guid }
+                .getSerializableExtra("content") as Pair<*, *>).second as Long
+            assertTrue(delayOf(open) >= 0)
+            assertEquals(-1L, delayOf(closed))
+        }
+    }
+}

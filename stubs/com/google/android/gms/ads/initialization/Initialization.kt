@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK initialisation types (com.google.android.gms.ads.initialization).
+package com.google.android.gms.ads.initialization
+
+class InitializationStatus internal constructor()
+
+fun interface OnInitializationCompleteListener {
+    fun onInitializationComplete(initializationStatus: InitializationStatus)
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK interstitial ad (com.google.android.gms.ads.interstitial).
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenAd
+import com.google.android.gms.ads.MobileAds
+
+class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+    fun show(activity: Activity) = present(activity)
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
+            MobileAds.load(callback) { InterstitialAd(adUnitId) }
+    }
+}
+
+abstract class InterstitialAdLoadCallback : AdLoadCallback<InterstitialAd>()

@@ -1,0 +1,5 @@
+// Stand-in for Google Play services base (com.google.android.gms.common.api.ApiException):
+// a failed API call with its status code.
+package com.google.android.gms.common.api
+
+open class ApiException(val statusCode: Int, message: String?) : Exception("$statusCode: $message")

@@ -1,0 +1,49 @@
+// Stand-in for Play Integrity (com.google.android.play.core.integrity): there is no Play Store here,
+// so preparing a token provider always fails with StandardIntegrityException and the gate stays closed.
+package com.google.android.play.core.integrity
+
+import android.content.Context
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class StandardIntegrityException(val errorCode: Int, message: String) : ApiException(errorCode, message) {
+    companion object { const val PLAY_STORE_NOT_FOUND = -2 }
+}
+
+interface StandardIntegrityManager {
+    fun prepareIntegrityToken(request: PrepareIntegrityTokenRequest): Task<StandardIntegrityTokenProvider>
+
+    fun interface StandardIntegrityTokenProvider {
+        fun request(request: StandardIntegrityTokenRequest): Task<StandardIntegrityToken>
+    }
+
+    abstract class StandardIntegrityToken { abstract fun token(): String }
+
+    class PrepareIntegrityTokenRequest private constructor(val cloudProjectNumber: Long) {
+        class Builder internal constructor() {
+            private var number = 0L
+            fun setCloudProjectNumber(cloudProjectNumber: Long) = apply { number = cloudProjectNumber }
+            fun build() = PrepareIntegrityTokenRequest(number)
+        }
+        companion object { @JvmStatic fun builder() = Builder() }
+    }
+
+    class StandardIntegrityTokenRequest private constructor(val requestHash: String?) {
+        class Builder internal constructor() {
+            private var hash: String? = null
+            fun setRequestHash(requestHash: String?) = apply { hash = requestHash }
+            fun build() = StandardIntegrityTokenRequest(hash)
+        }
+        companion object { @JvmStatic fun builder() = Builder() }
+    }
+}
+
+object IntegrityManagerFactory {
+    @JvmStatic
+    fun createStandard(context: Context): StandardIntegrityManager = object : StandardIntegrityManager {
+        override fun prepareIntegrityToken(request: StandardIntegrityManager.PrepareIntegrityTokenRequest) =
+            Tasks.forException<StandardIntegrityManager.StandardIntegrityTokenProvider>(StandardIntegrityException(
+                StandardIntegrityException.PLAY_STORE_NOT_FOUND, "Integrity API error: the Play Store is not available."))
+    }
+}
