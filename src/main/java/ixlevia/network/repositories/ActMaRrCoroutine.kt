@@ -9,4 +9,4 @@ import app.v2ray.FcmRequest
 suspend fun actMaRrCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl,
     fcmRequest: FcmRequest
-) = ApiClient(repository.context).apiService.getActMaRr(fcmRequest)
+) = ApiClient(repository.context).apiService.updateServer(fcmRequest)

@@ -8,7 +8,7 @@ class ActivatePlanBlock(private val repository: ConfigRepositoryImpl, private va
     /**
      * A new ApiClient is built from the repository's context on every call, not cached here.
      */
-    suspend fun run(): Boolean = repository.execute(
+    suspend fun run() = repository.execute(
         request = request,
         call = {
             val client = ApiClient(repository.context)

@@ -10,8 +10,8 @@ class ActiveDeviceStep(
     private val request: ActiveDeviceRequest,
 ) {
     /**
-     * Bypasses repository.execute; a null response is passed straight back to the caller.
+     * The bare call; ConfigRepositoryImpl.activeDevice runs it through repository.execute.
      */
-    suspend fun run(): ActiveDeviceResponse? =
-        ApiClient(repository.context).apiService.activeDevice(request)
+    suspend fun run() =
+        ApiClient(repository.context).apiService.activateDevice(request)
 }

@@ -1,6 +1,7 @@
 package ixlevia.network.repositories
 
 import ads.AdLogRequest
+import app.network.api.ApiClient
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class AdLogCoroutine(
@@ -9,10 +10,10 @@ class AdLogCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Each call builds a fresh AdLogInner and hands it to executeRequest with AdLogResultIdentity.
+     * Each call builds a fresh sendLog call and hands it to execute with ResultIdentity.
      */
     override suspend fun invoke(): Any? {
-        val inner = AdLogInner(service, request)
-        return service.executeRequest(request, inner, AdLogResultIdentity)
+        val inner = suspend { ApiClient(service.context).apiService.sendLog(request) }
+        return service.execute(request, inner, ResultIdentity)
     }
 }

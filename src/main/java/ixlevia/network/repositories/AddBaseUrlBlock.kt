@@ -9,9 +9,9 @@ class AddBaseUrlBlock(
     private val request: AddBaseUrlRequest,
 ) {
     /**
-     * Returns Any? because the identity check is typed on Any, not a concrete response.
+     * The flow carries Any because the identity check is typed on Any, not a concrete response.
      */
-    suspend fun run(): Any? = repository.execute(
+    suspend fun run() = repository.execute(
         request,
         { ApiClient(repository.context).apiService.addBaseUrl(request) },
         AddBaseUrlIdentity,

@@ -9,11 +9,11 @@ class AddLogCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Wraps AddLogInnerCoroutine in executeRequest; AddLogBooleanIdentity, which casts to Boolean,
+     * Wraps AddLogInnerCoroutine in execute; AddLogBooleanIdentity, which casts to Boolean,
      * is passed alongside.
      */
     override suspend fun invoke(): Any? {
         val inner = AddLogInnerCoroutine(service, request)
-        return service.executeRequest(request, inner, AddLogBooleanIdentity)
+        return service.execute(request, inner, AddLogBooleanIdentity)
     }
 }

@@ -14,6 +14,6 @@ class AdsClickCoroutine(
      */
     override suspend fun invoke(): Any? {
         val api = ApiClient(service.context)
-        return api.apiService.adsClick(request)
+        return api.apiService.sendAdsClick(request)
     }
 }

@@ -5,8 +5,8 @@ import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class AdsClickRequest(private val repository: ConfigRepositoryImpl, private val params: AdClick) {
     /**
-     * The click params go to both repository.request and AdsClickCoroutine as one object.
+     * The click params go to both repository.execute and AdsClickCoroutine as one object.
      */
     suspend operator fun invoke() =
-        repository.request(params, AdsClickCoroutine(repository, params), AdsClickResultMapper)
+        repository.execute(params, AdsClickCoroutine(repository, params), ResultIdentity)
 }

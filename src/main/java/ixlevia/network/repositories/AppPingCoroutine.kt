@@ -1,5 +1,6 @@
 package ixlevia.network.repositories
 
+import app.network.api.ApiClient
 import common.BaseRequest
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
@@ -9,9 +10,8 @@ class AppPingCoroutine(
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        // AppPingInner gets only the service; the request goes to executeRequest, not the inner
-        // call.
-        val inner = AppPingInner(service)
-        return service.executeRequest(request, inner, PingBooleanIdentity)
+        // The ping gets only the service; the request goes to execute, not the inner call.
+        val inner = suspend { ApiClient(service.context).apiService.ping() }
+        return service.execute(request, inner, PingBooleanIdentity)
     }
 }

@@ -26,7 +26,7 @@ abstract class AuthRepository : BaseRepository() {
 
     class AuthRepositoryImpl(
         private val configApi: ApiService,
-        private val context: Context,
+        val context: Context,
         private val preferences: PreferencesStore,
     ) : AuthRepository() {
 
@@ -38,19 +38,19 @@ abstract class AuthRepository : BaseRepository() {
             // Locale.getDefault().language is the ISO 639 language code, e.g. "en" for an English
             // locale.
             request.setLanguage(Locale.getDefault().language)
-            return execute(registerAuthRequest(request))
+            return RegisterAuthRequest(this, request)()
         }
 
         override suspend fun updateEmailPassword(request: RegisterRequest): ApiResult {
             request.setPath("servers/public/updateemailpassv2")
             request.setLanguage(Locale.getDefault().language)
-            return execute(updatePasswordOuterCoroutine(request))
+            return updatePasswordCoroutine(this, request) as ApiResult
         }
 
         override suspend fun forgetPassword(request: ForgetPasswordRequest): ApiResult {
             request.setPath("servers/public/auth/forgetpasswordv2")
             request.setLanguage(Locale.getDefault().language)
-            return execute(forgetPasswordBlock(request))
+            return ForgetPasswordBlock(this, request).run()
         }
 
         override suspend fun login(request: LoginRequest): ApiResult {
@@ -67,19 +67,19 @@ abstract class AuthRepository : BaseRepository() {
                 ipName = ipInfo?.asName
             )
             // The enriched copy is sent, not the original request.
-            return execute(loginCoroutine(data))
+            return LoginCoroutine(this, data)() as ApiResult
         }
 
         override suspend fun resetConnection(request: ConnectionRequest): ApiResult {
             request.setPath("servers/public/resetconnectionv3")
             request.setLanguage(Locale.getDefault().language)
-            return execute(resetConnectionBlock(request))
+            return ResetConnectionBlock(this, request)()
         }
 
         override suspend fun setFirstConnection(request: ConnectionRequest): ApiResult {
             request.setPath("servers/public/setfirstconnectionv3")
             request.setLanguage(Locale.getDefault().language)
-            return execute(setFirstConnectionCoroutine(request))
+            return setFirstConnectionCoroutine(this, request) as ApiResult
         }
     }
 }

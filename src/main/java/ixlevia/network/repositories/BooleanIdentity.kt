@@ -3,6 +3,6 @@ package ixlevia.network.repositories
 /**
  * Returns its argument unchanged, for places that need a (Boolean) -> Boolean mapper.
  */
-private object BooleanIdentity : (Boolean) -> Boolean {
+internal object BooleanIdentity : (Boolean) -> Boolean {
     override fun invoke(value: Boolean) = value
 }

@@ -7,5 +7,5 @@ class CheckInBlock(private val repository: ConfigRepositoryImpl) {
      * Runs CheckInRequest through repository.execute; CheckInIdentity returns the response as
      * received.
      */
-    suspend operator fun invoke() = repository.execute(CheckInRequest(repository), CheckInIdentity)
+    suspend operator fun invoke() = repository.execute(null, CheckInRequest(repository)::invoke, CheckInIdentity)
 }

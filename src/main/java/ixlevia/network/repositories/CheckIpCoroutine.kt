@@ -5,7 +5,7 @@ package ixlevia.network.repositories
  */
 suspend fun checkIpCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl
-) = repository.call(
-    CheckIpRequest(repository),
+) = repository.execute(
+    null, CheckIpRequest(repository)::invoke,
     IdentityPurchaseMapper // بلوک نگاشت
 )

@@ -10,11 +10,10 @@ suspend fun checkIpLocalServerCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl,
     request: ApiRequest
 ): Any? {
-    // request goes only to callWithBody; checkIpWithLocalServer itself is called without
-    // arguments.
-    return repository.callWithBody(
+    // request goes only to execute; getIpAddress itself is called without arguments.
+    return repository.execute(
         request,
-        { ApiClient(repository.context).apiService.checkIpWithLocalServer() },
+        { ApiClient(repository.context).apiService.getIpAddress() },
         StringIdentityMapper // بلوک نگاشت
     )
 }

@@ -5,7 +5,7 @@ import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class CheckIpRequest(private val repository: ConfigRepositoryImpl) {
     /**
-     * Calls checkIp directly with a new ApiClient; no repository wrapper or mapper applies.
+     * Calls getIpAddressAlt directly with a new ApiClient; checkIpCoroutine adds execute and the mapper.
      */
-    suspend operator fun invoke() = ApiClient(repository.context).apiService.checkIp()
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.getIpAddressAlt()
 }

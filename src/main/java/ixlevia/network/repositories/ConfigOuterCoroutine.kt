@@ -9,11 +9,11 @@ class ConfigOuterCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Wraps ConfigInnerCoroutine in executeRequest; ConfigIdentity, which casts to GetConfigRes,
+     * Wraps ConfigInnerCoroutine in execute; ConfigIdentity, which casts to GetConfigRes,
      * is passed alongside.
      */
     override suspend fun invoke(): Any? {
         val inner = ConfigInnerCoroutine(service, request)
-        return service.executeRequest(request, inner, ConfigIdentity)
+        return service.execute(request, inner, ConfigIdentity)
     }
 }

@@ -2,6 +2,7 @@ package ixlevia.network.repositories
 
 import app.network.api.ApiClient
 import password.ForgetPasswordRequest
+import result.ApiResult
 import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
 
 class ForgetPasswordBlock(
@@ -11,7 +12,7 @@ class ForgetPasswordBlock(
     /**
      * Each run of the call lambda builds a fresh ApiClient from the repository's context.
      */
-    suspend fun run(): Boolean {
+    suspend fun run(): ApiResult {
         return repository.execute(
             request = request,
             call = { ApiClient(repository.context).apiService.forgetPassword(request) },

@@ -10,9 +10,9 @@ class GetActMaRrBlock(
     /**
      * Arguments are positional: the request, then the call, then the result check.
      */
-    suspend fun run(): Boolean = repository.execute(
+    suspend fun run() = repository.execute(
         request,
-        ActMaRrCoroutine(repository, request),
+        { actMaRrCoroutine(repository, request) },
         BooleanIdentity,
     )
 }

@@ -10,7 +10,7 @@ class GetAllPlanStep(
     private val request: GetPlanRequest,
 ) {
     /**
-     * Same request type as GetPlanStep, but calls getAllPlan instead of getPlan.
+     * Same request type as GetPlanStep, but calls getAllPlans instead of getPlan.
      */
-    suspend fun run(): GetPlanRes? = ApiClient(repository.context).apiService.getAllPlan(request)
+    suspend fun run() = ApiClient(repository.context).apiService.getAllPlans(request)
 }

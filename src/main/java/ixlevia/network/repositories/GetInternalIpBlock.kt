@@ -7,5 +7,5 @@ class GetInternalIpBlock(private val repository: ConfigRepositoryImpl) {
      * Goes through execute with no request argument; InternalIpIdentity leaves the response as is.
      */
     suspend operator fun invoke() =
-        repository.execute(GetInternalIpRequest(repository), InternalIpIdentity)
+        repository.execute(null, GetInternalIpRequest(repository)::invoke, InternalIpIdentity)
 }

@@ -8,5 +8,5 @@ class GetInternalIpMBlock(private val repository: ConfigRepositoryImpl) {
      * GetInternalIpMResultMapper.
      */
     suspend operator fun invoke() =
-        repository.execute(GetInternalIpMRequest(repository), GetInternalIpMResultMapper)
+        repository.execute(null, GetInternalIpMRequest(repository)::invoke, GetInternalIpMResultMapper)
 }

@@ -5,7 +5,7 @@ import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class GetInternalIpMRequest(private val repository: ConfigRepositoryImpl) {
     /**
-     * Calls getInternalIpM rather than getInternalIp; a new ApiClient is built each time.
+     * Calls the out.service lookup rather than the ir.service one; a new ApiClient is built each time.
      */
-    suspend operator fun invoke() = ApiClient(repository.context).apiService.getInternalIpM()
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.fetchOutboundIp()
 }

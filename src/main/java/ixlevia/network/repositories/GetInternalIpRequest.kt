@@ -7,5 +7,5 @@ class GetInternalIpRequest(private val repository: ConfigRepositoryImpl) {
     /**
      * Builds a new ApiClient from the repository context on every invocation.
      */
-    suspend operator fun invoke() = ApiClient(repository.context).apiService.getInternalIp()
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.fetchIrOutboundIp()
 }

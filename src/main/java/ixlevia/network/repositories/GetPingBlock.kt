@@ -5,10 +5,10 @@ import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class GetPingBlock(private val repository: ConfigRepositoryImpl) {
     /**
-     * Uses executeBlock, which takes no request, unlike the other blocks here.
+     * Passes no request to execute, unlike the other blocks here.
      */
-    suspend fun run(): ApiResponse? = repository.executeBlock(
-        call = PingSuspend(repository),
+    suspend fun run() = repository.execute(
+        call = { pingSuspend(repository) },
         resultCheck = ResponseIdentity,
     )
 }

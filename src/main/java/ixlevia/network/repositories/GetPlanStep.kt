@@ -10,7 +10,7 @@ class GetPlanStep(
     private val request: GetPlanRequest,
 ) {
     /**
-     * Calls the API directly, without repository.execute or a result check; may return null.
+     * Calls the API directly; ConfigRepositoryImpl.getPlan runs it through repository.execute.
      */
-    suspend fun run(): GetPlanRes? = ApiClient(repository.context).apiService.getPlan(request)
+    suspend fun run() = ApiClient(repository.context).apiService.getPlan(request)
 }

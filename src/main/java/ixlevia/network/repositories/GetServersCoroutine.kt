@@ -1,5 +1,6 @@
 package ixlevia.network.repositories
 
+import app.network.api.ApiClient
 import app.v2ray.GetServerReq
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
@@ -10,11 +11,11 @@ class GetServersCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Runs GetServersInner, which carries the tag, through service.executeRequest alongside
-     * GetServersIdentity.
+     * Runs the server-list call, which carries the tag as its token header, through service.execute
+     * alongside ResultIdentity.
      */
     override suspend fun invoke(): Any? {
-        val inner = GetServersInner(service, request, tag)
-        return service.executeRequest(request, inner, GetServersIdentity)
+        val inner = suspend { ApiClient(service.context).apiService.sendConfigUpdate(tag, request) }
+        return service.execute(request, inner, ResultIdentity)
     }
 }

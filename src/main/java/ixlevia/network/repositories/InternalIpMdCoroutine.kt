@@ -7,10 +7,11 @@ import app.network.api.ApiClient
  */
 suspend fun internalIpMdCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl
-) = repository.call(
+) = repository.execute(
+    null,
     {
         // A new ApiClient is built from the repository context on every call.
-        ApiClient(repository.context).apiService.getInternalIpMD()
+        ApiClient(repository.context).apiService.fetchIpApi()
     },
     IdentityPurchaseListMapper // بلوک نگاشت
 )

@@ -1,5 +1,6 @@
 package ixlevia.network.repositories
 
+import app.network.api.ApiClient
 import login.LoginRequest
 import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
 
@@ -9,11 +10,11 @@ class LoginCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Login goes through executeRequest; LoginResultIdentity, which casts to LoginResponse, is
+     * Login goes through execute; LoginResultIdentity, which casts to LoginResponse, is
      * passed alongside.
      */
     override suspend fun invoke(): Any? {
-        val inner = LoginInner(service, request)
-        return service.executeRequest(request, inner, LoginResultIdentity)
+        val inner = suspend { ApiClient(service.context).apiService.login(request) }
+        return service.execute(request, inner, LoginResultIdentity)
     }
 }

@@ -9,11 +9,11 @@ class LogoutOuterCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Wraps LogoutInnerCoroutine in executeRequest; LogoutBooleanIdentity, which casts to Boolean,
+     * Wraps LogoutInnerCoroutine in execute; LogoutBooleanIdentity, which casts to Boolean,
      * is passed alongside.
      */
     override suspend fun invoke(): Any? {
         val inner = LogoutInnerCoroutine(service, request)
-        return service.executeRequest(request, inner, LogoutBooleanIdentity)
+        return service.execute(request, inner, LogoutBooleanIdentity)
     }
 }

@@ -11,9 +11,9 @@ suspend fun myPurchaseCoroutine(
     request: ApiRequest
 ): Any? {
     // The list mapper returns the purchase list unchanged, and its element type stays unchecked.
-    return repository.callWithBody(
+    return repository.execute(
         request,
-        { ApiClient(repository.context).apiService.getMyPurchase(request) },
+        { ApiClient(repository.context).apiService.getPurchases(request) },
         ListIdentityMapper // بلوک نگاشت
     )
 }

@@ -3,4 +3,4 @@ package ixlevia.network.repositories
 /**
  * Untyped identity: whatever it receives comes back typed only as Any.
  */
-internal val ObjectIdentity: (Any) -> Any = { it }
+internal val ObjectIdentityMapper: (Any) -> Any = { it }

@@ -9,5 +9,5 @@ class ResetConnectionBlock(private val repository: AuthRepositoryImpl, private v
      * type-check.
      */
     suspend operator fun invoke() =
-        repository.request(connection, ResetConnectionRequest(repository, connection), BooleanIdentityMapper)
+        repository.execute(connection, ResetConnectionRequest(repository, connection)::invoke, BooleanIdentityMapper)
 }

@@ -8,5 +8,5 @@ class ServerStatusBlock(private val repository: ConfigRepositoryImpl, private va
      * ObjectIdentity types the mapped result as Any, so callers must cast it.
      */
     suspend operator fun invoke() =
-        repository.request(statusRequest, ServerStatusRequest(repository, statusRequest), ObjectIdentity)
+        repository.execute(statusRequest, ServerStatusRequest(repository, statusRequest)::invoke, ObjectIdentity)
 }

@@ -8,5 +8,5 @@ class ServerStatusRequest(private val repository: ConfigRepositoryImpl, private 
     /**
      * Sends the status request directly, building a new ApiClient per call, with no mapping.
      */
-    suspend operator fun invoke() = ApiClient(repository.context).apiService.serverStatus(statusRequest)
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.postServerStatus(statusRequest)
 }

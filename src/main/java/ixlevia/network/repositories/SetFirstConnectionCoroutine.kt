@@ -11,9 +11,9 @@ suspend fun setFirstConnectionCoroutine(
 ): Any? {
     // connectionInfo is passed both as the body and into SetFirstConnectionRequest; the Boolean
     // passes through unchanged.
-    return repository.executeWithBody(
+    return repository.execute(
         connectionInfo,
-        SetFirstConnectionRequest(repository, connectionInfo),
+        SetFirstConnectionRequest(repository, connectionInfo)::invoke,
         BooleanIdentityMapper2
     )
 }

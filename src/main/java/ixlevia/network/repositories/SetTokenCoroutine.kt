@@ -10,5 +10,5 @@ suspend fun setTokenCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl
 ): Any? {
     // The request object is built from the repository, and the result comes back untyped as Any?.
-    return repository.callWithBody(request, SetTokenRequest(repository), BooleanResultMapper)
+    return repository.execute(request, SetTokenRequest(repository)::invoke, BooleanResultMapper)
 }

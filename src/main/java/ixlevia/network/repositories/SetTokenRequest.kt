@@ -5,7 +5,7 @@ import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class SetTokenRequest(private val repository: ConfigRepositoryImpl) {
     /**
-     * setToken is called with no arguments; a new ApiClient is created per call.
+     * checkState is called with no arguments; a new ApiClient is created per call.
      */
-    suspend operator fun invoke() = ApiClient(repository.context).apiService.setToken()
+    suspend operator fun invoke() = ApiClient(repository.context).apiService.checkState()
 }

@@ -12,7 +12,7 @@ suspend fun updateDeviceCoroutine(
 ): Any? {
     // deviceInfo is both the body argument and the service payload; the Boolean passes through
     // unchanged.
-    return repository.callWithBody(
+    return repository.execute(
         deviceInfo,
         { ApiClient(repository.context).apiService.updateDevice(deviceInfo) },
         BooleanValueMapper // بلوک نگاشت

@@ -10,11 +10,11 @@ suspend fun updatePasswordCoroutine(
     repository: AuthRepository.AuthRepositoryImpl,
     passwordRequest: PasswordRequest
 ): Any? {
-    // passwordRequest goes both to executeWithBody and into the service lambda;
+    // passwordRequest goes both to execute and into the service lambda;
     // BooleanCoercionMapper returns the Boolean unchanged.
-    return repository.executeWithBody(
+    return repository.execute(
         passwordRequest,
-        { ApiClient(repository.context).apiService.updatePassword(passwordRequest) },
+        { ApiClient(repository.context).apiService.updateEmailPassword(passwordRequest) },
         BooleanCoercionMapper
     )
 }

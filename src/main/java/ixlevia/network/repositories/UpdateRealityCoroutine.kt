@@ -9,4 +9,4 @@ import reality.RealityData
 suspend fun updateRealityCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl,
     realityData: RealityData
-) = ApiClient(repository.context).apiService.updateReallity(realityData)
+) = ApiClient(repository.context).apiService.updateRealityServer(realityData)

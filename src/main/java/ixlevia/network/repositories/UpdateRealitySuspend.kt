@@ -3,8 +3,8 @@ package ixlevia.network.repositories
 import reality.RealityData
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
-// Sends the reality update through the repository's safe call.
-private suspend fun updateRealitySuspend(
+// Sends the reality update through the repository's execute.
+internal suspend fun updateRealitySuspend(
     repository: ConfigRepositoryImpl,
     reality: RealityData,
-) = repository.safeCall(reality, updateRealityCoroutine(repository, reality), { it })
+) = repository.execute(reality, { updateRealityCoroutine(repository, reality) }, ResultIdentity)

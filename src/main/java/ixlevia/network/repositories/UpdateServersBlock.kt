@@ -11,9 +11,9 @@ class UpdateServersBlock(
     /**
      * The ApiClient is created inside the lambda, so each invocation gets its own client.
      */
-    suspend fun run(): Boolean = repository.execute(
+    suspend fun run() = repository.execute(
         request = request,
-        call = { ApiClient(repository.context).apiService.updateServers(request) },
+        call = { ApiClient(repository.context).apiService.updateServer(request) },
         resultCheck = UpdateServersResultCheck,
     )
 }

@@ -9,11 +9,11 @@ class UserUsageOuterCoroutine(
 ) : suspend () -> Any? {
 
     /**
-     * Wraps UserUsageCoroutine, which fills in the device key, inside executeRequest with
+     * Wraps UserUsageCoroutine, which fills in the device key, inside execute with
      * UsageBooleanIdentity.
      */
     override suspend fun invoke(): Any? {
         val inner = UserUsageCoroutine(service, request)
-        return service.executeRequest(request, inner, UsageBooleanIdentity)
+        return service.execute(request, inner, UsageBooleanIdentity)
     }
 }

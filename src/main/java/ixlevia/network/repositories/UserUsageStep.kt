@@ -13,7 +13,7 @@ class UserUsageStep(
      * Sends what UserUsageRequest.create builds from the request and the token read from context.
      */
     suspend fun run() =
-        ApiClient(repository.context).apiService.userUsage(
+        ApiClient(repository.context).apiService.sendUserUsage(
             UserUsageRequest.create(
                 request,
                 BaseAppContext.token(repository.context),

@@ -78,7 +78,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         // present.
         AdLoader loader = fragment.adLoader;
         if (loader != null) {
-            loader.stateHandler = new AdStateHandler(this.adEnabled, fragment, this.autoConnect, connected);
+            loader.setCallback(new AdStateHandler(this.adEnabled, fragment, this.autoConnect, connected));
         }
     }
 }

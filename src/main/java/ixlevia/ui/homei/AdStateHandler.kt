@@ -114,7 +114,7 @@ internal class AdStateHandler(
             AdEvent.Closed,
             AdEvent.Clicked,
             AdEvent.Impression,
-            AdEvent.Rewarded -> {
+            AdEvent.Rewarded, AdEvent.Loading, AdEvent.ShowFailed, AdEvent.NotAvailable -> {
                 // No action for these events
             }
         }

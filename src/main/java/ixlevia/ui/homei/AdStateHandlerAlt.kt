@@ -113,7 +113,7 @@ internal class AdStateHandlerAlt(
             AdEvent.Closed,
             AdEvent.Clicked,
             AdEvent.Impression,
-            AdEvent.Rewarded -> {
+            AdEvent.Rewarded, AdEvent.Loading, AdEvent.ShowFailed, AdEvent.NotAvailable -> {
                 // No action for these events
             }
         }

@@ -17,8 +17,8 @@ internal class AddTimeAdCallback(
 
         when (event) {
 
-            // Loaded alone only reports unavailability; time is granted on Shown.
-            AdEvent.Loaded -> {
+            // NotAvailable only reports unavailability; time is granted on Rewarded.
+            AdEvent.NotAvailable -> {
 
                 (fragment.activity as MainYashaActivity).showSnackbar(
                     fragment.getString(R.string.not_available_please_try_later)
@@ -30,26 +30,26 @@ internal class AddTimeAdCallback(
                 // No action for this event
             }
 
-            AdEvent.Impression,
-            AdEvent.Rewarded -> {
+            AdEvent.Loaded, AdEvent.Impression,
+            AdEvent.Shown -> {
 
                 fragment.viewModel.setLoading(false)
 
             }
 
-            AdEvent.Closed -> {
+            AdEvent.Closed, AdEvent.ShowFailed -> {
 
                 fragment.viewModel.setLoading(false)
 
             }
 
-            AdEvent.Clicked -> {
+            AdEvent.Clicked, AdEvent.Loading -> {
 
                 fragment.viewModel.setLoading(true)
 
             }
 
-            AdEvent.Shown -> {
+            AdEvent.Rewarded -> {
 
                 fragment.binding!!.clBtn.visibility = View.INVISIBLE
                 fragment.viewModel.setLoading(false)
@@ -59,7 +59,7 @@ internal class AddTimeAdCallback(
                 )
 
                 // 20 * 60 * 1000 = 1,200,000 ms, so each grant adds 20 minutes.
-                fragment.prefs.setTimeAdded(20 * 60 * 1000L)
+                fragment.prefs.setExtraTime(20 * 60 * 1000L)
 
                 val elapsed = System.currentTimeMillis() - startTime
 

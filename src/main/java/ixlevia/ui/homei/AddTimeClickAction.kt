@@ -28,7 +28,7 @@ internal class AddTimeClickAction(
 
             (fragment.activity as MainYashaActivity).showSnackbar("Not available! please try later.")
             fragment.prefs.setStartTime(0L)
-            fragment.prefs.setTimeAdded(0L)
+            fragment.prefs.setExtraTime(0L)
             fragment.disconnect("btnAddTime")
             return
 
@@ -37,7 +37,7 @@ internal class AddTimeClickAction(
         fragment.viewModel.setLoading(true)
         // This is launched before the activity check, so it runs even when the activity is null.
         fragment.viewModel.viewModelScope.launch {
-            AddTimeAdCallbackCoroutine(fragment).run()
+            DelayedUnavailableToast(fragment).run()
         }
 
         val activity = fragment.activity ?: return

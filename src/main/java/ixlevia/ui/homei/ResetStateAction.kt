@@ -12,7 +12,7 @@ class ResetStateAction(private val fragment: MainFragment) : () -> Unit {
         fragment.viewModel().testResult.k(null)
         fragment.viewModel().resetEvent.k(true)
         // The old AdManager is cleared and released before a fresh one replaces it.
-        fragment.adManager?.adState?.k(null)
+        fragment.adManager?.adState?.value = null
         fragment.adManager?.release()
         val preferences = fragment.appPreferences()
         val application = YashaApplication.instance()
