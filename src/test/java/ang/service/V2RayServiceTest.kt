@@ -17,7 +17,6 @@ import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,8 +65,7 @@ class V2RayServiceTest {
             received.firstOrNull { it.getIntExtra("key", 0) == key && match(it) }?.let { received -= it; return it }
             Thread.sleep(20)
         }
-        fail("no message $key; got ${received.map { it.getIntExtra("key", 0) }}")
-        throw AssertionError()
+        throw AssertionError("no message $key; got ${received.map { it.getIntExtra("key", 0) }}")
     }
 
     private fun config(port: Int) =

@@ -25,6 +25,8 @@ import ixlevia.storage.database.ServerDao
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import reality.RealityUpdateRequest
 import request.AccountRequest
 import serverstatus.ServerStatusRequest
@@ -39,9 +41,9 @@ abstract class ConfigRepository : BaseRepository() {
     abstract suspend fun getIp(): Flow<NetworkResult<IpResponse>>
     abstract suspend fun fetchIpInfo(): Flow<NetworkResult<IpResponse>>
     abstract suspend fun fetchInternalIp(): Flow<NetworkResult<IpResponse>>
-    abstract suspend fun getIpDetail(): Flow<NetworkResult<IpResponse>>
+    abstract fun getIpDetail(): Flow<NetworkResult<IpResponse>>
     abstract suspend fun fetchConfig(request: ConfigRequest): Flow<NetworkResult<GetConfigRes>>
-    abstract suspend fun getConfig(): Flow<NetworkResult<GetConfigRes>>
+    abstract fun getConfig(): Flow<NetworkResult<GetConfigRes>>
     abstract suspend fun getServers(
         sortIndex: Int?, isPlayStore: Boolean, installer: String?, serverKey: String, publicKey: String,
     ): Flow<NetworkResult<GetServersRes>>
@@ -61,10 +63,15 @@ abstract class ConfigRepository : BaseRepository() {
     abstract suspend fun activeDevice(request: ActiveDeviceRequest): Flow<NetworkResult<ActiveDevice>>
     abstract suspend fun fetchAccountInfo(request: AccountRequest): Flow<NetworkResult<AccountStatus>>
 
-    /** Each call builds its ApiClient from [context]; [database] (else the file DATABASE_NAME, opened on first use) holds the servers table. */
+    /**
+     * Each call builds its ApiClient from [context]. [database] holds the servers table; without one, the
+     * file DATABASE_NAME is opened on first use.
+     */
     class ConfigRepositoryImpl(val context: Context, database: AppDatabase? = null) : ConfigRepository() {
         private val preferences = PreferencesStore.getInstance(context)
-        private val auth by lazy { AuthRepository.AuthRepositoryImpl(ApiClient(context).apiService, context, preferences) }
+        private val auth by lazy {
+            AuthRepository.AuthRepositoryImpl(ApiClient(context).apiService, context, preferences)
+        }
 
         override val dao: ServerDao by lazy { (database ?: AppDatabase.open(context, DATABASE_NAME)).serverDao() }
 
@@ -74,14 +81,17 @@ abstract class ConfigRepository : BaseRepository() {
 
         override suspend fun fetchInternalIp() = GetInternalIpBlock(this)()
 
-        override suspend fun getIpDetail() = internalIpMdCoroutine(this)
+        // getIpDetail and getConfig are not suspend: LoginViewModel asks for them from a plain lambda.
+        override fun getIpDetail() = flow { emitAll(internalIpMdCoroutine(this@ConfigRepositoryImpl)) }
 
         override suspend fun fetchConfig(request: ConfigRequest): Flow<NetworkResult<GetConfigRes>> =
             ConfigOuterCoroutine(this, request)().results()
 
         // The config for the stored IP lookup.
-        override suspend fun getConfig() =
-            preferences.ipInfo.let { fetchConfig(ConfigRequest("${it?.isp}|${it?.org}", it?.query, null, it?.country)) }
+        override fun getConfig() = flow {
+            val ip = preferences.ipInfo
+            emitAll(fetchConfig(ConfigRequest("${ip?.isp}|${ip?.org}", ip?.query, null, ip?.country)))
+        }
 
         // serverKey goes as the token header; the list comes encrypted for publicKey.
         override suspend fun getServers(
@@ -96,7 +106,8 @@ abstract class ConfigRepository : BaseRepository() {
             return GetServersCoroutine(this, request, serverKey)().results()
         }
 
-        override suspend fun getPlan() = GlobalRequest(preferences.userId).let { execute(it, GetPlanStep(this, it)::run, PlanIdentity) }
+        override suspend fun getPlan() =
+            GlobalRequest(preferences.userId).let { execute(it, GetPlanStep(this, it)::run, PlanIdentity) }
 
         override suspend fun setToken(): Flow<NetworkResult<Boolean>> =
             setTokenCoroutine(GlobalRequest(preferences.userId), this).results()
@@ -124,7 +135,8 @@ abstract class ConfigRepository : BaseRepository() {
         override suspend fun getUserUsage(): Flow<NetworkResult<Boolean>> =
             UserUsageOuterCoroutine(this, UserUsageRequest())().results()
 
-        override suspend fun postUserUsage(usage: UserUsageRequest) = execute(usage, UserUsageStep(this, usage)::run, ResultIdentity)
+        override suspend fun postUserUsage(usage: UserUsageRequest) =
+            execute(usage, UserUsageStep(this, usage)::run, ResultIdentity)
 
         override suspend fun updateReality(request: RealityUpdateRequest) = updateRealitySuspend(this, request)
 
@@ -136,7 +148,7 @@ abstract class ConfigRepository : BaseRepository() {
     }
 
     companion object {
-        // The page whose #linkfordata gives the base URL, used when no B_URL preference is stored.
+        // The default page whose #linkfordata gives the base URL (a placeholder host; B_URL may name another).
         const val GET_SERVER_DEFAULT = "https://backend.example/se.html"
         const val DATABASE_NAME = "app_database"
     }

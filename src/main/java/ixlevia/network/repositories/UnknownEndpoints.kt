@@ -16,4 +16,5 @@ internal fun ApiService.addBaseUrl(request: AddBaseUrlRequest): NetworkResult<An
 
 internal fun ApiService.checkIn(): NetworkResult<CheckInResponse> = unknown("checkIn")
 
-internal fun ApiService.fetchAccountInfo(request: AccountRequest): NetworkResult<AccountStatus> = unknown("fetchAccountInfo")
+internal fun ApiService.fetchAccountInfo(request: AccountRequest): NetworkResult<AccountStatus> =
+    unknown("fetchAccountInfo")

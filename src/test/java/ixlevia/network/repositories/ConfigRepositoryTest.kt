@@ -1,0 +1,64 @@
+package ixlevia.network.repositories
+
+import android.app.Application
+import backend.BackendServer
+import device.ActiveDeviceRequest
+import device.DeviceInfo
+import ixlevia.network.base.NetworkError
+import ixlevia.network.base.NetworkLoading
+import ixlevia.network.base.NetworkSuccess
+import ixlevia.network.base.ResultKind
+import ixlevia.storage.sharedpreferences.PreferencesStore
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+
+// The repository's flows against the backend stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [35])
+class ConfigRepositoryTest {
+    private lateinit var server: BackendServer
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val repo get() = ConfigRepository.ConfigRepositoryImpl(context)
+
+    @Before
+    fun setUp() {
+        server = BackendServer().start()
+        PreferencesStore.getInstance(context).setBaseUrl(server.baseUrl)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun callsEmitLoadingThenTheAnswer() = runBlocking {
+        val update = repo.updateDevice(DeviceInfo("10.0.0.1", "10.0.0.2", "dev-1")).toList()
+        assertEquals(2, update.size)
+        assertSame(NetworkLoading.Loading, update[0])
+        assertEquals(true, (update[1] as NetworkSuccess).data)
+        // A bare answer (the IP lookup, through the stand-in as proxy) is wrapped the same way.
+        server.useAsProxy()
+        assertEquals("127.0.0.1", (repo.getIpDetail().last() as NetworkSuccess).data.query)
+    }
+
+    @Test
+    fun failuresEndInNetworkError() = runBlocking {
+        val plan = repo.getPlan().toList()
+        assertSame(NetworkLoading.Loading, plan[0])
+        assertTrue((plan[1] as NetworkError).error is ResultKind.EmptyResultKind)
+        val activation = repo.activeDevice(ActiveDeviceRequest("dev-1", "azsoft_1", null)).last() as NetworkError
+        assertEquals(403, (activation.error as HttpException).code())
+        assertTrue((repo.getCheckIn().last() as NetworkError).error is UnsupportedOperationException)
+    }
+}
