@@ -16,7 +16,7 @@ abstract class BaseViewModel : ViewModel() {
     private val mutableRefreshing = MutableLiveData(false)
     val refreshing: MutableLiveData<Boolean> = mutableRefreshing
 
-    protected val mutableBusy = MutableLiveData(false)
+    val mutableBusy = MutableLiveData(false)
 
     private val mutableError = SingleLiveEvent<Throwable>()
     val error: SingleLiveEvent<Throwable> = mutableError
@@ -25,7 +25,7 @@ abstract class BaseViewModel : ViewModel() {
 
     protected val mutableEvents = MutableLiveData<Any>()
 
-    private val jobs = mutableListOf<Job>()
+    val jobs = mutableListOf<Job>()
 
     fun setLoading(isLoading: Boolean) {
         // Ignored when the value is unchanged or while refreshing or busy is true. Uses setValue,

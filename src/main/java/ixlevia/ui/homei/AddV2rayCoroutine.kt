@@ -10,7 +10,7 @@ import ixlevia.checker.recordException
 /**
  * Decrypts the profile's config, then replaces all stored settings, servers and main data with it.
  */
-private suspend fun addV2rayCoroutine(model: MainViewModel, profile: V2rayConfig) {
+internal suspend fun addV2rayCoroutine(model: MainViewModel, profile: V2rayConfig) {
     val app = model.application
     // privBytes must be non-null, or this throws before any decryption.
     val privBytes = profile.privBytes!!

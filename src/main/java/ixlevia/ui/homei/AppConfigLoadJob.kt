@@ -18,13 +18,12 @@ class AppConfigLoadJob(
         val request = existing ?: run {
             val v = viewModel.prefs
             val m = viewModel.application
-            // With no stored profile, string templates give hash "null|null" and versionCode
-            // "null".
+            // With no stored profile, string templates give isp "null|null" and ip "null".
             ConfigRequest(
-                hash = "${v.getProfile()?.id}|${v.getProfile()?.token}",
-                versionCode = v.getProfile()?.version.toString(),
-                versionName = MainViewModel.getVersionName(m),
-                packageName = BaseAppContext.getPackageName(m, viewModel.packageSource),
+                isp = "${v.getProfile()?.id}|${v.getProfile()?.token}",
+                ip = v.getProfile()?.version.toString(),
+                currentVersion = MainViewModel.getVersionName(m).toIntOrNull(),
+                type = BaseAppContext.getPackageName(m, viewModel.packageSource),
             )
         }
         val flow = reqFlow.fetchConfig(request)

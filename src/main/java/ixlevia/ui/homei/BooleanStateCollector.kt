@@ -11,11 +11,11 @@ import ixlevia.network.base.NetworkSuccess
  */
 class BooleanStateCollector(private val viewModel: MainViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (val result = value as NetworkResult) {
+        when (val result = value as NetworkResult<*>) {
             is NetworkLoading -> Unit
             is NetworkSuccess -> {
                 (result.data as Boolean).let {
-                    viewModel.userUsage.k(it)
+                    viewModel.userUsage.value = it
                 }
             }
             is NetworkError -> Unit

@@ -13,11 +13,11 @@ class ConfigErrorHandler2(
         // An empty result stores and persists a default GetPlanRes; any other failure re-requests
         // IP and config.
         if (exception is ResultKind.EmptyResultKind) {
-            viewModel.plan.k(GetPlanRes())
-            viewModel.planUpdated.k(true)
-            viewModel.planUpdated.k(false)
+            viewModel.plan.value = GetPlanRes()
+            viewModel.planUpdated.value = true
+            viewModel.planUpdated.value = false
             // Stored under the key PLAN.
-            viewModel.prefs.putValue(viewModel.prefs.preferences, "PLAN", viewModel.plan.value)
+            viewModel.prefs.putValue(viewModel.prefs.sharedPreferences, "PLAN", viewModel.plan.value)
         } else {
             viewModel.getIpAndConfig()
         }

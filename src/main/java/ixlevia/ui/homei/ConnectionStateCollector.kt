@@ -2,7 +2,6 @@ package ixlevia.ui.homei
 
 import androidx.lifecycle.viewModelScope
 import entities.AppConfig
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ixlevia.YashaApplication
@@ -18,7 +17,7 @@ import ixlevia.network.base.NetworkSuccess
 class ConnectionStateCollector(private val viewModel: MainViewModel, private val retry: Boolean) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Any value that is not a NetworkResult throws ClassCastException here.
-        val networkResult = value as NetworkResult
+        val networkResult = value as NetworkResult<*>
         when (networkResult) {
             is NetworkLoading -> {
                 // Loading clears isFetching, the same as an error does.
@@ -31,18 +30,18 @@ class ConnectionStateCollector(private val viewModel: MainViewModel, private val
                     isConfigLoaded = true
                     // A missing token, including the literal string "null", raises an auth error,
                     // yet processing continues.
-                    if (preferences.getToken().isNullOrEmpty() || preferences.getToken() == "null") {
-                        authError.k(Throwable())
+                    if (preferences.token.isNullOrEmpty() || preferences.token == "null") {
+                        authError.value = Throwable()
                     }
                     if (preferences.isVpnServiceReady() == true) {
-                        YashaApplication.appKey = config.getData().getAppKey() ?: ""
-                        preferences.putString(preferences.sharedPreferences, "isInitVpnService", AppChecker.check(appContext))
+                        YashaApplication.appKey = config.android.appKey ?: ""
+                        preferences.putValue(preferences.sharedPreferences, "isInitVpnService", AppChecker.check(appContext))
                         // Readiness is checked again after the checker's result is stored under
                         // "isInitVpnService".
                         if (preferences.isVpnServiceReady() == true) {
-                            configData.k(config)
+                            appConfig.value = config
                             if (isFirstLoad) {
-                                viewModel.viewModelScope.launch(ViewModelErrorHandler(CoroutineExceptionHandler)) {
+                                viewModel.viewModelScope.launch(ViewModelErrorHandler(viewModel)) {
                                     FirstLoadCoroutine(viewModel).run()
                                 }
                                 // isFirstLoad is cleared right after launching, so
@@ -51,7 +50,7 @@ class ConnectionStateCollector(private val viewModel: MainViewModel, private val
                             }
                             // Servers load when the config is not restricted or a subscription
                             // exists.
-                            if (config.getData().getRestricted() != true || preferences.getSubscription() != null) {
+                            if (config.android.restricted != true || preferences.getSubscription() != null) {
                                 viewModel.loadServers(retry)
                             }
                         }

@@ -8,13 +8,13 @@ import ixlevia.network.base.NetworkSuccess
 
 internal class ConnectionStateCollector2(
     private val viewModel: MainViewModel
-) : FlowCollector<NetworkResult> {
+) : FlowCollector<NetworkResult<*>> {
 
     /**
      * Every result type is consumed and ignored; collecting only drains the flow and changes no
      * state.
      */
-    override suspend fun emit(value: NetworkResult) {
+    override suspend fun emit(value: NetworkResult<*>) {
         when (value) {
             is NetworkLoading -> {}
             is NetworkSuccess -> {}

@@ -24,7 +24,7 @@ internal class DeviceUpdateCollector(
                 if (value.data) {
                     // The IP is stored before connecting, so the new connection sees the updated
                     // value.
-                    viewModel.prefs.putString(viewModel.prefs.preferences, "VPN_PROFILE_IP", BaseAppContext.getIpAddress(viewModel.application))
+                    viewModel.prefs.putValue(viewModel.prefs.sharedPreferences, "VPN_PROFILE_IP", BaseAppContext.getIpAddress(viewModel.application))
                     viewModel.connect("updateDevice", true)
                 }
             }

@@ -3,7 +3,7 @@ package ixlevia.ui.homei;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ixlevia.checker.StatusLogger;
 
 /**
@@ -24,9 +24,9 @@ public final class ErrorLogListener implements OnFailureListener, OnCanceledList
     @Override
     public final void onCanceled() {
         MainViewModel mainViewModel = this.viewModel;
-        NullChecks.checkParameter(mainViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         String log = this.log;
-        NullChecks.checkParameter(log, "$_log");
+        Intrinsics.checkNotNullParameter(log, "$_log");
         // Cleared before startHandshake is called, in both paths.
         mainViewModel.vpnPending = false;
         StatusLogger.log(7, mainViewModel.logContext, "Canceled");
@@ -39,10 +39,10 @@ public final class ErrorLogListener implements OnFailureListener, OnCanceledList
     @Override
     public final void onFailure(Exception exception) {
         MainViewModel mainViewModel = this.viewModel;
-        NullChecks.checkParameter(mainViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         String log = this.log;
-        NullChecks.checkParameter(log, "$_log");
-        NullChecks.checkParameter(exception, "e");
+        Intrinsics.checkNotNullParameter(log, "$_log");
+        Intrinsics.checkNotNullParameter(exception, "e");
         mainViewModel.vpnPending = false;
         // A null exception message is logged as the text "null".
         String message = String.valueOf(exception.getMessage());

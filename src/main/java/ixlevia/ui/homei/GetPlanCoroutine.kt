@@ -3,6 +3,6 @@ package ixlevia.ui.homei
 /**
  * Suspends until the plan flow completes; each emission goes to PlanResultCollector.
  */
-private suspend fun getPlanCoroutine(viewModel: MainViewModel) {
-    viewModel.configRepo.getPlan().collect(PlanResultCollector(viewModel))
+internal class GetPlanCoroutine(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() = viewModel.configRepo.getPlan().collect(PlanResultCollector(viewModel))
 }

@@ -29,7 +29,7 @@ internal class GetServerCoroutine(
         ).collect(ServerResultCollector(viewModel))
 
         viewModel.jobs += viewModel.viewModelScope.launch {
-            ServerFlagResetCoroutine(viewModel)()
+            ServerFlagResetJob(viewModel).run()
         }
     }
 }

@@ -8,7 +8,7 @@ internal class HandleSuccessCoroutine(
     private val response: GetServersRes
 ) {
 
-    suspend fun invoke() {
+    suspend operator fun invoke() {
 
         // Rows are cleared first, so a response without servers leaves the table empty.
         viewModel.database.dao.deleteAll()

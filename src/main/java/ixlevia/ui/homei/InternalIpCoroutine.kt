@@ -6,10 +6,10 @@ class InternalIpCoroutine(
     private val shouldNotify: Boolean?
 ) {
     /**
-     * Suspends until the flow completes, and each emission goes to InternalIpCollector.
+     * Suspends until the flow completes, and each emission goes to NetworkResultCollector3.
      */
     suspend operator fun invoke() {
         val flow = this.viewModel.configRepo.fetchInternalIp()
-        flow.collect(InternalIpCollector(this.viewModel, this.forceRefresh, this.shouldNotify))
+        flow.collect(NetworkResultCollector3(this.viewModel, this.forceRefresh, this.shouldNotify))
     }
 }

@@ -7,7 +7,7 @@ internal class LoadingTimeoutCoroutine(private val viewModel: MainViewModel) {
     /**
      * Waits 12000 ms, that is 12 seconds, before checking loading state.
      */
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         // Timeout
         delay(12000)
 

@@ -8,7 +8,7 @@ import ixlevia.base.encrypt
 class LoginCoroutine(private val viewModel: MainViewModel) {
     suspend fun run() {
         // Without saved auth data no login is attempted.
-        val authData = viewModel.prefs.getAuthData() ?: return
+        val authData = viewModel.prefs.loginForm ?: return
         // Only the password is encrypted; a null password stays null.
         val body = authData.copy(
             password = if (authData.password != null)

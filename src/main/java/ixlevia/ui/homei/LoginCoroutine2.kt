@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import kotlinx.coroutines.delay
 
-private suspend fun loginCoroutine2(viewModel: MainViewModel) {
+internal suspend fun loginCoroutine2(viewModel: MainViewModel) {
     // A 200 ms pause; cancellation during it skips the token request.
     delay(200)
     viewModel.requestFcmToken("handleConfigSuccess",true)

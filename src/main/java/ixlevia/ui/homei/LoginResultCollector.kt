@@ -25,26 +25,26 @@ class LoginResultCollector<T>(
      */
     override suspend fun emit(value: T) {
         when (value) {
-            is NetworkLoading -> handleLoading()
-            is NetworkSuccess -> handleSuccess((value as NetworkSuccess<IpResponse>).data)
-            is NetworkError -> handleError()
+            is NetworkLoading<*> -> handleLoading()
+            is NetworkSuccess<*> -> handleSuccess((value as NetworkSuccess<IpResponse>).data)
+            is NetworkError<*> -> handleError()
         }
     }
 
     private fun handleSuccess(ipResponse: IpResponse) {
-        viewModel.ipResponse.k(ipResponse)
+        viewModel.ipResponse.value = ipResponse
 
         // IP info and the request are replaced only when nothing is stored, there is no state yet,
         // or the state is Disconnected.
-        if (viewModel.prefs.getIpInfo() == null || viewModel.connectionState.value == null || viewModel.connectionState.value is MainViewModel.ConnectionState.Disconnected) {
-            viewModel.prefs.saveIpInfo(ipResponse)
-            viewModel.configRequest.k(
+        if (viewModel.prefs.ipInfo == null || viewModel.connectionState.value == null || viewModel.connectionState.value is MainViewModel.ConnectionState.Disconnected) {
+            viewModel.prefs.ipInfo = ipResponse
+            viewModel.configRequest.value = (
                 ConfigRequest(
                     "${ipResponse.isp}|${ipResponse.org}",
 
                     ipResponse.query.toString(),
-                    MainViewModel.getAppVersion(viewModel.application),
-                    BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
+                    MainViewModel.getAppVersion(viewModel.application)?.toIntOrNull(),
+                    userId = BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
                 )
             )
         }
@@ -58,13 +58,13 @@ class LoginResultCollector<T>(
 
                 // Built from stored IP info rather than this response; the two differ when the
                 // save above was skipped.
-                viewModel.configRequest.k(
+                viewModel.configRequest.value = (
                     ConfigRequest(
-                        "${viewModel.prefs.getIpInfo()?.isp}|${viewModel.prefs.getIpInfo()?.org}",
+                        "${viewModel.prefs.ipInfo?.isp}|${viewModel.prefs.ipInfo?.org}",
 
-                        viewModel.prefs.getIpInfo()?.query.toString(),
-                        MainViewModel.getAppVersion(viewModel.application),
-                        BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
+                        viewModel.prefs.ipInfo?.query.toString(),
+                        MainViewModel.getAppVersion(viewModel.application)?.toIntOrNull(),
+                        userId = BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
                     )
                 )
 

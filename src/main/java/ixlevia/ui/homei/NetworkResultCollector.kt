@@ -13,14 +13,14 @@ internal class NetworkResultCollector<T>(
 
     override suspend fun emit(value: T) {
         when (value) {
-            is NetworkLoading -> Unit
+            is NetworkLoading<*> -> Unit
             is NetworkSuccess<*> -> {
                 value.data as Boolean
                 viewModel.viewModelScope.launch {
-                    DelayedServerCheckCoroutine(viewModel)()
+                    DelayedServerCheckCoroutine(viewModel).run()
                 }
             }
-            is NetworkError -> Unit
+            is NetworkError<*> -> Unit
         }
     }
 }

@@ -2,19 +2,18 @@ package ixlevia.ui.homei
 
 import app.v2ray.ConfigRequest
 import kotlinx.coroutines.flow.FlowCollector
-import ixlevia.base.installerOf
 import ixlevia.network.base.NetworkError
 import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 import ipinfo.IpResponse
 
-private class NetworkResultCollector3(
+internal class NetworkResultCollector3(
     private val viewModel: MainViewModel,
     private val isRefresh: Boolean,
     private val enabled: Boolean?
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(value: NetworkResult) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
         when (value) {
             is NetworkLoading -> Unit
             is NetworkSuccess -> {
@@ -24,15 +23,15 @@ private class NetworkResultCollector3(
 
                 // The saved IP is replaced only when none exists or the connection state is null
                 // or Disconnected.
-                if (viewModel.prefs.savedIp() == null ||
+                if (viewModel.prefs.ipInfo == null ||
                     viewModel.connectionState.value == null || viewModel.connectionState.value is MainViewModel.ConnectionState.Disconnected) {
-                    viewModel.prefs.saveIp(ipInfo)
+                    viewModel.prefs.ipInfo = ipInfo
 
                     viewModel.configRequests.value = ConfigRequest(
-                        subscriptionUrl = ipInfo.isp + "|" + ipInfo.org,
+                        isp = ipInfo.isp + "|" + ipInfo.org,
                         ip = ipInfo.query.toString(),
-                        countryCode = MainViewModel.countryCode(viewModel.application),
-                        installer = installerOf(viewModel.application, viewModel.installerSource)
+                        country = MainViewModel.countryCode(viewModel.application),
+                        type = MainViewModel.installerOf(viewModel)
                     )
 
                 }
@@ -41,10 +40,10 @@ private class NetworkResultCollector3(
                         // Built from the saved IP, which can differ from the fresh one. With no
                         // saved IP it becomes "null|null" and "null".
                         viewModel.configRequests.value = ConfigRequest(
-                            subscriptionUrl = viewModel.prefs.savedIp()?.isp + "|" + viewModel.prefs.savedIp()?.org,
-                            ip = viewModel.prefs.savedIp()?.query.toString(),
-                            countryCode = MainViewModel.countryCode(viewModel.application),
-                            installer = installerOf(viewModel.application, viewModel.installerSource)
+                            isp = viewModel.prefs.ipInfo?.isp + "|" + viewModel.prefs.ipInfo?.org,
+                            ip = viewModel.prefs.ipInfo?.query.toString(),
+                            country = MainViewModel.countryCode(viewModel.application),
+                            type = MainViewModel.installerOf(viewModel)
                         )
                     }
                     // A refresh reconnects whether or not the request was rebuilt.

@@ -27,7 +27,7 @@ class PlanResultCollector<T>(private val viewModel: MainViewModel) : FlowCollect
                     planLoading.value = true
                     planLoading.value = false
                     planResult.value = data
-                    prefs.saveValue(prefs.preferences, "PLAN", data)
+                    prefs.putValue(prefs.sharedPreferences, "PLAN", data)
                 }
 
             }
@@ -42,8 +42,8 @@ class PlanResultCollector<T>(private val viewModel: MainViewModel) : FlowCollect
                             planResult.value = GetPlanRes()
                             planLoading.value = true
                             planLoading.value = false
-                            prefs.saveValue(
-                                prefs.preferences, "PLAN", planResult.value
+                            prefs.putValue(
+                                prefs.sharedPreferences, "PLAN", planResult.value
                             )
                         }
 

@@ -1,6 +1,8 @@
 package ixlevia.ui.homei
 
+import androidx.lifecycle.viewModelScope
 import auth.LoginResponse
+import kotlinx.coroutines.launch
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 
@@ -9,22 +11,17 @@ import ixlevia.network.base.NetworkSuccess
  */
 internal class ProfileResultCollector(
     private val viewModel: MainViewModel
-) : kotlinx.coroutines.flow.FlowCollector<NetworkResult> {
-    override suspend fun emit(value: NetworkResult) {
+) : kotlinx.coroutines.flow.FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
         // Only success is handled; loading and error emissions are ignored.
         when (value) {
             is NetworkSuccess -> {
                 val profile = value.data as LoginResponse
                 // The response is set before GetPlanCoroutine is started.
-                viewModel.loginResponse.i(profile)
-                ba.u1_2.D0(
-                    df.c0_2.n(viewModel),
-                    ConfigErrorHandler2(viewModel),
-                    null,
-                    GetPlanCoroutine(viewModel),
-                    2
-                )
+                viewModel.loginResponse.postValue(profile)
+                viewModel.viewModelScope.launch(ConfigErrorHandler2(viewModel)) { GetPlanCoroutine(viewModel)() }
             }
+            else -> Unit
         }
     }
 }

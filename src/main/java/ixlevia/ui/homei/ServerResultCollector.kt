@@ -15,23 +15,25 @@ internal class ServerResultCollector<T>(
 
     override suspend fun emit(value: T) {
         when (value) {
-            is NetworkLoading -> {
+            is NetworkLoading<*> -> {
                 viewModel.loadingState.value = value
                 viewModel.firstRun = false
             }
 
             is NetworkSuccess<*> -> {
                 val res = value.data as GetServersRes
+                // Each server's config is sealed for this request's key pair.
+                res.servers?.v2ray?.forEach { it.privBytes = viewModel.privBytes }
                 viewModel.firstRun = false
 
-                val config = viewModel.prefs.getConfigData()
+                val config = viewModel.prefs.configData
                 if (config?.isPremium == true) {
                     viewModel.viewModelScope.launch {
                         HandleSuccessCoroutine(viewModel, res)()
                     }
                 }
 
-                viewModel.updateConfigs(res.data?.v2ray)
+                viewModel.updateConfigs(res.servers?.v2ray)
 
                 if (viewModel.serverLive.value != null) {
                     if (viewModel.loadingFinished.value == false) {
@@ -44,7 +46,7 @@ internal class ServerResultCollector<T>(
                 }
             }
 
-            is NetworkError -> {
+            is NetworkError<*> -> {
                 val error = value.error
                 recordException(Throwable("GET Server Error=>${error.message}"))
                 viewModel.serverErrorEvent.value = error

@@ -3,6 +3,6 @@ package ixlevia.ui.homei
 /**
  * Suspends until the token flow completes; each emission goes to StatusResultCollector.
  */
-private suspend fun setTokenCoroutine(viewModel: MainViewModel) {
-    viewModel.configRepo.setToken().collect(StatusResultCollector(viewModel))
+internal class SetTokenCoroutine(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() = viewModel.configRepo.setToken().collect(StatusResultCollector(viewModel))
 }

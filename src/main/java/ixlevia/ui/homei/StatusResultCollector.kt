@@ -27,7 +27,7 @@ class StatusResultCollector<T>(private val viewModel: MainViewModel) : FlowColle
 
                 // While the flag is set or a connection is up, starting or connecting, a failed
                 // status check only clears the spinners.
-                if (viewModel.prefs.getBooleanFlag() == true || viewModel.connectionState.value is ConnectionState.Connected || viewModel.isStarting || viewModel.connectionState.value is ConnectionState.Connecting) {
+                if (viewModel.prefs.isVpnConnected == true || viewModel.connectionState.value is ConnectionState.Connected || viewModel.isStarting || viewModel.connectionState.value is ConnectionState.Connecting) {
                     viewModel.setLoading(false)
                     viewModel.setRefreshing(false)
 
@@ -36,8 +36,8 @@ class StatusResultCollector<T>(private val viewModel: MainViewModel) : FlowColle
                         // Otherwise the status becomes false, the error is saved, the last update
                         // date is stored as 0L and an error is posted.
                         statusResult.value = false
-                        viewModel.prefs.saveError("Error_${error.message}")
-                        prefs.saveValue(prefs.preferences, "LAST_UPDATE_DATE", 0L)
+                        viewModel.prefs.saveLastError("Error_${error.message}")
+                        prefs.putValue(prefs.sharedPreferences, "LAST_UPDATE_DATE", 0L)
                         postError(
                             Throwable(
                                 context.getString(R.string.something_is_wrong_please_try_later)

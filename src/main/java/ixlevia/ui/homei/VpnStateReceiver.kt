@@ -19,9 +19,9 @@ class VpnStateReceiver(
     override fun onReceive(context: Context?, intent: Intent?) {
 
         // While a VPN start is pending, every broadcast counts as a disconnect, whatever its key.
-        if (viewModel.vpnPending.value == true) {
+        if (viewModel.vpnPending) {
 
-            viewModel.configsLive.value = null
+            viewModel.serviceMessage.value = null
             viewModel.postState(MainViewModel.ConnectionState.Disconnected("v2ray"))
             return
 
@@ -31,10 +31,10 @@ class VpnStateReceiver(
 
             11 -> {
 
-                viewModel.configsLive.value = true
+                viewModel.serviceMessage.value = true
 
                 // Connected is not posted again when it is already the current state.
-                if (viewModel.mutableEvents.value !is MainViewModel.ConnectionState.Connected) {
+                if (viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected) {
 
                     viewModel.postState(MainViewModel.ConnectionState.Connected("v2ray"))
 
@@ -44,7 +44,7 @@ class VpnStateReceiver(
 
             12 -> {
 
-                viewModel.configsLive.value = false
+                viewModel.serviceMessage.value = false
                 viewModel.postState(MainViewModel.ConnectionState.Disconnected("v2ray"))
 
             }
@@ -52,17 +52,17 @@ class VpnStateReceiver(
             32 -> {
 
                 viewModel.postState(MainViewModel.ConnectionState.Disconnected("v2ray"))
-                viewModel.configsLive.value = false
+                viewModel.serviceMessage.value = false
 
             }
 
             41 -> {
 
-                // Code 41 disconnects only when retryCount is false.
-                if (!viewModel.retryCount) {
+                // Code 41 disconnects only while no config retry is running.
+                if (viewModel.retryCount == 0) {
 
                     viewModel.postState(MainViewModel.ConnectionState.Disconnected("v2ray"))
-                    viewModel.configsLive.value = false
+                    viewModel.serviceMessage.value = false
 
                 }
 
@@ -70,7 +70,7 @@ class VpnStateReceiver(
 
             31 -> {
 
-                viewModel.configsLive.value = true
+                viewModel.serviceMessage.value = true
 
             }
 

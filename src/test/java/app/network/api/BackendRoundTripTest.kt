@@ -40,7 +40,7 @@ import register.RegisterRequest
 
 // The app's own ApiClient against the backend stand-in, reached through the stored base URL.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@Config(application = Application::class)
 class BackendRoundTripTest {
     private lateinit var server: BackendServer
     private val context get() = RuntimeEnvironment.getApplication()

@@ -1,0 +1,167 @@
+package ixlevia.ui.homei
+
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import android.net.VpnService
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import ang.service.ServiceContract
+import ang.service.V2RayVpnService
+import ang.util.ConfigHelper
+import ang.util.MessageUtil
+import ang.util.MmkvManager
+import app.network.api.ApiClient
+import app.v2ray.ConfigData
+import app.v2ray.GetPlanRes
+import auth.RegisterLoginResponse
+import backend.BackendServer
+import components.ComponentProvider
+import ixlevia.network.base.NetworkSuccess
+import ixlevia.network.repositories.AuthRepository
+import ixlevia.network.repositories.ConfigRepository
+import ixlevia.storage.database.AppDatabase
+import ixlevia.storage.sharedpreferences.PreferencesStore
+import ixlevia.ui.homei.MainViewModel.ConnectionState
+import java.io.FileDescriptor
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import register.RegisterRequest
+
+// MainViewModel against the backend stand-in: config, IP, server list, VPN start, service broadcasts, plan and status.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainViewModelTest.App::class, shadows = [MainViewModelTest.TunDevice::class], sdk = [35])
+class MainViewModelTest {
+    @Implements(VpnService.Builder::class)
+    class TunDevice {
+        @Implementation
+        fun establish() = ParcelFileDescriptor(FileDescriptor())
+    }
+
+    class App : Application(), ComponentProvider {
+        override fun generatedComponent(): Any = object : ServiceContract {
+            override fun injectVpnService(service: V2RayVpnService) {}
+        }
+    }
+
+    private lateinit var server: BackendServer
+    private lateinit var vm: MainViewModel
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferencesStore.getInstance(app)
+
+    @Before
+    fun setUp() {
+        MmkvManager.initialize(app)
+        server = BackendServer().start()
+        prefs.setBaseUrl(server.baseUrl)
+        val repo = ConfigRepository.ConfigRepositoryImpl(app, AppDatabase.open(app, null))
+        vm = MainViewModel(app, prefs, repo, AuthRepository.AuthRepositoryImpl(ApiClient(app).apiService, app, prefs))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    // Runs the main looper (and its clock) until check holds.
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    // As the activity does.
+    private fun registerReceiver() =
+        app.registerReceiver(vm.serviceReceiver, IntentFilter(MessageUtil.ACTION_ACTIVITY), Context.RECEIVER_NOT_EXPORTED)
+
+    @Test
+    fun configLoadSuccessAndError() {
+        vm.connect("test", true)
+        waitUntil { vm.isConfigLoaded }
+        assertEquals(0, vm.retryCount)
+        assertNotNull(vm.authError.value) // no token stored yet
+        assertNull(vm.appConfigFailure.value)
+
+        prefs.setBaseUrl(server.baseUrl + "missing/")
+        vm.connect("test", true)
+        waitUntil { vm.appConfigFailure.value != null }
+    }
+
+    @Test
+    fun ipLookupUpdatesState() {
+        vm.refreshAll(false)
+        waitUntil { vm.ipResponse.value != null && vm.configRequest.value != null }
+        assertEquals("127.0.0.1", vm.ipResponse.value!!.query)
+        assertEquals("127.0.0.1", prefs.ipInfo!!.query)
+        assertEquals("Loopback|Local network", vm.configRequest.value!!.isp)
+    }
+
+    // The app-authenticity gate keeps ConnectionStateCollector from loading servers: the test calls the step behind it.
+    @Test
+    fun serverListArrivesSortedStoredAndConnects() {
+        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(isPremium = true))
+        vm.loadServers(false)
+        waitUntil { vm.configsView.value != null }
+        val list = vm.configsView.value!!
+        assertEquals(listOf("Local 1", "Local 2", "Local Premium"), list.map { it.name })
+        assertTrue(list.all { it.privBytes.contentEquals(vm.privBytes) })
+        waitUntil { runBlocking { vm.database.dao.getAll() }.size == 3 }
+
+        registerReceiver()
+        vm.startConnection(list[0], false)
+        assertEquals(ConnectionState.Connecting("v2ray"), vm.connectionState.value)
+        waitUntil { !vm.isStarting }
+        val guid = ConfigHelper.getSelectedConfig()!!
+        assertTrue(MmkvManager.serverStorage.decodeString(guid)!!.contains("\"port\":${server.port}"))
+        val service = Robolectric.buildService(V2RayVpnService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        waitUntil { vm.serviceMessage.value == true }
+        MessageUtil.sendMsg(app, MessageUtil.ACTION_SERVICE, 1, "")
+        waitUntil { vm.connectionState.value == ConnectionState.Connected("v2ray") }
+        service.destroy()
+    }
+
+    @Test
+    fun serviceBroadcastMovesConnectionState() {
+        registerReceiver()
+        MessageUtil.sendMessage(app, 11, "")
+        waitUntil { vm.connectionState.value == ConnectionState.Connected("v2ray") }
+        assertEquals(true, vm.serviceMessage.value)
+        MessageUtil.sendMessage(app, 32, "")
+        waitUntil { vm.connectionState.value == ConnectionState.Disconnected("v2ray") }
+        assertEquals(false, vm.serviceMessage.value)
+    }
+
+    @Test
+    fun planAndStatusResults() = runBlocking {
+        SetTokenCoroutine(vm)()
+        assertEquals(false, vm.statusResult.value)
+
+        val account = vm.authRepo.register(RegisterRequest("a@example.org", "secret")).last()
+        prefs.saveResponse((account as NetworkSuccess<*>).data as RegisterLoginResponse)
+        SetTokenCoroutine(vm)()
+        assertEquals(true, vm.statusResult.value)
+
+        // No plan bought: the empty answer stores a blank plan.
+        GetPlanCoroutine(vm)()
+        assertEquals(GetPlanRes(), vm.planResult.value)
+        assertTrue(prefs.sharedPreferences.contains("PLAN"))
+    }
+}
