@@ -42,6 +42,8 @@ data class ConfigData(
     val fullLink: String? = null,
     val telegramId: String? = null,
     val supportUrl: String? = null,
+    val serverActive: Boolean? = null,
+    val offerImageUrl: String? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(Gson().toJson(this))
 

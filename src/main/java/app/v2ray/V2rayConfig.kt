@@ -39,7 +39,16 @@ data class V2rayConfig(
     var isExpanded: Boolean? = false,
     var privBytes: ByteArray? = null,
     var tx: Long = 0,
-    var rx: Long = 0
+    var rx: Long = 0,
+    // Per-server session and ad settings the home screen reads (absent keys stay null: app defaults).
+    var freeTime: Long? = null,
+    var premiumTime: Long? = null,
+    var addTimeAdUnit: String? = null,
+    var addTimeAdType: String? = null,
+    var isAdEnabled: Boolean? = null,
+    var isMultiProtocol: Boolean? = null,
+    var showPremiumDescription: Boolean? = null,
+    var websiteUrl: String? = null
 ) {
     // Some labels differ from the property names.
     override fun toString(): String =

@@ -54,20 +54,20 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
         getViewModel()?.let { viewModel ->
             observeLatest(viewModel.loading) {
                 val refreshing = viewModel.refreshing.value ?: false
-                if ((activity is BaseActivity)) {
+                if ((activity is BaseActivity<*>)) {
                     // This check guards every access to mProgressLoaderDialog.
-                    if ((activity as BaseActivity).isProgressLoaderDialogInitialized()) {
+                    if ((activity as BaseActivity<*>).isProgressLoaderDialogInitialized()) {
                         if(it) {
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading).text = (activity as BaseActivity).getString(R.string.ad_loading)
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading)!!.text = (activity as BaseActivity<*>).getString(R.string.ad_loading)
 
                             //show message
-                            val baseActivity = activity as BaseActivity
-                            baseActivity.viewModel?.viewModelScope?.launch {
+                            val baseActivity = activity as BaseActivity<*>
+                            baseActivity.getBaseViewModel()?.viewModelScope?.launch {
                                 baseActivity.showLoadingMessage()
                             }
                         }else{
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading).text = (activity as BaseActivity).getString(R.string.loading)
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<View>(R.id.btnCancelLoading).visibility=View.GONE
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading)!!.text = (activity as BaseActivity<*>).getString(R.string.loading)
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<View>(R.id.btnCancelLoading)!!.visibility=View.GONE
                         }
                     }
                 }
@@ -77,18 +77,18 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
             observeLatest(viewModel.refreshing) { refreshing->
                 val loading = viewModel.loading.value
 
-                if ((activity is BaseActivity)) {
-                    if ((activity as BaseActivity).isProgressLoaderDialogInitialized()) {
+                if ((activity is BaseActivity<*>)) {
+                    if ((activity as BaseActivity<*>).isProgressLoaderDialogInitialized()) {
                         if(refreshing == true) {
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading).text = (activity as BaseActivity).getString(R.string.ad_loading)
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading)!!.text = (activity as BaseActivity<*>).getString(R.string.ad_loading)
                             //show message
-                            val baseActivity = activity as BaseActivity
-                            baseActivity.viewModel?.viewModelScope?.launch {
+                            val baseActivity = activity as BaseActivity<*>
+                            baseActivity.getBaseViewModel()?.viewModelScope?.launch {
                                 baseActivity.showLoadingMessage()
                             }
                         }else{
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading).text = (activity as BaseActivity).getString(R.string.loading)
-                            (activity as BaseActivity).mProgressLoaderDialog.findViewById<View>(R.id.btnCancelLoading).visibility=View.GONE
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<TextView>(R.id.tvLoading)!!.text = (activity as BaseActivity<*>).getString(R.string.loading)
+                            (activity as BaseActivity<*>).mProgressLoaderDialog.findViewById<View>(R.id.btnCancelLoading)!!.visibility=View.GONE
                         }
                     }
             }
@@ -120,8 +120,8 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
      * Errors are dropped when the host activity is not a BaseActivity.
      */
     fun handleError(error: Throwable) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).handleError(error)
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).handleError(error)
         }
     }
 

@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsKt")
+@file:JvmMultifileClass
+
 package ixlevia.checker
 
 import analytics.AnalyticsEvent
@@ -27,9 +30,9 @@ suspend fun LogConnectEventCoroutine(
         type = "Connect",
         appVersion = versionName,
         isSmart = preferencesStore?.configData?.isEnabled,
-        networkOperator = preferencesStore?.ipResponse?.asName.toString(),
+        networkOperator = preferencesStore?.ipInfo?.asName.toString(),
         location = connectedTo.toString(),
-        dns = preferencesStore?.ipResponse?.query.toString(),
+        dns = preferencesStore?.ipInfo?.query.toString(),
         packageName = filesPath,
         ver = preferencesStore?.v2rayConfig?.type.toString()
     )
@@ -38,7 +41,7 @@ suspend fun LogConnectEventCoroutine(
         // Without a repository, delivery is deferred to WorkManager, so the event can outlive this
         // coroutine.
         val workRequest = ixlevia.checker.workmanager.EventWorkFactory.create(event)
-        WorkManager.getInstance(YashaApplication.getAppContext()).enqueue(workRequest)
+        WorkManager.getInstance(YashaApplication.instance()).enqueue(workRequest)
     }else {
         // collect() suspends until the request flow completes, and its errors propagate to the
         // caller.
@@ -65,16 +68,16 @@ suspend fun LogDisconnectEventCoroutine(
         type = "App Disconnect",
         appVersion = versionName,
         isSmart = preferencesStore?.configData?.isEnabled,
-        networkOperator = preferencesStore?.ipResponse?.asName.toString(),
+        networkOperator = preferencesStore?.ipInfo?.asName.toString(),
         location = connectedTo.toString(),
-        dns = preferencesStore?.ipResponse?.query.toString(),
+        dns = preferencesStore?.ipInfo?.query.toString(),
         packageName = filesPath,
         ver = preferencesStore?.v2rayConfig?.type.toString()
     )
     //enqueue worker for event when there is no repository
     if (repository==null) {
         val workRequest = ixlevia.checker.workmanager.EventWorkFactory.create(event)
-        WorkManager.getInstance(YashaApplication.getAppContext()).enqueue(workRequest)
+        WorkManager.getInstance(YashaApplication.instance()).enqueue(workRequest)
     }else {
         repository.sendEvent(event).collect()
     }

@@ -17,10 +17,10 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
 fun logConnectStatus(
     connectStatus: Int, apiRepository: ApiRepository? = null, subscription: String? = null
 ) {
-    val context = YashaApplication.holder.application
+    val context = YashaApplication.instance()
     val bundle = Bundle()
     val preferencesManager = PreferencesStore.getInstance(context)
-    val userId = context.getUserId()
+    val userId = getUserId(context)
     // A missing config yields the text "null-null".
     val serverName =
         preferencesManager?.v2rayConfig?.name + "-" + preferencesManager?.v2rayConfig?.subName
@@ -43,7 +43,7 @@ fun logConnectStatus(
         // GlobalScope coroutines outlive the caller. This function returns, and logs to Analytics,
         // before the events are sent.
         GlobalScope.launch {
-            logConnectEventCoroutine(
+            LogConnectEventCoroutine(
                 networkType,
                 preferencesManager,
                 serverType,
@@ -63,7 +63,7 @@ fun logConnectStatus(
             recordException(webServiceRegister)
         }
         GlobalScope.launch {
-            logDisconnectEventCoroutine(
+            LogDisconnectEventCoroutine(
                 networkType,
                 preferencesManager,
                 serverType,
@@ -83,14 +83,14 @@ fun logConnectStatus(
             recordException(webServiceRegister)
         }
         GlobalScope.launch {
-            userDisconnectEventLogger(
+            UserDisconnectEventLogger(
                 networkType,
                 preferencesManager,
                 serverType,
                 serverName,
                 userId,
                 apiRepository
-            )
+            )()
         }
     }
     if (connectStatus == 4) {
@@ -103,14 +103,14 @@ fun logConnectStatus(
             recordException(webServiceRegister)
         }
         GlobalScope.launch {
-            limitTimeDisconnect4EventLogger(
+            LimitTimeDisconnect4EventLogger(
                 networkType,
                 preferencesManager,
                 serverType,
                 serverName,
                 userId,
                 apiRepository
-            )
+            )()
         }
     }
     if (connectStatus == 5) {
@@ -123,14 +123,14 @@ fun logConnectStatus(
             recordException(webServiceRegister)
         }
         GlobalScope.launch {
-            limitTimeDisconnect5EventLogger(
+            LimitTimeDisconnect5EventLogger(
                 networkType,
                 preferencesManager,
                 serverType,
                 serverName,
                 userId,
                 apiRepository
-            )
+            )()
         }
     }
     if (connectStatus == 6) {
@@ -143,14 +143,14 @@ fun logConnectStatus(
             recordException(webServiceRegister)
         }
         GlobalScope.launch {
-            limitTimeDisconnect6EventLogger(
+            LimitTimeDisconnect6EventLogger(
                 networkType,
                 preferencesManager,
                 serverType,
                 serverName,
                 userId,
                 apiRepository
-            )
+            )()
         }
     }
     // Status 7 uses the key "Wrong TKFM" with the user id as its value, and sets no
@@ -166,13 +166,13 @@ fun logConnectStatus(
         }
         GlobalScope.launch {
             // Status 7 passes the subscription and no server fields.
-            wrongTkfmEventLogger(
+            WrongTkfmEventLogger(
                 subscription,
                 networkType,
                 preferencesManager,
                 userId,
                 apiRepository
-            )
+            )()
         }
     }
     if (connectStatus == 8) {

@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsKt")
+@file:JvmMultifileClass
+
 package ixlevia.checker
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,4 +16,11 @@ fun recordException(webServiceRegister: Throwable){
             .recordException(webServiceRegister)
     }
     catch (e:Exception){}
+}
+
+@JvmName("recordThrowable")
+fun Throwable.recordException() = recordException(this)
+
+object CrashReport {
+    fun recordException(e: Throwable) = ixlevia.checker.recordException(e)
 }

@@ -45,7 +45,7 @@ internal class LimitTimeDisconnect5EventLogger(
         // Without a repository the event is queued as background work instead
         if (repository == null) {
             WorkManager
-                .getInstance(YashaApplication.application)
+                .getInstance(YashaApplication.instance())
                 .enqueue(EventWorkFactory.create(eventType))
         } else {
             // collect suspends until the send flow completes.

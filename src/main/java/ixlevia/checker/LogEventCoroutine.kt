@@ -40,9 +40,9 @@ internal suspend fun logEventCoroutine(
 
     if (apiRepository == null) {
         // Without a repository the event is queued for the work manager
-        val yashaApplication = YashaApplication.holder
+        val yashaApplication = YashaApplication.instance()
         val workRequest = EventWorkFactory.create(event)
-        val wm = WorkManager.getInstance(yashaApplication.application)
+        val wm = WorkManager.getInstance(yashaApplication)
         wm.enqueue(workRequest)
     } else
         apiRepository.sendEvent(event).collect()

@@ -20,11 +20,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, LiveDataFunctionObserver(dispatcher))
     }
 
-    override fun k(value: T?) {
+    override fun setValue(value: T?) {
         // The flag is set before the value is passed on, so it is already raised when observers
         // run.
         pending.set(true)
-        super.k(value)
+        super.setValue(value)
     }
 
     private class LiveDataFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {

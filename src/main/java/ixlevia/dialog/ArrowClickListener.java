@@ -23,7 +23,6 @@ public final class ArrowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = V2rayAdapter.ParentViewHolder.staticFlag;
         V2rayAdapter owner = this.owner;
         V2rayAdapterModel model = this.model;
         V2rayItem item = this.item;
@@ -33,7 +32,7 @@ public final class ArrowClickListener implements View.OnClickListener {
         // leaves it.
         owner.onParentClick.invoke(model);
 
-        View ivArrow = thisArrow.ivArrow;
+        View ivArrow = thisArrow.startIcon;
 
         // Selected turns the arrow to 270 degrees and unselected to 360. Nothing is animated when
         // it already sits at the target, so repeated clicks do not replay the 300 ms turn.

@@ -15,7 +15,7 @@ import components.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import utils.ContextUtils;
+import support.ContextUtils;
 
 import ixlevia.base.BaseFragmentWithBinding;
 
@@ -78,7 +78,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
     public void initComponentManager() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.useContextFix = ContextUtils.readContextFixFlag(super.getContext());
+            this.useContextFix = ContextUtils.allowsDetachedContext(super.getContext());
         }
     }
 

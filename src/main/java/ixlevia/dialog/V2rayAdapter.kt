@@ -36,7 +36,7 @@ class V2rayAdapter(private val prefs: PreferencesStore) :
             val item = getItem(position) as V2rayItem.Parent
             val data = item.model
             holder.binding.apply {
-                ivMainFlag.loadImage(data.flag)
+                endIcon.loadImage(data.flag)
                 subtitleView.text = data.header
                 titleView.text = data.v2ray.size.toString()
                 rootLayout.setOnClickListener(ArrowClickListener(this@V2rayAdapter, data, item, this))
@@ -69,7 +69,7 @@ class V2rayAdapter(private val prefs: PreferencesStore) :
                 // laPre shows on premium rows unless the stored config's laPre is above zero; a
                 // missing config or null count shows it.
                 if (data.isPremiumServerV == true) {
-                    val count = prefs.getConfigData()?.laPre
+                    val count = prefs.configData?.laPre
                     laPre.visibility = if (count != null && count > 0) View.GONE else View.VISIBLE
                 } else {laPre.visibility = View.GONE}
                 // A null status counts as not true, so the row is greyed.

@@ -2,7 +2,7 @@ package ixlevia.notification
 
 import android.content.Context
 import android.os.Build
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import ang.util.AppCleaner
 import configcheck.ConfigCheck
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,39 +10,39 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import xa.t_2
+import com.google.firebase.messaging.RemoteMessage
 import ixlevia.base.readString
 import ixlevia.checker.recordException
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
 @AndroidEntryPoint
-class NotificationService : Hilt_NotificationService() {
+class NotificationService : HiltNotificationService() {
 
     @Inject
     lateinit var preferencesManager: PreferencesStore
 
     private val items = ArrayList<Any>()
 
-    override fun e(token: String) {
+    override fun onNewToken(token: String) {
     }
 
     /**
      * Keys are tested in this order and only the first one present with a String value is handled;
      * every branch returns, so later keys in the same message are ignored.
      */
-    override fun d(message: t_2) {
+    override fun onMessageReceived(message: RemoteMessage) {
         (message.data["base_url_n"] as? String)?.let {
-            baseUrlData.i(it)
-            return@d
+            baseUrlData.postValue(it)
+            return@onMessageReceived
         }
         (message.data["base_v_force_g"] as? String)?.let {
             preferencesManager.setForceGate(null)
             preferencesManager.putValue(preferencesManager.sharedPreferences, "LAST_UPDATE_DATE", 0L)
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_url"] as? String)?.let {
             preferencesManager.setBaseUrl(it)
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v"] as? String)?.let {
             // IS_SET_V lets base_v set the version only once; base_v_force still overwrites it
@@ -57,7 +57,7 @@ class NotificationService : Hilt_NotificationService() {
                 preferencesManager.putValue(preferencesManager.sharedPreferences, "IS_SET_V", true)
 
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_force"] as? String)?.let {
             if (it.isEmpty()) {
@@ -65,7 +65,7 @@ class NotificationService : Hilt_NotificationService() {
             } else {
                 preferencesManager.setVersion(it)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_google"] as? String)?.let {
             // Applied only when the installer check passes; otherwise the message is dropped.
@@ -76,7 +76,7 @@ class NotificationService : Hilt_NotificationService() {
                     preferencesManager.setVersion(it)
                 }
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_google_mh"] as? String)?.let {
             // Clears app data, deactivates and ends the process when the installer check fails.
@@ -85,11 +85,11 @@ class NotificationService : Hilt_NotificationService() {
                 preferencesManager.setActive(false)
                 exitProcess(0)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_t_clean"] as? String)?.let {
             preferencesManager.putValue(preferencesManager.sharedPreferences, "token_t", null)
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_google_mh"] as? String)?.let {
             if (!isInstalledFromTrustedSource(this)) {
@@ -97,7 +97,7 @@ class NotificationService : Hilt_NotificationService() {
                 preferencesManager.setActive(false)
                 exitProcess(0)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_google_mh_mg"] as? String)?.let {
             // Inverse of base_v_google_mh: acts when the installer check passes.
@@ -106,7 +106,7 @@ class NotificationService : Hilt_NotificationService() {
                 preferencesManager.setActive(false)
                 exitProcess(0)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_check_only_i"] as? String)?.let {
             // Exact match against the package in the message; a null installer never equals it, so
@@ -116,7 +116,7 @@ class NotificationService : Hilt_NotificationService() {
                 preferencesManager.setActive(false)
                 exitProcess(0)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["base_v_check_only_i_2"] as? String)?.let {
             // Same as base_v_check_only_i, but the process keeps running.
@@ -124,16 +124,16 @@ class NotificationService : Hilt_NotificationService() {
                 AppCleaner.clear(this)
                 preferencesManager.setActive(false)
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["server_check"] as? String)?.let {
             // A null or false setting skips the check.
             if (preferencesManager.isServerCheckEnabled() == true) {
-                // Runs asynchronously, so d returns before the server comparison happens; failures
+                // Runs asynchronously, so onMessageReceived returns before the comparison; failures
                 // are recorded, not thrown.
                 GlobalScope.launch {
                     try {
-                        preferencesManager.getActiveServer()?.let { ac ->
+                        preferencesManager.v2rayConfig?.let { ac ->
                             if ((ac.type == "v2ray" && ac.name == it) || (ac.ip == it)) {
                                 AppCleaner.clear(this@NotificationService)
                                 preferencesManager.setActive(false)
@@ -145,12 +145,12 @@ class NotificationService : Hilt_NotificationService() {
                     }
                 }
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["server_check_2"] as? String)?.let {
             GlobalScope.launch {
                 try {
-                    preferencesManager.getActiveServer()?.let { ac ->
+                    preferencesManager.v2rayConfig?.let { ac ->
                         if ((ac.type == "v2ray" && ac.name == it) || (ac.ip == it)) {
                             AppCleaner.clear(this@NotificationService)
                             preferencesManager.setActive(false)
@@ -160,7 +160,7 @@ class NotificationService : Hilt_NotificationService() {
                     e.recordException()
                 }
             }
-            return@d
+            return@onMessageReceived
         }
         (message.data["check"] as? String)?.let {
             // Unlike check_2, this does not end the process.
@@ -170,7 +170,7 @@ class NotificationService : Hilt_NotificationService() {
             } catch (e: Exception) {
                 e.recordException()
             }
-            return@d
+            return@onMessageReceived
         }
 
         (message.data["check_2"] as? String)?.let {
@@ -181,13 +181,13 @@ class NotificationService : Hilt_NotificationService() {
             } catch (e: Exception) {
                 e.recordException()
             }
-            return@d
+            return@onMessageReceived
         }
 
         (message.data["p_check"] as? String)?.let {
             try {
-                preferencesManager.getConfig()?.let { c ->
-                    if ((c.getCount() ?: 0) > 0) {
+                preferencesManager.configData?.let { c ->
+                    if ((c.count ?: 0) > 0) {
                         preferencesManager.putValue(preferencesManager.sharedPreferences, "CONFIG", null)
                         AppCleaner.clear(this)
                         preferencesManager.setActive(false)
@@ -197,17 +197,17 @@ class NotificationService : Hilt_NotificationService() {
             } catch (e: Exception) {
                 e.recordException()
             }
-            return@d
+            return@onMessageReceived
         }
 
         (message.data["base_c_all"] as? String)?.let {
             ConfigCheck(this).run()
-            return@d
+            return@onMessageReceived
         }
     }
 
     companion object {
-        val baseUrlData = e0_2()
+        val baseUrlData = MutableLiveData<String>()
         /**
          * Returns true when the expected installer string is empty; otherwise the installer
          * package name must match it exactly, and null never matches.

@@ -13,8 +13,8 @@ import ipinfo.IpResponse
 
 // The app's settings, in one SharedPreferences file; objects are kept as Gson JSON.
 class PreferencesStore(context: Context) {
-    val sharedPreferences: SharedPreferences =
-        context.applicationContext.getSharedPreferences("senso_prefs", Context.MODE_PRIVATE)
+    private val app = context.applicationContext
+    val sharedPreferences: SharedPreferences = app.getSharedPreferences("senso_prefs", Context.MODE_PRIVATE)
     private val gson = Gson()
 
     // Typed put for String/Int/Long/Float/Boolean, null removes the key, any other object is stored as JSON.
@@ -137,6 +137,8 @@ class PreferencesStore(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context): PreferencesStore =
-            instance ?: synchronized(this) { instance ?: PreferencesStore(context).also { instance = it } }
+            // One store per application (a new application, as in each Robolectric test, gets a new one).
+            instance?.takeIf { it.app === context.applicationContext }
+                ?: synchronized(this) { PreferencesStore(context).also { instance = it } }
     }
 }

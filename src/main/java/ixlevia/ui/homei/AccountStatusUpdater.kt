@@ -11,27 +11,27 @@ internal class AccountStatusUpdater(private val fragment: MainFragment) : (V2ray
     override fun invoke(config: V2rayConfig?) {
         if (config == null) return
 
-        fragment.binding.ivMainFlag.loadImage(config.flag)
-        fragment.binding.tvName.text = config.name
-        fragment.binding.tvSubName.text = config.subName
+        fragment.binding!!.ivMainFlag.loadImage(config.flag)
+        fragment.binding!!.tvCurrentServerName.text = config.name
+        fragment.binding!!.tvCurrentServerSubName.text = config.subName
 
         val active = fragment.selection.selected
         if (active != null) {
-            fragment.binding.ivMainFlagRoot.loadImage(active.flag)
-            fragment.binding.tvNameRoot.text = active.name?.removeDigitsAndWhitespace()
+            fragment.binding!!.ivMainFlagRoot.loadImage(active.flag)
+            fragment.binding!!.tvCurrentServerNameRoot.text = active.name?.let { removeDigitsAndWhitespace(it) }
         }
 
         if (config.isPremiumServer == true) {
-            fragment.binding.tvAccountStatus.text = "Please recharge your account"
+            fragment.binding!!.tvPlanStatus.text = "Please recharge your account"
             val color = ContextCompat.getColor(
                 fragment.requireContext(),
                 R.color.material_red_accent_700
             )
-            fragment.binding.tvAccountStatus.setTextColor(color)
+            fragment.binding!!.tvPlanStatus.setTextColor(color)
         } else {
-            fragment.binding.tvAccountStatus.text = "Your account is active"
+            fragment.binding!!.tvPlanStatus.text = "Your account is active"
             val color = ContextCompat.getColor(fragment.requireContext(), R.color.app_color2)
-            fragment.binding.tvAccountStatus.setTextColor(color)
+            fragment.binding!!.tvPlanStatus.setTextColor(color)
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.Comparator
 class ActiveServerComparator<T>(private val fragment: MainFragment) : Comparator<Any> {
     override fun compare(lhs: Any, rhs: Any): Int {
         with(fragment) {
-            val a = (rhs as V2rayConfig).name == if (viewModel.selectedConfig.value != null) viewModel.selectedConfig.value?.name else preferencesManager.getSavedConfig()?.name
-            val b = (lhs as V2rayConfig).name == if (viewModel.selectedConfig.value != null) viewModel.selectedConfig.value?.name else preferencesManager.getSavedConfig()?.name
+            val a = (rhs as V2rayConfig).name == if (viewModel.selectedConfig.value != null) viewModel.selectedConfig.value?.name else preferencesManager.v2rayConfig?.name
+            val b = (lhs as V2rayConfig).name == if (viewModel.selectedConfig.value != null) viewModel.selectedConfig.value?.name else preferencesManager.v2rayConfig?.name
             return compareValues(a, b)
         }
     }

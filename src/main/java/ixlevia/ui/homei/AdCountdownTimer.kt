@@ -21,14 +21,14 @@ class AdCountdownTimer(
      * before the tint changes.
      */
     override fun onFinish() {
-        fragment.binding.btnExtraTime.isEnabled = true
-        fragment.binding.btnExtraTime.isActivated = true
+        fragment.binding!!.btnAddTime.isEnabled = true
+        fragment.binding!!.btnAddTime.isActivated = true
         val pData = fragment.getString(R.string.watch_1_ad)
-        fragment.binding.tvExtraTime.text = pData
+        fragment.binding!!.adWatch.text = pData
         // The tint is skipped when the fragment has no activity, but the button is still enabled.
         fragment.activity?.let { a ->
             val color: ColorStateList? = ContextCompat.getColorStateList(a, R.color.app_color2)
-            fragment.binding.btnExtraTime.backgroundTintList = color
+            fragment.binding!!.btnAddTime.backgroundTintList = color
         }
     }
 
@@ -41,7 +41,7 @@ class AdCountdownTimer(
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
             )
-            fragment.binding.tvExtraTime.text = fragment.getString(R.string.extra_time_will_be_available_in, hms)
+            fragment.binding!!.adWatch.text = fragment.getString(R.string.extra_time_will_be_available_in, hms)
         } catch (e: Exception) {
             // A failing tick is recorded and swallowed, so later ticks and onFinish still run.
             recordException(e)

@@ -11,7 +11,7 @@ internal class AdPassCoroutine(
     suspend fun invoke() {
         // A 500 ms pause comes before the progress bar shows and FullConnected is posted.
         delay(500)
-        fragment.binding.pbIp.showView()
+        fragment.binding!!.pbIp.showView()
 
         // Both branches post the fully connected state for the ad type
         if (adState?.type == "cisco") {

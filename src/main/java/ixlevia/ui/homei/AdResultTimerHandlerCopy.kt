@@ -20,7 +20,7 @@ internal class AdResultTimerHandlerCopy(
             AdEvent.Loaded -> fragment.viewModel.setLoading(false)
             AdEvent.Loading -> fragment.viewModel.setLoading(true)
             AdEvent.Rewarded -> {
-                fragment.binding.clBtn.visibility = View.INVISIBLE
+                fragment.binding!!.clBtn.visibility = View.INVISIBLE
                 fragment.viewModel.setLoading(false)
                 (fragment.activity as MainYashaActivity).showSnackbar(
                     fragment.getString(R.string.time_added_successfully)

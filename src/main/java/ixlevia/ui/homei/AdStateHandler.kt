@@ -59,7 +59,7 @@ internal class AdStateHandler(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.onConnected("")
+                        fragment.showConnected("")
 
                     }
 
@@ -102,7 +102,7 @@ internal class AdStateHandler(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.onConnected("")
+                        fragment.showConnected("")
 
                     }
 

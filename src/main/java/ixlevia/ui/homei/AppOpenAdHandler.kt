@@ -25,7 +25,7 @@ internal class AppOpenAdHandler(
                     fragment.viewModel.setRefreshing(true)
                     fragment.viewModel.setLoading(true)
                     fragment.viewModel.viewModelScope.launch {
-                        CheckInDelayCoroutine(fragment)()
+                        CheckInDelayCoroutine(fragment).run()
                     }
                     fragment.adShowing = true
                     fragment.showAdThenConnect(act, null, MainViewModel.ConnectionState.Connected(""), state.adId, false)
@@ -35,7 +35,7 @@ internal class AppOpenAdHandler(
             // code is -1
             fragment.interstitialPending = false
             if (fragment.selection.isEnabled == true &&
-                fragment.currentServer?.isActive == true
+                fragment.currentServer?.status == true
             ) {
                 fragment.viewModel.setRefreshing(true)
                 fragment.viewModel.setLoading(true)
@@ -48,7 +48,7 @@ internal class AppOpenAdHandler(
         }
 
         if (fragment.selection.isEnabled == true &&
-            fragment.currentServer?.isActive == true
+            fragment.currentServer?.status == true
         ) {
             fragment.viewModel.setRefreshing(true)
             fragment.viewModel.setLoading(true)

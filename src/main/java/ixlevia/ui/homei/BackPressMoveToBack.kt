@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import androidx.activity.OnBackPressedCallback
 
-private class BackPressMoveToBack(
+internal class BackPressMoveToBack(
     private val fragment: MainFragment
 ) : (OnBackPressedCallback) -> Unit {
     /**

@@ -13,11 +13,11 @@ internal class BaseUrlHandler(private val activity: MainYashaActivity) : (String
             return
         }
 
-        recordException(Throwable("Get-Base-URl-t=> official==>$result isp=> ${activity.getNetworkType(activity.prefs)}"))
+        recordException(Throwable("Get-Base-URl-t=> official==>$result isp=> ${getNetworkType(activity, activity.preferences())}"))
 
         // Quotes are stripped, so a result of only quote marks keeps the old base URL.
         if (result.replace("\"", "").isNotEmpty() && result.replace("\"", "") != "") {
-            activity.prefs.setBaseUrl(result.replace("\"", ""))
+            activity.preferences().setBaseUrl(result.replace("\"", ""))
         }
 
         activity.lifecycleScope.launch {

@@ -9,19 +9,19 @@ internal class BottomSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         val v = fragment
-        // Any L value other than 4 or 3 leaves the sheet unchanged.
-        if (v.bottomSheetBehavior.L == 4) {
+        // Any state value other than 4 or 3 leaves the sheet unchanged.
+        if (v.bottomSheetBehavior.state == 4) {
             // Expanding is blocked while connected, connecting or testing a server. Collapsing is
             // never blocked.
-            if (v.preferencesManager.isConnected() != true &&
+            if (v.preferencesManager.isVpnConnected != true &&
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
                 !v.viewModel.isTestingServer
             ) {
-                v.bottomSheetBehavior.I(3)
+                v.bottomSheetBehavior.state = 3
             }
-        } else if (v.bottomSheetBehavior.L == 3) {
+        } else if (v.bottomSheetBehavior.state == 3) {
             v.collapseBottomSheet()
         }
     }

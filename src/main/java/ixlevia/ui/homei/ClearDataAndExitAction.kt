@@ -2,13 +2,13 @@ package ixlevia.ui.homei
 
 import android.app.ActivityManager
 import android.content.Context
-import cleaner.CacheCleaner
+import ang.util.AppCleaner
 
-private class ClearDataAndExitAction(private val fragment: MainFragment) : () -> Unit {
+internal class ClearDataAndExitAction(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() = with(fragment) {
-        premiumState().update(isPremium())
-        CacheCleaner(requireContext()).clear()
-        disconnectAll("errorChecking")
+        viewModel.setPremium(isPremium())
+        AppCleaner.clear(requireContext())
+        disconnect("errorChecking")
         (requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
         activity?.finishAffinity()
         System.exit(0)

@@ -14,10 +14,10 @@ internal class ConfigLoadingAction(
                 !fragment.viewModel.isConnecting
 
         if (shouldStart) {
-            fragment.binding.pbCurrentConfig.visibility = View.VISIBLE
+            fragment.binding!!.pbCurrentConfig.visibility = View.VISIBLE
             fragment.currentConfigLoading = true
-            fragment.binding.layoutSwitch.switchView.isCheckable = false
-            fragment.binding.layoutSwitch.switchView.isEnabled = false
+            fragment.binding!!.cbConnectType.isClickable = false
+            fragment.binding!!.cbConnectType.isEnabled = false
             fragment.viewModel.vpnPending = false
             fragment.viewModel.connect("upd", true)
             fragment.collapseBottomSheet()

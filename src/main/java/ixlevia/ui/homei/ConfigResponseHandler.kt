@@ -3,15 +3,9 @@ package ixlevia.ui.homei
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.v2ray.GetConfigRes
+import dialogkit.DialogStyler
+import dialogs.DialogFactory
 import senso.vpn.android.R
-import ixlevia.checker.DialogFactory
-import ixlevia.checker.addNegativeButton
-import ixlevia.checker.addPositiveButton
-import ixlevia.checker.applyDefaults
-import ixlevia.checker.setLayout
-import ixlevia.checker.setMessage
-import ixlevia.checker.setTitle
-import ixlevia.checker.showDialog
 import java.util.Locale
 
 internal class ConfigResponseHandler(private val activity: MainYashaActivity) : (GetConfigRes?) -> Unit {
@@ -45,14 +39,14 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
         }
 
         // ----------------- Base URL -----------------
-        with(activity.prefs) {
+        with(activity.preferences()) {
             // Written on every usable response, before any dialog logic runs.
-            sharedPreferences.putString("B_URL", androidSettings.baseUrl)
+            putValue(sharedPreferences, "B_URL", androidSettings.baseUrl)
         }
 
         // ----------------- Update URL -----------------
-        activity.prefs.getConfig()?.updateUrl?.let { newUpdateUrl ->
-            activity.prefs.setBaseUrl(newUpdateUrl)
+        activity.preferences().configData?.updateUrl?.let { newUpdateUrl ->
+            activity.preferences().setBaseUrl(newUpdateUrl)
         }
 
         // ----------------- Show Alerts -----------------
@@ -64,27 +58,27 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
             // activity.
             if (androidSettings.showTitleDialog == false) {
                 val dialog = DialogFactory.create(activity)
-                dialog.setTitle(activity.getString(R.string.app_name),18,ContextCompat.getColor(activity, R.color.black))
+                DialogStyler.setStyledTitle(dialog, activity.getString(R.string.app_name),18,ContextCompat.getColor(activity, R.color.black))
                 // toString turns a null message into the text "null".
                 val message = androidSettings.message.toString()
-                dialog.setMessage(message,ContextCompat.getColor(activity, R.color.black))
-                dialog.setLayout(2)
-                dialog.applyDefaults()
+                DialogStyler.setStyledMessage(dialog, message,ContextCompat.getColor(activity, R.color.black))
+                DialogStyler.setDialogType(dialog, 2)
+                DialogStyler.applyStyle(dialog)
                 val button = activity.getString(R.string.global_ok)
-                dialog.addPositiveButton(button, true) { activity.finish() }
-                dialog.showDialog()
+                DialogStyler.setPositiveButton(dialog, button, true, { activity.finish() })
+                dialog.show()
                 // Not cancelable, so back or outside taps cannot skip it.
                 dialog.setCancelable(false)
             }else {
                 // The informational message appears only when non-empty and can be dismissed.
                 if (!androidSettings.message.isNullOrEmpty()) {
                     DialogFactory.create(activity).apply {
-                        setTitle(activity.getString(R.string.app_name),18,ContextCompat.getColor(activity, R.color.black))
-                        setMessage(androidSettings.message.toString(),ContextCompat.getColor(activity, R.color.black))
-                        setLayout(2)
-                        applyDefaults()
-                        showDialog()
-                        addPositiveButton(activity.getString(R.string.global_ok), true)
+                        DialogStyler.setStyledTitle(this, activity.getString(R.string.app_name),18,ContextCompat.getColor(activity, R.color.black))
+                        DialogStyler.setStyledMessage(this, androidSettings.message.toString(),ContextCompat.getColor(activity, R.color.black))
+                        DialogStyler.setDialogType(this, 2)
+                        DialogStyler.applyStyle(this)
+                        show()
+                        DialogStyler.setPositiveButton(this, activity.getString(R.string.global_ok), true, null)
                         setCancelable(true)
                     }
                 }
@@ -93,50 +87,50 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
                 // update dialog, and this one cannot be cancelled.
                 if (androidSettings.minVersion != null && androidSettings.minVersion > 39) {
                     val dialog = DialogFactory.create(activity)
-                    dialog.setTitle(activity.getString(R.string.global_update),18,ContextCompat.getColor(activity, R.color.black))
-                    dialog.setMessage(activity.getString(R.string.app_new_application_update_is_available),ContextCompat.getColor(activity, R.color.black))
-                    dialog.setLayout(2)
-                    dialog.applyDefaults()
-                    dialog.addPositiveButton("Google",false) { activity.openPlayStore() }
-                    dialog.addNegativeButton("Website",false) { activity.openWebsite() }
+                    DialogStyler.setStyledTitle(dialog, activity.getString(R.string.global_update),18,ContextCompat.getColor(activity, R.color.black))
+                    DialogStyler.setStyledMessage(dialog, activity.getString(R.string.app_new_application_update_is_available),ContextCompat.getColor(activity, R.color.black))
+                    DialogStyler.setDialogType(dialog, 2)
+                    DialogStyler.applyStyle(dialog)
+                    DialogStyler.setPositiveButton(dialog, "Google", false, { activity.openPlayStore() })
+                    DialogStyler.setNegativeButton(dialog, "Website", false) { activity.openWebsite() }
                     dialog.setCancelable(false)
                 } else if (androidSettings.latestVersion != null && androidSettings.latestVersion > 39) {
                     val dialog = DialogFactory.create(activity)
-                    dialog.setTitle(activity.getString(R.string.global_update),18,ContextCompat.getColor(activity, R.color.black))
-                    dialog.setMessage(activity.getString(R.string.app_new_application_update_is_available),ContextCompat.getColor(activity, R.color.black))
-                    dialog.setLayout(2)
-                    dialog.applyDefaults()
+                    DialogStyler.setStyledTitle(dialog, activity.getString(R.string.global_update),18,ContextCompat.getColor(activity, R.color.black))
+                    DialogStyler.setStyledMessage(dialog, activity.getString(R.string.app_new_application_update_is_available),ContextCompat.getColor(activity, R.color.black))
+                    DialogStyler.setDialogType(dialog, 2)
+                    DialogStyler.applyStyle(dialog)
                     val updateButton = activity.getString(R.string.update)
-                    dialog.addPositiveButton(updateButton, true) { activity.openPlayStore() }
+                    DialogStyler.setPositiveButton(dialog, updateButton, true, { activity.openPlayStore() })
                     // No choice is stored when reminding later.
-                    dialog.addNegativeButton(activity.getString(R.string.remind_me_later), true) { }
+                    DialogStyler.setNegativeButton(dialog, activity.getString(R.string.remind_me_later), true) { }
                 }
             }
 
             // ----------------- Auto update -----------------
             if (androidSettings.showUpdate == true) {
                 // 0 means no update date has been recorded yet.
-                val lastUpdateDate = activity.prefs.sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
-                val updateUrl = activity.prefs.getUpdateUrl()
+                val lastUpdateDate = activity.preferences().sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
+                val updateUrl = activity.preferences().getUpdateUrl()
                 // No recorded date or no stored URL forces a fresh integrity token request.
                 if (lastUpdateDate == 0L || updateUrl == null) {
-                    activity.prefs.setUpdateUrl(null)
+                    activity.preferences().setUpdateUrl(null)
                     activity.requestIntegrityToken()
                 } else {
                     // A stored URL containing "error" in any letter case is discarded and
                     // re-requested; return skips the age check.
                     if (updateUrl.lowercase(Locale.ROOT).contains("error")) {
-                        activity.prefs.setUpdateUrl(null)
+                        activity.preferences().setUpdateUrl(null)
                         activity.requestIntegrityToken()
                         return
                     }
                     val duration = System.currentTimeMillis() - lastUpdateDate
-                    val config = activity.prefs.getConfig()
+                    val config = activity.preferences().configData
                     // The default 1800000 ms is 30 minutes; a URL stored 10 minutes ago gives
                     // 600000, so it is kept and nothing is requested.
                     val askUpdatePeriod = config?.timeoutMs ?: 1800000L
                     if (duration >= askUpdatePeriod) {
-                        activity.prefs.setUpdateUrl(null)
+                        activity.preferences().setUpdateUrl(null)
                         activity.requestIntegrityToken()
                     }
                 }

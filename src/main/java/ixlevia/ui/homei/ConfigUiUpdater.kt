@@ -6,9 +6,8 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import config.Config
+import app.v2ray.ConfigData
 import app.v2ray.GetConfigRes
-import controller.ActivityController
 import ixlevia.checker.recordException
 
 /**
@@ -17,12 +16,12 @@ import ixlevia.checker.recordException
  */
 internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigRes?) -> Unit {
     override fun invoke(res: GetConfigRes?) {
-        val binding = fragment.binding
-        val config: Config? = res?.android
+        val binding = fragment.binding!!
+        val config: ConfigData? = res?.android
         if (config != null) {
             // The ad message is shown only while ads are enabled and the connection is not fully
             // established.
-            if (config.adEnabled == true && fragment.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected) {
+            if (config.adsEnabled == true && fragment.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected) {
                 binding.tvAdMsg.setVisibility(View.VISIBLE)
                 binding.tvAdMsgEn.setVisibility(View.VISIBLE)
             } else {
@@ -35,7 +34,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
         }
         // This runs after the config check, so the user's adsDisabled setting always wins over the
         // config.
-        if (fragment.prefs.adsDisabled == true) {
+        if (fragment.preferencesManager.adsDisabled == true) {
             binding.tvAdMsg.setVisibility(View.GONE)
             binding.tvAdMsgEn.setVisibility(View.GONE)
         }
@@ -60,22 +59,22 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             fragment.cancelDisconnectWorker()
             val activity = fragment.getActivity()
             if (activity != null) {
-                ActivityController.from(activity).refresh()
+                activity.invalidateOptionsMenu()
             }
             // Schedules unless the server is explicitly inactive. A null server or null
             // serverActive still schedules.
-            val shouldSchedule = fragment.currentServer?.serverActive != false
+            val shouldSchedule = config?.serverActive != false
             if (shouldSchedule) {
                 fragment.scheduleDisconnectWorker(true)
             }
             if (fragment.viewModel.connectionState.value is MainViewModel.ConnectionState.FullConnected) {
                 binding.llTimer.setVisibility(View.GONE)
                 binding.llPremiumBottom.setVisibility(View.VISIBLE)
-                val timer = fragment.connectTimer
+                val timer = fragment.sessionTimer
                 if (timer != null) {
                     timer.cancel()
                 }
-                fragment.connectTimer = null
+                fragment.sessionTimer = null
                 val timer2 = fragment.addTimeTimer
                 if (timer2 != null) {
                     timer2.cancel()
@@ -83,7 +82,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
                 fragment.addTimeTimer = null
             }
             MainFragment.updateSubscriptionText(fragment)
-            val remaining = fragment.currentServer?.remainingDays
+            val remaining = config?.remainingDays
             // Recharge is hidden only at 10 or more days. For example, 9 days or a null value
             // shows it.
             if (remaining != null && remaining >= 10) {
@@ -95,16 +94,16 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             // The previously stored config had positive days but this one does not. Reset the
             // timestamp and disconnect. This must read the old value before CONFIG is overwritten
             // below.
-            val stored = fragment.prefs.config
+            val stored = fragment.preferencesManager.configData
             if (stored != null) {
                 val storedDays = stored.remainingDays
                 if (storedDays != null && storedDays > 0) {
-                    fragment.prefs.timestamp = 0L
-                    fragment.disconnectAll("mdr")
+                    fragment.preferencesManager.timestamp = 0L
+                    fragment.disconnect("mdr")
                 }
             }
             val status = fragment.viewModel.serverStatus.value
-            if (status != null && status.active == true) {
+            if (status == true) {
                 fragment.viewModel.refreshSelection()
             } else {
                 fragment.viewModel.selectionLocked = false
@@ -118,11 +117,11 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             }
         }
         try {
-            if (fragment.currentServer?.offerImageUrl != null) {
+            if (config?.offerImageUrl != null) {
                 binding.ivOffer.setVisibility(View.VISIBLE)
                 val activity2 = fragment.getActivity()
                 if (activity2 != null) {
-                    val url = fragment.currentServer?.offerImageUrl
+                    val url = config?.offerImageUrl
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 12dp becomes pixels, e.g. 24px at
                     // density 2.0.
                     val px = TypedValue.applyDimension(1, 12.0f, Resources.getSystem().getDisplayMetrics()).toInt()
@@ -135,16 +134,16 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             binding.ivOffer.setVisibility(View.GONE)
             recordException(e)
         }
-        val prefs = fragment.prefs
-        val sharedPrefs = prefs.sharedPrefs
+        val prefs = fragment.preferencesManager
+        val sharedPrefs = prefs.sharedPreferences
         val config2 = res?.android
         // The saved config replaces the stored one, even when it is null, so the next call
         // compares against this config.
-        prefs.save(sharedPrefs, "CONFIG", config2)
+        prefs.putValue(sharedPrefs, "CONFIG", config2)
         if (config != null && config.bottomSheetVisible == true) {
-            binding.bottomSheet.rootBottomSheet.setVisibility(View.VISIBLE)
+            binding.bottomSheet.rootLayout.setVisibility(View.VISIBLE)
         } else {
-            binding.bottomSheet.rootBottomSheet.setVisibility(View.GONE)
+            binding.bottomSheet.rootLayout.setVisibility(View.GONE)
         }
     }
 }

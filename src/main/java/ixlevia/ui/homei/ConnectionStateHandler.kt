@@ -21,7 +21,7 @@ class ConnectionStateHandler(private val fragment: MainFragment) : (Boolean?) ->
                         // After 3 s, a reconnect runs only when not busy, a saved config exists
                         // and the network is up.
                         if (mutableBusy.value == false) {
-                           preferencesManager.getSavedConfig()?.let {
+                           preferencesManager.v2rayConfig?.let {
                                 if (isConnected == null && networkManager.isConnected()) {
                                     startConnection(it, true)
 
@@ -30,8 +30,8 @@ class ConnectionStateHandler(private val fragment: MainFragment) : (Boolean?) ->
                                     disconnect()
                                     preferencesManager.setRxValue(0)
                                     preferencesManager.setTxValue(0)
-                                    preferencesManager.setPendingFlag(false)
-                                    preferencesManager.setLastServer(null)
+                                    preferencesManager.isVpnConnected = false
+                                    preferencesManager.v2rayConfig = null
 
                                 }
 
@@ -39,13 +39,13 @@ class ConnectionStateHandler(private val fragment: MainFragment) : (Boolean?) ->
                         }
                     }
                 }
-            } else if (preferencesManager.getBooleanFlag() == true && isConnected != true && viewModel.pendingAction.value==null && !viewModel.isStarting) {
+            } else if (preferencesManager.isVpnConnected == true && isConnected != true && viewModel.pendingAction.value==null && !viewModel.isStarting) {
                 isReconnecting = false
                 disconnect()
                 preferencesManager.setRxValue(0)
                 preferencesManager.setTxValue(0)
-                preferencesManager.setPendingFlag(false)
-                preferencesManager.setLastServer(null)
+                preferencesManager.isVpnConnected = false
+                preferencesManager.v2rayConfig = null
             }
         }
     }

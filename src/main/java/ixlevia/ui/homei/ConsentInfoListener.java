@@ -6,10 +6,12 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import checks.NullChecks;
-import common.CommonUtils;
-import scope.Scopes;
-import strings.StringJoin;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ixlevia.checker.AnalyticsKt;
 
 /**
@@ -26,9 +28,8 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        int staticFlag = MainFragment.STATIC_FLAG;
         FragmentActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "$it");
+        Intrinsics.checkNotNullParameter(activity, "$it");
         ConsentCallback consentCallback = new ConsentCallback();
         // Loads and shows the consent form only while ads may not be requested yet.
         if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
@@ -46,22 +47,20 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
             // Kind 1 launches ActivityTokenJob; any other kind launches ActivityTestJob. Each
             // records the error with its own prefix.
             case 1: {
-                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(mainYashaActivity, "this$0");
-                NullChecks.checkParameter(exception, "exception");
+                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 // A null message gives the event name "error_null".
-                mainYashaActivity.getEventLogger().log("error_" + exception.getMessage());
-                CommonUtils.launch(Scopes.viewModelScope(mainYashaActivity.getMainViewModel()), null, null, new ActivityTokenJob(mainYashaActivity, null), 3);
-                AnalyticsKt.recordException(new Throwable(StringJoin.concat("Error-g-tok-b=> ", exception.getMessage())));
+                FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTokenJob(mainYashaActivity).run(continuation));
+                AnalyticsKt.recordException(new Throwable("Error-g-tok-b=> " + exception.getMessage()));
                 return;
             }
             default: {
-                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(mainYashaActivity, "this$0");
-                NullChecks.checkParameter(exception, "exception");
-                mainYashaActivity.getEventLogger().log("error_" + exception.getMessage());
-                CommonUtils.launch(Scopes.viewModelScope(mainYashaActivity.getMainViewModel()), null, null, new ActivityTestJob(mainYashaActivity, null), 3);
-                AnalyticsKt.recordException(new Throwable(StringJoin.concat("Error-g-tok=> ", exception.getMessage())));
+                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTestJob(mainYashaActivity).run(continuation));
+                AnalyticsKt.recordException(new Throwable("Error-g-tok=> " + exception.getMessage()));
                 return;
             }
         }

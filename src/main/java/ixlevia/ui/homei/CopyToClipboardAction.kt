@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import android.widget.Toast
 import senso.vpn.android.R
-import ixlevia.checker.ClipboardHelper
+import ixlevia.checker.copyToClipboard
 
 internal class CopyToClipboardAction(
     private val activity: MainYashaActivity
@@ -17,9 +17,9 @@ internal class CopyToClipboardAction(
         ).show()
 
         // With no current server, toString() yields "null", and that string is copied.
-        ClipboardHelper.copy(
+        copyToClipboard(
             activity,
-            activity.getMainViewModel().currentServer()?.copyText.toString()
+            activity.getMainViewModel().currentServer.value?.ip.toString()
         )
 
     }

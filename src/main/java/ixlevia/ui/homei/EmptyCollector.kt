@@ -6,7 +6,7 @@ import ixlevia.network.base.NetworkResult
 /**
  * Discards every emitted result, so collecting only runs the upstream flow.
  */
-private object EmptyCollector : FlowCollector<NetworkResult<*>> {
+internal object EmptyCollector : FlowCollector<NetworkResult<*>> {
     override suspend fun emit(value: NetworkResult<*>) {
 
     }

@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import androidx.core.content.ContextCompat
 import dialogs.DialogFactory
-import extensions.DialogStyler
+import dialogkit.DialogStyler
 import senso.vpn.android.R
 
 internal class ErrorDialogHandler(private val fragment: MainFragment) : (Throwable?) -> Unit {
@@ -14,21 +14,21 @@ internal class ErrorDialogHandler(private val fragment: MainFragment) : (Throwab
             // getActivity() is null once the fragment is detached, so no dialog is built then.
             if (activity != null) {
                 val dialog = DialogFactory.create(activity)
-                DialogStyler.setTitle(
+                DialogStyler.setStyledTitle(
                     dialog,
                     this.fragment.getString(R.string.error_title),
                     18,
                     ContextCompat.getColor(activity, R.color.black)
                 )
-                DialogStyler.setMessage(
+                DialogStyler.setStyledMessage(
                     dialog,
                     e.message.toString(),
                     ContextCompat.getColor(activity, R.color.black)
                 )
-                DialogStyler.setPadding(dialog, 4)
-                DialogStyler.applyDefaults(dialog)
-                DialogStyler.applyLayout(dialog)
-                DialogStyler.addButton(
+                DialogStyler.setDialogType(dialog, 4)
+                DialogStyler.applyStyle(dialog)
+                DialogStyler.hideNegativeButton(dialog)
+                DialogStyler.setPositiveButton(
                     dialog,
                     "Update",
                     false,

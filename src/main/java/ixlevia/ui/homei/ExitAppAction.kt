@@ -5,7 +5,7 @@ import ang.service.V2rayService
 class ExitAppAction(private val activity: MainYashaActivity) : () -> Unit {
     override fun invoke() {
         // Clears the flag and stops the service before the process is ended by System.exit.
-        activity.preferencesManager.setBooleanFlag(false)
+        activity.preferences().isVpnConnected = false
         V2rayService.stop()
         activity.finishAffinity()
         System.exit(0)

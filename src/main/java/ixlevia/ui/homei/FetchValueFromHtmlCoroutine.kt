@@ -24,12 +24,12 @@ internal class FetchValueFromHtmlCoroutine(
                 text
             }
             withContext(Dispatchers.Main) {
-                FetchHtmlValueContinuation(value, callback)()
+                FetchHtmlValueContinuation(value, callback).run()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                FetchHtmlNullContinuation(callback)()
+                FetchHtmlNullContinuation(callback).run()
             }
         }
     }

@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import app.v2ray.V2rayConfig
 
-private class FragmentStateAction(
+internal class FragmentStateAction(
     private val fragment: MainFragment,
     private val profile: V2rayConfig
 ) : Function0<kotlin.Unit> {

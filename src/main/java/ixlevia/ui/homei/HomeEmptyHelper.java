@@ -1,4 +1,7 @@
 package ixlevia.ui.homei;
 
-public final class HomeEmptyHelper {
+public final class HomeEmptyHelper implements androidx.navigation.NavController.OnDestinationChangedListener {
+    @Override
+    public void onDestinationChanged(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, android.os.Bundle arguments) {
+    }
 }

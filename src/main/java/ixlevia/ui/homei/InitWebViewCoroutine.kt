@@ -7,7 +7,7 @@ class InitWebViewCoroutine(private val activity: MainYashaActivity) {
         with(activity) {
             // Loading waits 200 ms; cancelling the coroutine first skips it.
             delay(200L)
-            webViewHelper().loadPage()
+            binding.webView.loadUrl(preferences().baseUrl().orEmpty())
         }
     }
 }

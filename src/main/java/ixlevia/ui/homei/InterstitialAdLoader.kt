@@ -18,7 +18,7 @@ class InterstitialAdLoader(
         fragment.interstitialAd = null
         fragment.isAdLoaded = false
         fragment.viewModel.setAdShowing(false)
-        fragment.viewModel.adLoading.k(false)
+        fragment.viewModel.adLoading.value = false
         // With no configs shown, a failed load starts no connection.
         if (!fragment.viewModel.configsView.value.isNullOrEmpty()) {
             fragment.viewModel.startConnection(false)
@@ -28,7 +28,7 @@ class InterstitialAdLoader(
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         fragment.isAdLoaded = true
         fragment.interstitialAd = interstitialAd
-        fragment.viewModel.adLoading.k(false)
+        fragment.viewModel.adLoading.value = false
         // The content callback is attached before show, so FullScreenAdCallback receives all
         // full-screen events.
         fragment.interstitialAd?.fullScreenContentCallback = FullScreenAdCallback(fragment)

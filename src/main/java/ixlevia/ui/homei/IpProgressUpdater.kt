@@ -11,11 +11,11 @@ class IpProgressUpdater(private val fragment: MainFragment) : (IpResponse?) -> U
     override fun invoke(ipResponse: IpResponse?) {
         with(fragment) {
             ipResponse?.let {
-                with(binding as FragmentMainBinding) {
+                with(binding!!) {
                     tvIp.text = it.query
                 }
             }
-            (binding as FragmentMainBinding).pbIp.hideView()
+            binding!!.pbIp.hideView()
         }
     }
 }

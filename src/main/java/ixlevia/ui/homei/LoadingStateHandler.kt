@@ -5,17 +5,17 @@ import ixlevia.checker.hideView
 import ixlevia.network.base.NetworkLoading
 
 // Handles loading state changes
-private class LoadingStateHandler(
+internal class LoadingStateHandler(
     private val fragment: MainFragment
-) : (NetworkLoading) -> Unit {
+) : (NetworkLoading<*>) -> Unit {
 
     /**
      * Only Loading hides the current-config progress bar; any other value leaves it untouched.
      */
-    override fun invoke(loading: NetworkLoading) {
+    override fun invoke(loading: NetworkLoading<*>) {
         if (loading is NetworkLoading.Loading) {
-            val binding = fragment.binding as FragmentMainBinding
-            hideView(binding.pbCurrentConfig)
+            val binding = fragment.binding!!
+            binding.pbCurrentConfig.hideView()
         }
     }
 }

@@ -6,15 +6,10 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import dialogs.createAlertDialog
+import dialogkit.DialogStyler
+import dialogs.DialogFactory
 import kotlinx.coroutines.launch
 import senso.vpn.android.R
-import tools.addPositiveButton
-import tools.setCustomMessage
-import tools.setCustomTitle
-import tools.setDialogGravity
-import tools.styleButtons
-import tools.styleWindow
 import ixlevia.checker.CrashReport
 
 /**
@@ -29,18 +24,18 @@ class MainButtonClickListener(
         when (action) {
             0 -> with(fragment) {
                 // Only warn while not connected, i.e. disconnected, connecting or showing the start label.
-                if (!((viewModel().connectionState.value !is MainViewModel.ConnectionState.Disconnected &&
-                    viewModel().connectionState.value !is MainViewModel.ConnectionState.Connecting) &&
-                   (binding!!.connectButton.text != getString(R.string.start) && binding!!.connectButton.text != "Starting..."))) {
+                if (!((viewModel.connectionState.value !is MainViewModel.ConnectionState.Disconnected &&
+                    viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting) &&
+                   (binding!!.ivBase.text != getString(R.string.start) && binding!!.ivBase.text != "Starting..."))) {
                     // The dialog needs an activity; a detached fragment shows no warning.
                     activity?.let { context ->
-                        val dialog = createAlertDialog(context)
-                        dialog.setCustomTitle("VPN", 18, ContextCompat.getColor(context, R.color.black))
-                        dialog.setCustomMessage("You are not connected, please connect to the VPN and try again", ContextCompat.getColor(context, R.color.black))
-                        dialog.setDialogGravity(3)
-                        dialog.styleWindow()
-                        dialog.styleButtons()
-                        dialog.addPositiveButton("OK", true, null)
+                        val dialog = DialogFactory.create(context)
+                        DialogStyler.setStyledTitle(dialog, "VPN", 18, ContextCompat.getColor(context, R.color.black))
+                        DialogStyler.setStyledMessage(dialog, "You are not connected, please connect to the VPN and try again", ContextCompat.getColor(context, R.color.black))
+                        DialogStyler.setDialogType(dialog, 3)
+                        DialogStyler.applyStyle(dialog)
+                        DialogStyler.hideNegativeButton(dialog)
+                        DialogStyler.setPositiveButton(dialog, "OK", true, null)
                     }
                 }
             }
@@ -74,14 +69,14 @@ class MainButtonClickListener(
                 val context = fragment
                 // Account info loads in the background; opening the contact link does not wait for
                 // it.
-                context.viewModel().viewModelScope.launch { AccountInfoCoroutine(context).run() }
+                context.viewModel.viewModelScope.launch { AccountInfoCoroutine(context)() }
                 try {
-                    val telegramId = context.supportInfo()?.getTelegramId()
+                    val telegramId = context.supportInfo()?.telegramId
                     // A non-empty contact URL takes priority over the Telegram id.
-                    if (!context.supportInfo()?.getContactUrl().isNullOrEmpty()) {
+                    if (!context.supportInfo()?.supportContact.isNullOrEmpty()) {
                         try {
                             context.startActivity(
-                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.getContactUrl()))
+                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.supportContact))
                             )
                         } catch (e: Exception) {
                             CrashReport.recordException(e)
@@ -98,7 +93,7 @@ class MainButtonClickListener(
                     CrashReport.recordException(e)
                     try {
                         context.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.getSupportUrl()))
+                            Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.supportUrl))
                         )
                     } catch (e: Exception) {
                         CrashReport.recordException(e)

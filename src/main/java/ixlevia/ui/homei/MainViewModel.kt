@@ -144,7 +144,7 @@ class MainViewModel(
     val adState = MutableLiveData<AdEvent?>()
     @JvmField val connectionInfo = adState
     val adLoading = MutableLiveData(false)
-    var adShowing = false
+    var showingAd = false
     val adConfig: Int? get() = prefs.adCounter()
     var rewardMode: Boolean? = null
     val testResult = MutableLiveData<Any?>()
@@ -306,7 +306,7 @@ class MainViewModel(
     }
 
     fun setAdShowing(isShowing: Boolean) {
-        adShowing = isShowing
+        showingAd = isShowing
     }
 
     fun markRatePromptShown() = prefs.markReviewShown()

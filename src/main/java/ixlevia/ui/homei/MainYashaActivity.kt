@@ -4,12 +4,14 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.net.VpnService
 import android.os.Build
 import android.view.Menu
@@ -26,6 +28,9 @@ import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.StandardIntegrityException
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.journeyapps.barcodescanner.ScanContract
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import databinding.ActivityMainBinding
@@ -39,39 +44,40 @@ import kotlinx.coroutines.launch
 import senso.vpn.android.R
 import ixlevia.YashaApplication
 import ixlevia.ad.AdsState
+import ixlevia.base.BaseActivity
 import ixlevia.base.BaseAppContext
 import ixlevia.base.BaseViewModel
 import ixlevia.checker.DebouncedClickListener
 import ixlevia.checker.DeviceInfo
 import ixlevia.checker.observeLatest
 import ixlevia.checker.recordException
-import ixlevia.network.models.config.GetConfigRes
+import app.v2ray.GetConfigRes
 import ixlevia.network.models.login.LoginRes
 
  class MainYashaActivity : BaseActivity<ActivityMainBinding>() {
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
     override fun getBaseViewModel(): BaseViewModel? {
         return getMainViewModel()
     }
 
-    private var isPolicyAccepted: Boolean = false
+    internal var isPolicyAccepted: Boolean = false
 
     override val layoutId: Int = R.layout.activity_main_v
 
     lateinit var openAppAd: AdsState
 
     private var requestCode:Int = 0
-    private var configJob: Job? = null
+    internal var configJob: Job? = null
     private var isFirstConnect: Boolean = false
 
 
 
 
-    init {
-        registerForActivityResult(com.journeyapps.barcodescanner.ScanContract()) {
-            viewModel.progressVisible.value = false
-        }
+    // Scans an activation code; TokenValidationCallback sends a valid one for activation.
+    val scanLauncher = registerForActivityResult(ScanContract()) {
+        viewModel.progressVisible.value = false
+        TokenValidationCallback(this).onActivityResult(it)
     }
 
 
@@ -85,11 +91,11 @@ import ixlevia.network.models.login.LoginRes
         fun applyAdPolicy(activity: MainYashaActivity) {
             activity.getMainViewModel().progressVisible.value = false
 
-            val config = activity.preferences().config()
+            val config = activity.preferences().configData
             val isPremium = activity.preferences().isPremium()
 
             if (isPremium != true) {
-                if (config != null && config.isAdDisabled() != false && config.isAppOpenAdEnabled() == true) {
+                if (config != null && config.isAdDisabled != false && config.isAppOpenAdEnabled == true) {
                     activity.openAppAd.showAd(activity, activity.getString(R.string.appopen_id))
                 }
                 activity.getMainViewModel().setPremium(false)
@@ -99,8 +105,8 @@ import ixlevia.network.models.login.LoginRes
         }
 
         fun requestIntegrityToken(activity: MainYashaActivity) {
-            val config = activity.preferences().config()
-            val cloudProjectNumber: Long = config?.cloudProjectNumber() ?: "000000000000".toLong()
+            val config = activity.preferences().configData
+            val cloudProjectNumber: Long = config?.cloudProjectNumber ?: "000000000000".toLong()
             activity.getMainViewModel().progressVisible.value = true
             activity.getMainViewModel().setLoading(true)
 
@@ -177,6 +183,9 @@ import ixlevia.network.models.login.LoginRes
             observeLatest(viewModel.loginRes, ::onLoginRes)
             observeLatest(viewModel.tokenState, ::onToken)
 
+            UserMessagingPlatform.getConsentInformation(this@MainYashaActivity).requestConsentInfoUpdate(this@MainYashaActivity,
+                ConsentRequestParameters.Builder().build(), ConsentInfoListener(this@MainYashaActivity, 0)) { recordException(Throwable(it.message)) }
+
             val firebaseAppCheck = FirebaseAppCheck.getInstance()
             firebaseAppCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
 
@@ -190,8 +199,8 @@ import ixlevia.network.models.login.LoginRes
             }
 
             if (preferences().isPremium() != true) {
-                val config = preferences().config()
-                if (config != null && config.isAdDisabled() != false && config.isAppOpenAdEnabled() == true) {
+                val config = preferences().configData
+                if (config != null && config.isAdDisabled != false && config.isAppOpenAdEnabled == true) {
                     openAppAd.showAd(this@MainYashaActivity, this@MainYashaActivity.getString(R.string.appopen_id))
                 }
                 getMainViewModel().setPremium(false)
@@ -250,7 +259,7 @@ import ixlevia.network.models.login.LoginRes
             }
         }
 
-        if (preferences().config()?.isConfigWorkerEnabled() == true) {
+        if (preferences().configData?.isConfigWorkerEnabled == true) {
             getMainViewModel().viewModelScope.launch { getMainViewModel().configWorkerJob() }
         }
 
@@ -268,8 +277,8 @@ import ixlevia.network.models.login.LoginRes
             }
         }
 
-        val feedbackConfig = preferences().config()
-        if (feedbackConfig != null && feedbackConfig.isFeedbackEnabled() == true
+        val feedbackConfig = preferences().configData
+        if (feedbackConfig != null && feedbackConfig.isFeedbackEnabled == true
             && preferences().sharedPreferences.getBoolean("IS_FIRST_CONNECT", true) == false
             && preferences().sharedPreferences.getBoolean("IS_SHOW_FEEDBACK", false) == false
             && preferences().sharedPreferences.getBoolean("ACCEPT_POLICY", false) != true
@@ -300,7 +309,7 @@ import ixlevia.network.models.login.LoginRes
 
         val savedIp = preferences().sharedPreferences.getString("VPN_PROFILE_IP", null)
         if (savedIp.isNullOrEmpty()) {
-            preferences().putString(preferences().sharedPreferences,"VPN_PROFILE_IP", BaseAppContext.getIpAddress(this))
+            preferences().putValue(preferences().sharedPreferences,"VPN_PROFILE_IP", BaseAppContext.getIpAddress(this))
 
         } else {
             if (preferences().sharedPreferences.getString("VPN_PROFILE_IP", null) != BaseAppContext.getIpAddress(
@@ -313,16 +322,17 @@ import ixlevia.network.models.login.LoginRes
 
     }
 
-    private fun onAppConfig(config: GetConfigRes) {
+    private fun onAppConfig(config: GetConfigRes?) {
         getMainViewModel().setLoading(false)
+        ConfigResponseHandler(this)(config)
     }
 
-    private fun onAppConfigFailure(error: Throwable) {
+    private fun onAppConfigFailure(error: Throwable?) {
         getMainViewModel().setLoading(false)
-        recordException(error)
+        error?.let(::recordException)
     }
 
-    private fun onLoginRes(loginRes: LoginRes) {
+    private fun onLoginRes(loginRes: LoginRes?) {
         applyAdPolicy(this)
     }
 
@@ -339,10 +349,10 @@ import ixlevia.network.models.login.LoginRes
         CoroutineScope(Dispatchers.IO).launch { fetchBaseUrl(defaultUrl, onLoaded) }
     }
 
-    override fun onNetworkStatusChanged(isAvailable: ke.h_2) {
+    override fun onNetworkStatusChanged(isAvailable: Pair<Boolean, Boolean>) {
     }
 
-    private fun getMainViewModel(): MainViewModel {
+    fun getMainViewModel(): MainViewModel {
         return viewModel
     }
 
@@ -350,11 +360,11 @@ import ixlevia.network.models.login.LoginRes
         val message:String = StringBuilder()
             .append(getString(R.string.error_support))
             .append("\n")
-            .append(preferences().config()?.supportContact())
+            .append(preferences().configData?.supportContact)
             .append("\n\n")
             .append(getString(R.string.full_link))
             .append("\n")
-            .append(preferences().config()?.fullLink())
+            .append(preferences().configData?.fullLink)
             .toString()
 
         DialogFactory.create(this).apply {
@@ -365,7 +375,7 @@ import ixlevia.network.models.login.LoginRes
             DialogStyler.applyStyle(this)
             DialogStyler.setPositiveButton(this, getString(R.string.cipy_link), true, {
                 val clipboard = getSystemService(ClipboardManager::class.java)
-                clipboard?.setPrimaryClip(ClipData.newPlainText("link", preferences().config()?.fullLink()))
+                clipboard?.setPrimaryClip(ClipData.newPlainText("link", preferences().configData?.fullLink))
             }, 14)
 
         }
@@ -373,7 +383,7 @@ import ixlevia.network.models.login.LoginRes
     }
 
 
-    private fun requestInAppReview() {
+    internal fun requestInAppReview() {
         val manager = ReviewManagerFactory.create(applicationContext ?: this)
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener{
@@ -385,10 +395,29 @@ import ixlevia.network.models.login.LoginRes
         }
     }
 
+    fun showMessage(text: String) = showSnackbar(text)
+
+    fun requestIntegrityToken() = requestIntegrityToken(this)
+
+    // Like the other observers here, a Boolean report ends the wait on the loader.
+    fun call() = getMainViewModel().setLoading(false)
+
+    suspend fun initWebView() = InitWebViewCoroutine(this).run()
+
+    fun openPlayStore() = OpenPlayStoreAction2(this)()
+
+    fun openWebsite() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(preferences().configData?.fullLink)))
+        } catch (ex: Exception) {
+            recordException(ex)
+        }
+    }
+
     fun showSnackbar(text:String) {
         try {
             Snackbar
-                .make(binding.container, text, -1)
+                .make(binding.rootLayout, text, -1)
                 .show()
         }catch (ex:Exception){recordException(ex)}
 

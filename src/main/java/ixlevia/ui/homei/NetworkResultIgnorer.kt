@@ -6,14 +6,14 @@ import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 
-private object NetworkResultIgnorer : FlowCollector<NetworkResult> {
+internal object NetworkResultIgnorer : FlowCollector<NetworkResult<*>> {
     /**
      * This `when` is exhaustive, so a new NetworkResult subtype stops compilation until handled
      * here. Every result is dropped.
      */
-    override suspend fun emit(value: NetworkResult): Unit = when (value) {
-        is NetworkLoading -> Unit
-        is NetworkSuccess -> Unit
-        is NetworkError -> Unit
+    override suspend fun emit(value: NetworkResult<*>): Unit = when (value) {
+        is NetworkLoading<*> -> Unit
+        is NetworkSuccess<*> -> Unit
+        is NetworkError<*> -> Unit
     }
 }

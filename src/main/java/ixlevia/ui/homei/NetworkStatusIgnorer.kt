@@ -6,15 +6,15 @@ import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 
-private object NetworkStatusIgnorer : FlowCollector<NetworkResult> {
+internal object NetworkStatusIgnorer : FlowCollector<NetworkResult<*>> {
     /**
      * This `when` is exhaustive, so a new NetworkResult subtype stops compilation until handled
      * here. Every status is discarded.
      */
-    override suspend fun emit(value: NetworkResult): Unit = when (value) {
-        is NetworkLoading -> Unit
-        is NetworkSuccess -> Unit
-        is NetworkError -> Unit
+    override suspend fun emit(value: NetworkResult<*>): Unit = when (value) {
+        is NetworkLoading<*> -> Unit
+        is NetworkSuccess<*> -> Unit
+        is NetworkError<*> -> Unit
     }
 
 }

@@ -3,6 +3,6 @@ package ixlevia.ui.homei
 /**
  * Empty cancel callback; invoking it has no effect.
  */
-private object NoOpCancelAction : Function0<kotlin.Unit> {
+internal object NoOpCancelAction : Function0<kotlin.Unit> {
     override fun invoke() {}
 }

@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import kotlinx.coroutines.delay
 
-private class OnResumeRefreshCoroutine(private val fragment: MainFragment) {
+internal class OnResumeRefreshCoroutine(private val fragment: MainFragment) {
     suspend operator fun invoke() {
         delay(8000)
         fragment.viewModel.setLoading(false)

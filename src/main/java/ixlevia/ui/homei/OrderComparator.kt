@@ -12,8 +12,8 @@ internal class OrderComparator(
      * any rank.
      */
     override fun compare(o1: V2rayConfig, o2: V2rayConfig): Int {
-        val name1 = o1.name?.removeDigitsAndWhitespace()
-        val name2 = o2.name?.removeDigitsAndWhitespace()
+        val name1 = o1.name?.let { removeDigitsAndWhitespace(it) }
+        val name2 = o2.name?.let { removeDigitsAndWhitespace(it) }
 
         return compareValues(
             orderMap[name1],

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 // Marks the ping as timed out when no result arrived within 8 seconds
-private suspend fun pingCoroutine(
+internal suspend fun pingCoroutine(
     triggerRef: Ref.ObjectRef<Any?>,
     fragment: MainFragment
 ) {

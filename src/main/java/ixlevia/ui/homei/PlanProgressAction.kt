@@ -13,6 +13,6 @@ internal class PlanProgressAction(
      * The plan result is not read; any result hides the bar.
      */
     override fun invoke(planRes: GetPlanRes) {
-        fragment.binding.pbPlan.hideView()
+        fragment.binding!!.pbPlan.hideView()
     }
 }

@@ -1,7 +1,6 @@
 package ixlevia.ui.homei
 
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.integrity.StandardIntegrityManager
 import java.security.MessageDigest
 import java.security.SecureRandom
 import kotlin.jvm.internal.Ref
@@ -11,11 +10,11 @@ import kotlin.jvm.internal.Ref
  * and requests an integrity token for a freshly generated request hash.
  */
 internal class RequestIntegrityTokenAction(
-    private val ref: Ref.ObjectRef<e8.z_2>,
+    private val ref: Ref.ObjectRef<StandardIntegrityManager.StandardIntegrityTokenProvider>,
     private val activity: MainYashaActivity
 ) : kotlin.jvm.functions.Function1<Any?, Unit> {
     override fun invoke(p0: Any?) {
-        val provider = p0 as e8.z_2
+        val provider = p0 as StandardIntegrityManager.StandardIntegrityTokenProvider
         // The provider is stored in ref before the request, so it stays available even if the
         // token request fails.
         ref.element = provider
@@ -32,19 +31,9 @@ internal class RequestIntegrityTokenAction(
             val hex = Integer.toHexString(byte.toInt() and 0xFF)
             if (hex.length == 1) "0$hex" else hex
         }
-        // Throws before any request is built if this value is null.
-        val optOut = j8.m_2.A ?: throw NullPointerException("Null verdictOptOut")
-        val tokenReq = e8.c0_2(nonce, optOut)
-        val token = provider.c
-        val service = provider.a.a
-        service.a.b("requestExpressIntegrityToken(%s)", token)
-        val source = TaskCompletionSource<Any?>()
-        val call = e8.r_2(service, source, tokenReq, provider.b, token, source)
-        val handler = service.e
-        handler.a().post(j8.e0_2(handler, source, source, call))
-        val task: Task<Any?> = source.task
+        val task = provider.request(StandardIntegrityManager.StandardIntegrityTokenRequest.builder().setRequestHash(nonce).build())
         // Success and failure are both reported to mainActivity.
-        task.addOnSuccessListener(TaskSuccessListener(3, IntegrityTokenCallback(mainActivity)))
-            .addOnFailureListener(TaskFailureListener(mainActivity, 2))
+        task.addOnSuccessListener(ResultForwarder(3, IntegrityTokenCallback(mainActivity)))
+            .addOnFailureListener(ConsentInfoListener(mainActivity, 2))
     }
 }

@@ -1,9 +1,9 @@
 package ixlevia.ui.homei
 
-private class ResetAndReloadAction(private val activity: MainYashaActivity) : () -> Unit {
+internal class ResetAndReloadAction(private val activity: MainYashaActivity) : () -> Unit {
     override fun invoke(): Unit = with(activity) {
         // Every stored preference is dropped before the review prompt is requested.
-        preferencesStore.clear()
+        preferences().clear()
         requestInAppReview()
     }
 }

@@ -2,8 +2,8 @@ package ixlevia.ui.homei;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import checks.NullChecks;
-import functions.UnaryCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind takes the same path: null-check the callback and pass the result on unchanged. Any
@@ -11,9 +11,9 @@ import functions.UnaryCallback;
  */
 public final class ResultForwarder implements OnSuccessListener {
     public final int kind;
-    public final UnaryCallback callback;
+    public final Function1 callback;
 
-    public ResultForwarder(int kind, UnaryCallback callback) {
+    public ResultForwarder(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -21,22 +21,20 @@ public final class ResultForwarder implements OnSuccessListener {
     @Override
     public final void onSuccess(Object object) {
         int kind = this.kind;
-        UnaryCallback callback = this.callback;
+        Function1 callback = this.callback;
         switch (kind) {
             case 1: {
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 2: {
-                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             default: {
-                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }

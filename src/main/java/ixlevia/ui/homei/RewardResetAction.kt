@@ -1,5 +1,7 @@
 package ixlevia.ui.homei
 
+import androidx.work.WorkManager
+
 /**
  * Callback that resets reward state and timers, then re-enables the start button.
  */
@@ -9,8 +11,8 @@ internal class RewardResetAction(
     override fun invoke() {
         fragment.preferencesManager.setStartTime(0L)
         fragment.preferencesManager.setExtraTime(0L)
-        fragment.activity?.let { g3.h0_2.v(it).r() }
-        fragment.preferencesManager.put(fragment.preferencesManager.preferences, "REWARD_ACCEPT", false)
+        fragment.activity?.let { WorkManager.getInstance(it).cancelAllWork() }
+        fragment.preferencesManager.putValue(fragment.preferencesManager.sharedPreferences, "REWARD_ACCEPT", false)
         // Enabled last, so a new start sees zeroed timers and REWARD_ACCEPT already false.
         fragment.enableStartButton()
     }

@@ -2,19 +2,14 @@ package ixlevia.ui.homei
 
 import account.AccountStatus
 import androidx.core.content.ContextCompat
-import dialogs.DialogHelper
-import extensions.addNegativeButton
-import extensions.addPositiveButton
-import extensions.setMessage
-import extensions.setTitle
-import extensions.setType
-import extensions.showDialog
+import dialogkit.DialogStyler
+import dialogs.DialogFactory
 import app.v2ray.V2rayConfig
 import senso.vpn.android.R
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 
 // Handles a server change request
-private class ServerChangeHandler(
+internal class ServerChangeHandler(
     private val fragment: MainFragment
 ) : (V2rayConfig) -> Unit {
 
@@ -33,32 +28,36 @@ private class ServerChangeHandler(
             // If the fragment is detached, no dialog appears, but the return below still skips
             // connecting.
             fragment.activity?.let { activity ->
-                DialogHelper.create(activity).apply {
-                    setTitle(
+                DialogFactory.create(activity).apply {
+                    DialogStyler.setStyledTitle(
+                        this,
                         fragment.getString(R.string.change_server),
                         18,
                         ContextCompat.getColor(activity, R.color.black)
                     )
 
-                    setMessage(
+                    DialogStyler.setStyledMessage(
+                        this,
                         fragment.getString(R.string.only_s),
                         ContextCompat.getColor(activity, R.color.black)
                     )
 
-                    setType(4)
-                    showDialog()
+                    DialogStyler.setDialogType(this, 4)
+                    DialogStyler.applyStyle(this)
 
-                    addPositiveButton(
+                    DialogStyler.setPositiveButton(
+                        this,
                         fragment.getString(R.string.support),
                         true,
                         RefreshAction(fragment),
                         14
                     )
 
-                    addNegativeButton(
+                    DialogStyler.setNegativeButton(
+                        this,
                         fragment.getString(R.string.remind_me_later),
                         true,
-                        DismissAction
+                        UnitLambda
                     )
                 }
             }
@@ -74,36 +73,40 @@ private class ServerChangeHandler(
         // set before the delayed connect is scheduled.
         if (!isFullyConnected && !isConnected) {
             fragment.serverChangeRequested = true
-            MainFragment.connectAfterDelay(fragment, config)
+            fragment.connectAfterDelay(config)
             return
         }
 
         // Already connected: switching only happens through FragmentStateAction on Yes, and No
         // leaves the current connection as it is.
         fragment.activity?.let { activity ->
-            DialogHelper.create(activity).apply {
-                setTitle(
+            DialogFactory.create(activity).apply {
+                DialogStyler.setStyledTitle(
+                    this,
                     fragment.getString(R.string.change_server),
                     18,
                     ContextCompat.getColor(activity, R.color.black)
                 )
 
-                setMessage(
+                DialogStyler.setStyledMessage(
+                    this,
                     fragment.getString(R.string.you_already_connected),
                     ContextCompat.getColor(activity, R.color.black)
                 )
 
-                setType(3)
-                showDialog()
+                DialogStyler.setDialogType(this, 3)
+                DialogStyler.applyStyle(this)
 
-                addPositiveButton(
+                DialogStyler.setPositiveButton(
+                    this,
                     fragment.getString(R.string.yes),
                     true,
                     FragmentStateAction(fragment, config),
                     14
                 )
 
-                addNegativeButton(
+                DialogStyler.setNegativeButton(
+                    this,
                     fragment.getString(R.string.no),
                     true,
                     NoOpCancelAction

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 import ixlevia.dialog.V2rayAdapterModel
 import ixlevia.dialog.V2rayItem
 
-private class ServerListUpdater(private val fragment: MainFragment) : (V2rayAdapterModel) -> Unit {
+internal class ServerListUpdater(private val fragment: MainFragment) : (V2rayAdapterModel) -> Unit {
     override fun invoke(it: V2rayAdapterModel) = with(fragment) {
         // A null list stays null.
         val currentList = viewModel.serverList.value

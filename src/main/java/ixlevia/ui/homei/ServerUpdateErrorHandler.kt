@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import android.view.View
 
-private class ServerUpdateErrorHandler(private val fragment: MainFragment) : (Throwable?) -> Unit {
+internal class ServerUpdateErrorHandler(private val fragment: MainFragment) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) = fragment.run {
         // A null error does nothing.
         e?.run {
@@ -14,7 +14,7 @@ private class ServerUpdateErrorHandler(private val fragment: MainFragment) : (Th
                 )
             }
             viewModel.currentServer.value = null
-            binding.pbCurrentConfig.visibility = View.GONE
+            binding!!.pbCurrentConfig.visibility = View.GONE
         }
         Unit
     }

@@ -1,6 +1,7 @@
 package ixlevia.ui.homei
 
 import android.os.CountDownTimer
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import ixlevia.checker.recordException
 
@@ -11,7 +12,7 @@ class SessionCountdownTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         try {
-            fragment.binding.tvTimer.text = String.format(
+            fragment.binding!!.tvCountDownTimer.text = String.format(
                 "%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -29,9 +30,9 @@ class SessionCountdownTimer(
 
             fragment.cancelDisconnectWorker()
 
-            fragment.disconnectAll("onFinish timer")
+            fragment.disconnect("onFinish timer")
 
-            fragment.activity?.let { g3.h0_2.v(it).r() }
+            fragment.activity?.let { WorkManager.getInstance(it).cancelAllWork() }
 
             fragment.activity?.let { act ->
                 MainFragment.closeSession(act)

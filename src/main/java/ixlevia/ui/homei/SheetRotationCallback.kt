@@ -1,6 +1,7 @@
 package ixlevia.ui.homei
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Callback that rotates the fragment's arrow image based on
@@ -8,16 +9,16 @@ import android.view.View
  */
 class SheetRotationCallback(
     private val fragment: MainFragment
-) : j7.c_2() {
-    override fun c(bottomSheet: View, newState: Int) {
+) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // States other than 3 and 4 return early, keeping the current rotation.
         val angle = when (newState) {
             3 -> 90f
             4 -> 270f
             else -> return
         }
-        fragment.binding.ivArrow.rotation = angle
+        fragment.binding!!.ivArrow.rotation = angle
     }
-    override fun b(view: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 }

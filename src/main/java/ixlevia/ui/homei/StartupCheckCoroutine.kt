@@ -1,15 +1,9 @@
 package ixlevia.ui.homei
 
-import android.app.AlertDialog
 import androidx.core.content.ContextCompat
 import ang.service.V2rayService
-import dialogs.createDialog
-import extensions.cornerRadius
-import extensions.lineSpacingMultiplier
-import extensions.message
-import extensions.negativeButton
-import extensions.positiveButton
-import extensions.title
+import dialogkit.DialogStyler
+import dialogs.DialogFactory
 import kotlinx.coroutines.delay
 import senso.vpn.android.R
 import ixlevia.ui.homei.MainViewModel.ConnectionState
@@ -22,48 +16,49 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
     suspend fun run() {
 
         delay(15000)
-        if (activity.preferencesManager.getBooleanFlag() == true || activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
+        if (activity.preferences().isVpnConnected == true || activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
         } else {
             // Busy is cleared and the service is stopped only when no config is connected yet.
-            if (activity.mainViewModel.connectedConfig.value == null) {
-                activity.mainViewModel.mutableBusy.postValue(false)
+            if (activity.getMainViewModel().connectedConfig.value == null) {
+                activity.getMainViewModel().mutableBusy.postValue(false)
                 V2rayService.stop()
             }
             delay(2000)
             // Either return here also skips the 27 s check below.
-            if (activity.preferencesManager.getBooleanFlag() == true) {
+            if (activity.preferences().isVpnConnected == true) {
                 return
-            } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
+            } else if (activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
                 return
             } else {
-                if (activity.mainViewModel.connectedConfig.value == null) {
+                if (activity.getMainViewModel().connectedConfig.value == null) {
                     // Cancels pending work and loads the default URL, again only when there is
                     // still no connected config.
-                    activity.mainViewModel.cancelAll("4000")
+                    activity.getMainViewModel().cancelAll("4000")
                     activity.loadDefaultUrl()
                 }
             }
 
             delay(10000)
-            if (activity.preferencesManager.getBooleanFlag() == true) {
-            } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
+            if (activity.preferences().isVpnConnected == true) {
+            } else if (activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
             } else {
                 // Still no connection: stop the service and offer a retry or exit
-                if (activity.mainViewModel.connectedConfig.value == null) {
-                    activity.mainViewModel.cancelAll("10000")
+                if (activity.getMainViewModel().connectedConfig.value == null) {
+                    activity.getMainViewModel().cancelAll("10000")
                     V2rayService.stop()
-                    val dialog: AlertDialog = createDialog(activity)
-                    dialog.title(activity.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
-                    dialog.message(
-                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.mainViewModel.yearCode}",
+                    val dialog = DialogFactory.create(activity)
+                    DialogStyler.setStyledTitle(dialog, activity.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
+                    DialogStyler.setStyledMessage(
+                        dialog,
+                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.getMainViewModel().yearCode}",
                         ContextCompat.getColor(activity, R.color.black)
                     )
-                    dialog.lineSpacingMultiplier(4)
-                    dialog.cornerRadius()
+                    DialogStyler.setDialogType(dialog, 4)
+                    DialogStyler.applyStyle(dialog)
                     // Try again runs TryAgainAction; try later exits the whole app, and the dialog
                     // cannot be dismissed without choosing one.
-                    dialog.positiveButton(activity.getString(R.string.try_again), true, TryAgainAction(activity))
-                    dialog.negativeButton(activity.getString(R.string.try_later), false, ExitAppAction(activity))
+                    DialogStyler.setPositiveButton(dialog, activity.getString(R.string.try_again), true, ActivityRefreshAction(activity))
+                    DialogStyler.setNegativeButton(dialog, activity.getString(R.string.try_later), false, ExitAppAction(activity))
                     dialog.setCancelable(false)
                 }
             }

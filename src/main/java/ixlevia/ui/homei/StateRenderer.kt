@@ -10,17 +10,17 @@ import ixlevia.ui.homei.MainViewModel.ConnectionState
 /**
  * Maps connection state to UI updates.
  */
-private class StateRenderer(
+internal class StateRenderer(
     private val fragment: MainFragment
 ) : (ConnectionState) -> Unit {
 
     override fun invoke(state: ConnectionState) {
         val v = fragment
-        val server = v.getCurrentServer()
+        val server = v.currentServer
         var skipStateChecks = false
 
         // Servers with two protocols wait for both the v2ray/ssh and the cisco result
-        if (server?.isMultiProtocol() == true) {
+        if (server?.isMultiProtocol == true) {
             // After both results arrive, or on any Connecting, multi-protocol servers skip the
             // branch below and the filters after it, going straight to the state handling.
             if (v.ciscoResultReceived && v.v2rayResultReceived || state is ConnectionState.Connecting) {
@@ -110,7 +110,7 @@ private class StateRenderer(
                 v.connectionCheckJob?.cancel(null)
                 v.connectionCheckJob = null
 
-                v.stopConnection("connectionStatus Error")
+                v.disconnect("connectionStatus Error")
                 v.viewModel.setConnectionState(ConnectionState.Connecting("v2ray"))
                 v.viewModel.setConnected(false)
 
@@ -141,32 +141,32 @@ private class StateRenderer(
                 // again.
                 v.adHandled = false
                 val binding = v.binding as FragmentMainBinding
-                binding.tvStatusMessage.setText("Starting...")
+                binding.ivBase.setText("Starting...")
                 val binding2 = v.binding as FragmentMainBinding
-                binding2.tvConnectionStatus.setText(v.getString(R.string.connecting))
+                binding2.tvConnectStatus.setText(v.getString(R.string.connecting))
                 val binding3 = v.binding as FragmentMainBinding
-                binding3.tvConnectionStatus.setTextColor(
+                binding3.tvConnectStatus.setTextColor(
                     ContextCompat.getColor(
                         v.requireContext(),
                         R.color.material_yellow_700
                     )
                 )
                 val binding4 = v.binding as FragmentMainBinding
-                binding4.btnConnect.setBackgroundClr(
+                binding4.shadowView.setBackgroundClr(
                     ContextCompat.getColor(
                         v.requireContext(),
                         R.color.material_yellow_700
                     )
                 )
                 val binding5 = v.binding as FragmentMainBinding
-                binding5.btnConnect.setShadowColor(
+                binding5.shadowView.setShadowColor(
                     ContextCompat.getColor(
                         v.requireContext(),
                         R.color.material_yellow_700
                     )
                 )
                 val binding6 = v.binding as FragmentMainBinding
-                binding6.ivConnect.setColorFilter(
+                binding6.ivConnectStatus.setColorFilter(
                     ContextCompat.getColor(
                         v.requireContext(),
                         R.color.material_yellow_700
@@ -174,7 +174,7 @@ private class StateRenderer(
                     PorterDuff.Mode.SRC_IN
                 )
                 val binding7 = v.binding as FragmentMainBinding
-                binding7.statusIndicator.update(
+                binding7.layoutRipplepulse.update(
                     ContextCompat.getColor(
                         v.requireContext(),
                         R.color.material_yellow_700
@@ -193,10 +193,10 @@ private class StateRenderer(
                 val binding12 = v.binding as FragmentMainBinding
                 binding12.llPremiumBottom.visibility = 8
 
-                val config = v.getCurrentServer()
+                val config = v.currentServer
                 // A null server shows no ad message; an already FullConnected state also
                 // suppresses it.
-                if (config?.isAdEnabled() == true && v.viewModel.connectionState.value !is ConnectionState.FullConnected) {
+                if (config?.isAdEnabled == true && v.viewModel.connectionState.value !is ConnectionState.FullConnected) {
                     val binding13 = v.binding as FragmentMainBinding
                     binding13.tvAdMsg.visibility = 0
                     val binding14 = v.binding as FragmentMainBinding
@@ -205,10 +205,10 @@ private class StateRenderer(
 
                 val premium = v.isPremium()
                 if (!premium) {
-                    val currentServer = v.getCurrentServer()
+                    val currentServer = v.currentServer
                     // Only an explicit false hides the description; lavPre is hidden in both
                     // branches.
-                    if (currentServer?.showPremiumDescription() == false) {
+                    if (currentServer?.showPremiumDescription == false) {
                         val binding15 = v.binding as FragmentMainBinding
                         binding15.clPreDesc.visibility = 8
                         val binding16 = v.binding as FragmentMainBinding

@@ -12,8 +12,8 @@ class SupportLinkOpener(private val activity: MainYashaActivity) : () -> Unit {
     override fun invoke() {
         with(activity) {
             try {
-                val config = appPreferences().getSupportInfo()
-                val telegramId = config?.getTelegramId()
+                val config = preferences().configData
+                val telegramId = config?.telegramId
                 // A null or empty id goes straight to the support URL.
                 if (!telegramId.isNullOrEmpty()) {
                     startActivity(
@@ -23,7 +23,7 @@ class SupportLinkOpener(private val activity: MainYashaActivity) : () -> Unit {
                     // This failure is handled here, so the outer catch never retries the same URL.
                     try {
                         startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(appPreferences().getSupportInfo()?.getSupportUrl()))
+                            Intent(Intent.ACTION_VIEW, Uri.parse(preferences().configData?.supportUrl))
                         )
                     } catch (e: Exception) {
                         CrashReport.recordException(e)
@@ -35,7 +35,7 @@ class SupportLinkOpener(private val activity: MainYashaActivity) : () -> Unit {
                 // Fall back to the support URL when Telegram cannot be opened.
                 try {
                     startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(appPreferences().getSupportInfo()?.getSupportUrl()))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(preferences().configData?.supportUrl))
                     )
                 } catch (e: Exception) {
                     CrashReport.recordException(e)

@@ -10,9 +10,9 @@ internal class TestCoroutine(
 ) {
     suspend operator fun invoke() {
         delay(200L)
-        val mainVm = activity.mainViewModel
+        val mainVm = activity.getMainViewModel()
         val version = readMetaDataValue(mainVm.application)
-        mainVm.prefs.put(mainVm.prefs.sharedPreferences, "isInitVpnService", version)
+        mainVm.prefs.putValue(mainVm.prefs.sharedPreferences, "isInitVpnService", version)
         mainVm.viewModelScope.launch(LoginErrorHandler(mainVm)) {
             SetTokenCoroutine(mainVm)()
         }

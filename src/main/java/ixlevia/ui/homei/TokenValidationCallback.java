@@ -1,13 +1,13 @@
 package ixlevia.ui.homei;
 
-import checks.NullChecks;
-import common.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import request.ActivationRequest;
-import result.ResultCallback;
 import com.journeyapps.barcodescanner.ScanIntentResult;
-import scope.Scopes;
 import senso.vpn.android.R;
-import text.TextChecks;
 import ixlevia.base.DeviceUtils;
 import ixlevia.checker.AnalyticsKt;
 import ixlevia.checker.ClientInfo;
@@ -16,7 +16,7 @@ import ixlevia.checker.ClientInfo;
  * Handles a scan result. A well-formed activation code starts device activation; anything else
  * shows a not-valid message.
  */
-public final class TokenValidationCallback implements ResultCallback {
+public final class TokenValidationCallback implements ActivityResultCallback<ScanIntentResult> {
     public final MainYashaActivity activity;
 
     public TokenValidationCallback(MainYashaActivity mainYashaActivity) {
@@ -24,35 +24,33 @@ public final class TokenValidationCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object object) {
-        ScanIntentResult scanResult = (ScanIntentResult) object;
-        int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+    public final void onActivityResult(ScanIntentResult scanResult) {
         MainYashaActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result or null contents only shows the not-valid message.
         if ((scanResult != null ? scanResult.contents : null) == null) {
             String string = activity.getString(R.string.not_valid);
-            NullChecks.checkResult(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             activity.showSnackbar(string);
         } else {
             String contents = scanResult.contents;
             if (contents != null) {
                 try {
                     String string;
-                    if (TextChecks.isBlank(contents)) {
+                    if (contents.isBlank()) {
                         string = activity.getString(R.string.not_valid);
-                        NullChecks.checkResult(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     } else {
                         // Only short codes with the expected prefix are sent for activation.
-                        if (TextChecks.startsWith(contents, "azsoft_") && contents.length() < 25) {
+                        if (contents.startsWith("azsoft_") && contents.length() < 25) {
                             // Example: the prefix plus 17 characters is 24 long and passes; one
                             // more character makes 25 and is rejected.
                             MainViewModel model = activity.getMainViewModel();
-                            ActivationRequest request = new ActivationRequest(DeviceUtils.getDeviceId(activity), contents, ClientInfo.get(), 24);
+                            ActivationRequest request = new ActivationRequest(DeviceUtils.getDeviceId(activity), contents, ClientInfo.get());
                             // Loading is set before the job launches. Errors from the job go to
                             // ViewModelErrorHandler, not the catch below.
                             model.setLoading(true);
-                            CommonUtils.launch(Scopes.viewModelScope(model), new ViewModelErrorHandler(model), null, new ActiveDeviceCoroutine(null, model, request), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(model), new ViewModelErrorHandler(model), CoroutineStart.DEFAULT, (scope, continuation) -> new ActiveDeviceCoroutine(model, request).run(continuation));
                             return;
                         }
                         // A non-blank code that fails the check shows this fixed literal rather
@@ -63,7 +61,7 @@ public final class TokenValidationCallback implements ResultCallback {
                 } catch (Exception exception) {
                     AnalyticsKt.recordException(exception);
                     String string = activity.getString(R.string.not_valid);
-                    NullChecks.checkResult(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showSnackbar(string);
                 }
             }

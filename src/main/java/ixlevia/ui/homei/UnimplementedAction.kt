@@ -1,11 +1,11 @@
 package ixlevia.ui.homei
 
-import result.ActionResult
+import androidx.activity.result.ActivityResult
 
-private class UnimplementedAction : (ActionResult) -> Unit {
+private class UnimplementedAction : (ActivityResult) -> Unit {
     /**
      * Every call throws NullPointerException, whatever result is passed.
      */
-    override fun invoke(value: ActionResult) = throw NullPointerException()
+    override fun invoke(value: ActivityResult) = throw NullPointerException()
 
 }

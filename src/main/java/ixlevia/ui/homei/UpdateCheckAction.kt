@@ -13,7 +13,7 @@ internal class UpdateCheckAction(
         val main = fragment
         // A null isConnected() counts as not connected. Nothing happens while connected,
         // connecting or testing a server.
-        if (main.preferencesManager.isConnected() != true &&
+        if (main.preferencesManager.isVpnConnected != true &&
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
@@ -21,7 +21,7 @@ internal class UpdateCheckAction(
         ) {
             // The progress bar and flags are set before connect, so they are already in place when
             // connect runs.
-            main.binding.pbCurrentConfig.visibility = View.VISIBLE
+            main.binding!!.pbCurrentConfig.visibility = View.VISIBLE
             main.isUpdating = true
             main.viewModel.vpnPending = false
             main.viewModel.connect("upd", true)

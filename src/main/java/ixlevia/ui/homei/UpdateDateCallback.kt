@@ -10,9 +10,9 @@ internal class UpdateDateCallback(
 
     override fun invoke(result: UpdateResult) {
         val nowMs = System.currentTimeMillis()
-        activity.preferences.put(activity.preferences.sharedPreferences, "LAST_UPDATE_DATE", nowMs)
-        activity.preferences.saveVersion(result.data)
-        activity.mainViewModel.viewModelScope.launch {
+        activity.preferences().putValue(activity.preferences().sharedPreferences, "LAST_UPDATE_DATE", nowMs)
+        activity.preferences().setVersion(result.data?.toString())
+        activity.getMainViewModel().viewModelScope.launch {
             TestCoroutine(activity)()
         }
     }

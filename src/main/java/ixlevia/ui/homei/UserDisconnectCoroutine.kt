@@ -1,6 +1,6 @@
 package ixlevia.ui.homei
 
-import ixlevia.checker.logEvent
+import ixlevia.checker.logConnectStatus
 
 internal class UserDisconnectCoroutine(
     private val fragment: MainFragment
@@ -10,6 +10,6 @@ internal class UserDisconnectCoroutine(
      * Only logs the view model's connection state; no state is changed.
      */
     suspend fun invoke() {
-        logEvent(3, fragment.viewModel.connectionState, 4)
+        logConnectStatus(3, fragment.viewModel.repository)
     }
 }

@@ -1,11 +1,11 @@
 package ixlevia.ui.homei;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 /**
  * get() always throws a NullPointerException, so it must never be called.
  */
-public final class ViewModelProviderStub implements ObjectProvider {
+public final class ViewModelProviderStub implements Provider {
     @Override
     public final Object get() {
         throw null;

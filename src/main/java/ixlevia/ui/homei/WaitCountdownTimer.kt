@@ -21,7 +21,7 @@ class WaitCountdownTimer(
     override fun onFinish() {
         with(fragment) {
             if (waitEnabled == true) {
-                onConnected("")
+                showConnected("")
             } else {
                 startConnectJob(state)
             }
@@ -32,7 +32,7 @@ class WaitCountdownTimer(
         with(fragment) {
             try {
                 val remainingSeconds = millisUntilFinished / 1000
-                (binding as FragmentMainBinding).tvWait.text = getString(
+                binding!!.tvWait.text = getString(
                     R.string.wait_message,
                     remainingSeconds
                 )

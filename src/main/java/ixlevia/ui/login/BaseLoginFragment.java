@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.CommonUtils;
-import components.ComponentHolder;
+import checks.Preconditions2;
+import components.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import hiltsupport.ContextUtils;
+import support.ContextUtils;
 import ixlevia.base.BaseFragment;
 
 /**
  * Base for the login fragment. It builds the component lazily, wraps the context and injects once
  * on first attach.
  */
-public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentHolder {
+public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
 
     public volatile FragmentComponentManager generatedComponent;
 
@@ -50,7 +50,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new FragmentContextWrapper(context, this);
-            this.contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = ContextUtils.allowsDetachedContext(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         if ((wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) == true) {
             sameContext = false;
         }
-        CommonUtils.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injected prevents a second injection when both onAttach overloads run.
         if (!this.injected) {
@@ -105,6 +105,6 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory through ContextUtils.getFragmentFactory.
-        return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

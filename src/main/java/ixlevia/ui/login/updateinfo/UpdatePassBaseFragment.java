@@ -13,7 +13,7 @@ import checks.Preconditions2;
 import components.ComponentProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import support.ContextUtils;
 

@@ -1,0 +1,4 @@
+package entrypoints
+
+// The application component's bottom-sheet entry point (renamed Hilt-generated code); no member called.
+interface BottomSheetInjector

@@ -1,0 +1,8 @@
+package factories
+
+// Injectors of AppBases' components (renamed Hilt-generated code) with no member called.
+interface ActivityExtraInjector
+
+interface FragmentInjector
+
+interface WidgetExtraInjector

@@ -1,0 +1,5 @@
+package ixlevia.ui.login.forgotpass
+
+interface ForgotPasswordFragmentComponent {
+    fun injectForgotPasswordFragment(forgotPasswordFragment: ForgotPasswordFragment)
+}

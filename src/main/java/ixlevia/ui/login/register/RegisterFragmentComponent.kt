@@ -1,0 +1,5 @@
+package ixlevia.ui.login.register
+
+interface RegisterFragmentComponent {
+    fun injectRegisterFragment(registerFragment: RegisterFragment)
+}

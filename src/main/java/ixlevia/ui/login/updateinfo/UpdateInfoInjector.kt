@@ -1,0 +1,5 @@
+package ixlevia.ui.login.updateinfo
+
+interface UpdateInfoInjector {
+    fun injectUpdatePassFragment(updatePassFragment: UpdatePassFragment)
+}
