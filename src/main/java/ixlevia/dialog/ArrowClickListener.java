@@ -30,13 +30,13 @@ public final class ArrowClickListener implements View.OnClickListener {
 
         // The callback runs before selected is read, so the arrow follows the flag as the callback
         // leaves it.
-        owner.onParentClick.invoke(model);
+        owner.getOnParentClick().invoke(model);
 
         View ivArrow = thisArrow.startIcon;
 
         // Selected turns the arrow to 270 degrees and unselected to 360. Nothing is animated when
         // it already sits at the target, so repeated clicks do not replay the 300 ms turn.
-        ObjectAnimator rotationAnimator = ((V2rayItem.Parent) item).selected
+        ObjectAnimator rotationAnimator = ((V2rayItem.Parent) item).getSelected()
                 // از ۳۶۰ به ۲۷۰ (Rotate -90 degrees)
                 ? (ivArrow.getRotation() == 270.0f
                         ? null

@@ -14,10 +14,8 @@ import ang.util.MmkvManager
 import app.network.api.ApiClient
 import app.v2ray.ConfigData
 import app.v2ray.GetPlanRes
-import auth.RegisterLoginResponse
 import backend.BackendServer
 import components.ComponentProvider
-import ixlevia.network.base.NetworkSuccess
 import ixlevia.network.repositories.AuthRepository
 import ixlevia.network.repositories.ConfigRepository
 import ixlevia.storage.database.AppDatabase
@@ -25,7 +23,6 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 import java.io.FileDescriptor
 import java.time.Duration
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import register.RegisterRequest
+import senso.vpn.android.R
 
 // MainViewModel against the backend stand-in: config, IP, server list, VPN start, service broadcasts, plan and status.
 @RunWith(RobolectricTestRunner::class)
@@ -151,17 +148,17 @@ class MainViewModelTest {
 
     @Test
     fun planAndStatusResults() = runBlocking {
-        SetTokenCoroutine(vm)()
-        assertEquals(false, vm.statusResult.value)
-
-        val account = vm.authRepo.register(RegisterRequest("a@example.org", "secret")).last()
-        prefs.saveResponse((account as NetworkSuccess<*>).data as RegisterLoginResponse)
-        SetTokenCoroutine(vm)()
-        assertEquals(true, vm.statusResult.value)
-
         // No plan bought: the empty answer stores a blank plan.
         GetPlanCoroutine(vm)()
         assertEquals(GetPlanRes(), vm.planResult.value)
         assertTrue(prefs.sharedPreferences.contains("PLAN"))
+
+        SetTokenCoroutine(vm)()
+        assertEquals(false, vm.statusResult.value)
+        prefs.setBaseUrl(server.baseUrl + "missing/")
+        SetTokenCoroutine(vm)()
+        assertTrue(prefs.sharedPreferences.getString("LAST_ERROR", null)!!.startsWith("Error_"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.something_is_wrong_please_try_later), vm.error.value?.message)
     }
 }

@@ -1,0 +1,229 @@
+package ixlevia.ui.homei
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.VpnService
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import ang.service.V2RayVpnService
+import app.v2ray.ConfigData
+import app.v2ray.GetConfigRes
+import app.v2ray.V2rayConfig
+import backend.BackendServer
+import dialogs.StyledDialog
+import ixlevia.storage.sharedpreferences.PreferencesStore
+import ixlevia.ui.homei.MainViewModel.ConnectionState
+import java.io.FileDescriptor
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import senso.vpn.android.R
+
+// The home screen in MainYashaActivity against the backend stand-in; a signed-in user (a token is stored).
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeScreenTest.TunDevice::class])
+class HomeScreenTest {
+    @Implements(VpnService.Builder::class)
+    class TunDevice {
+        @Implementation
+        fun establish() = ParcelFileDescriptor(FileDescriptor())
+    }
+
+    private lateinit var server: BackendServer
+    private lateinit var activity: MainYashaActivity
+    private lateinit var fragment: MainFragment
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferencesStore.getInstance(app)
+    private val vm get() = fragment.viewModel
+    private val b get() = fragment.binding!!
+
+    @Before
+    fun setUp() {
+        server = BackendServer().start().useAsProxy()
+        prefs.setBaseUrl(server.baseUrl)
+        prefs.putValue(prefs.sharedPreferences, "token_t", "home-test")
+        prefs.putValue(prefs.sharedPreferences, "ACCEPT_POLICY_V2", true)
+        activity = launch()
+        fragment = mainFragment(activity)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun launch() = Robolectric.buildActivity(MainYashaActivity::class.java).setup().get()
+
+    private fun mainFragment(activity: MainYashaActivity): MainFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navMain) as NavHostFragment
+        return host.childFragmentManager.findFragmentById(R.id.navMain) as MainFragment
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun snackbar() = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        .findViewWithTag<TextView>("snackbar_text")?.text?.toString()
+
+    private fun dialogs() = ShadowDialog.getShownDialogs().filterIsInstance<StyledDialog>().filter { it.isShowing }
+
+    private fun startedActivities(): List<Intent> = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+    private fun startFreeSession(server: V2rayConfig) {
+        vm.selectedConfig.value = server
+        vm.setConnectionState(ConnectionState.FullConnected("v2ray"))
+        waitUntil { b.tvConnectStatus.text == text(R.string.connected) }
+    }
+
+    @Test
+    fun showsSelectedServerStateAndIp() {
+        vm.selectedConfig.value = V2rayConfig(name = "Local 1", subName = "loopback", ip = "127.0.0.1")
+        vm.setConnectionState(ConnectionState.Disconnected("v2ray"))
+        // The activity's first load looks the IP up (through the backend stand-in as proxy).
+        waitUntil { b.tvIp.text.isNotEmpty() }
+        assertEquals("Local 1", b.tvCurrentServerName.text.toString())
+        assertEquals("loopback", b.tvCurrentServerSubName.text.toString())
+        assertEquals(text(R.string.disconnected), b.tvConnectStatus.text.toString())
+        assertEquals(text(R.string.start), b.ivBase.text.toString())
+        assertEquals("127.0.0.1", b.tvIp.text.toString())
+    }
+
+    // The app-authenticity gate keeps the config load from fetching servers: the test starts behind it.
+    @Test
+    fun serverSheetListsByCountryAndATapSelects() {
+        vm.loadServers(false)
+        waitUntil { vm.serverList.value != null }
+        val rows = b.bottomSheet.rvServers
+        assertEquals(2, rows.childCount) // "Local" (2 servers) and "LocalPremium"
+        rows.getChildAt(0).performClick()
+        waitUntil { rows.childCount == 4 }
+        rows.getChildAt(1).performClick()
+        waitUntil { vm.selectedConfig.value?.name == "Local 1" }
+        assertEquals("Local 1", b.tvCurrentServerName.text.toString())
+
+        rows.getChildAt(3).performClick() // the premium country: the other one folds
+        waitUntil { rows.childCount == 3 }
+        rows.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text(R.string.only_s), dialogs().last().message.text.toString())
+        assertEquals("Local 1", vm.selectedConfig.value?.name)
+    }
+
+    @Test
+    fun connectsThroughTheAdGateAndDisconnects() {
+        vm.loadServers(false)
+        waitUntil { vm.configsView.value != null }
+        vm.selectedConfig.value = vm.configsView.value!![0]
+        b.shadowView.performClick()
+        waitUntil { !vm.isStarting && shadowOf(app).peekNextStartedService() != null }
+        val service = Robolectric.buildService(V2RayVpnService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        waitUntil { vm.connectionState.value is ConnectionState.FullConnected }
+        assertNotNull(vm.adState.value) // the connect ad ran before the connection was let through
+        assertEquals(text(R.string.connected), b.tvConnectStatus.text.toString())
+        assertEquals(text(R.string.stop), b.ivBase.text.toString())
+
+        b.shadowView.performClick()
+        waitUntil { b.tvConnectStatus.text == text(R.string.disconnected) }
+        assertEquals(ConnectionState.Disconnected("v2ray"), vm.connectionState.value)
+        service.destroy()
+    }
+
+    @Test
+    fun addsTimeByAnAd() {
+        startFreeSession(V2rayConfig(name = "Local 1", ip = "127.0.0.1"))
+        val before = fragment.selection.remainingTime
+        b.btnAddTime.performClick()
+        waitUntil { snackbar() == text(R.string.time_added_successfully) }
+        assertEquals(1_200_000L, prefs.sharedPreferences.getLong("EXTRA_TIME", 0))
+        assertTrue(fragment.selection.remainingTime > before)
+    }
+
+    @Test
+    fun sessionEndDisconnectsAFreeUser() {
+        startFreeSession(V2rayConfig(name = "Local 1", freeTime = 2_000L))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(text(R.string.disconnected), b.tvConnectStatus.text.toString())
+        assertEquals(ConnectionState.Disconnected("v2ray"), vm.connectionState.value)
+        assertEquals(0L, prefs.ioDelay())
+    }
+
+    @Test
+    fun copiesTheServerIp() {
+        vm.selectedConfig.value = V2rayConfig(name = "Local 1", ip = "127.0.0.1")
+        b.clCountryRoot.performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("127.0.0.1", clip.getItemAt(0).text.toString())
+        assertEquals(text(R.string.copied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun remoteConfigShowsMessageAndUpdateDialogs() {
+        vm.appConfig.value = GetConfigRes(ConfigData(showTitleDialog = true, message = "Servers change tonight", latestVersion = 40))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogs().any { it.message.text.toString() == "Servers change tonight" })
+        val optional = dialogs().last()
+        assertEquals(text(R.string.remind_me_later), optional.negativeButton.text.toString())
+        optional.positiveButton.performClick()
+        assertTrue(startedActivities().any { it.dataString == "https://play.google.com/store/apps/details?id=${app.packageName}" })
+        assertFalse(optional.isShowing)
+
+        activity = launch()
+        fragment = mainFragment(activity)
+        vm.appConfig.value = GetConfigRes(ConfigData(showTitleDialog = true, minVersion = 40))
+        shadowOf(Looper.getMainLooper()).idle()
+        val forced = dialogs().last()
+        assertFalse(shadowOf(forced).isCancelable)
+        assertEquals("Google", forced.positiveButton.text.toString())
+        forced.positiveButton.performClick()
+        assertEquals(Intent.ACTION_VIEW, startedActivities().last().action)
+        assertTrue(forced.isShowing)
+    }
+
+    @Test
+    fun shareRateAndSupportOpenTheirIntents() {
+        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(telegramId = "local_support"))
+        b.ivShare.performClick()
+        val share = startedActivities().single()
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))!!.action)
+
+        b.btnReCharge.performClick()
+        assertEquals("tg://resolve?domain=local_support", startedActivities().last().dataString)
+
+        // A user's first disconnect asks for a review; yes opens the store page.
+        startFreeSession(V2rayConfig(name = "Local 1"))
+        b.shadowView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val review = dialogs().last()
+        assertEquals(text(R.string.your_feedback), review.title.text.toString())
+        review.positiveButton.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", startedActivities().last().dataString)
+    }
+}
