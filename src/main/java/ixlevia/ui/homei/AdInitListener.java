@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import app.v2ray.ConfigData;
 import databinding.FragmentMainBinding;
 import androidx.lifecycle.ViewModelKt;
@@ -38,27 +38,28 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        int staticFlag = MainFragment.STATIC_FLAG;
         MainFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NullChecks.checkParameter(fragment, "this$0");
         Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$context");
+        NullChecks.checkParameter(activity, "$context");
         MainViewModel.ConnectionState.Connected connected = this.connectionStatus;
-        Intrinsics.checkNotNullParameter(connected, "$connectionStatus");
-        Intrinsics.checkNotNullParameter(initializationStatus, "it");
+        NullChecks.checkParameter(connected, "$connectionStatus");
+        NullChecks.checkParameter(initializationStatus, "it");
         // A null reward mode counts as false, so only an explicit TRUE selects the reward fallback
         // id.
-        boolean rewardMode = Intrinsics.areEqual(fragment.getSharedViewModel().getRewardMode(), Boolean.TRUE);
+        boolean rewardMode = NullChecks.areEqual(fragment.getSharedViewModel().getRewardMode(), Boolean.TRUE);
         ConfigData configData = this.config;
         String adUnitId;
         // The configured ad unit wins; otherwise the built-in id for the current mode is used.
         if (rewardMode) {
             if (configData == null || (adUnitId = configData.getAdUnitId()) == null) {
                 adUnitId = fragment.getString(R.string.reward_connect_id);
-                Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
+                NullChecks.checkResult(adUnitId, "getString(...)");
             }
         } else if (configData == null || (adUnitId = configData.getAdUnitId()) == null) {
             adUnitId = fragment.getString(R.string.connect_rewarded_interstitial);
-            Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
+            NullChecks.checkResult(adUnitId, "getString(...)");
         }
         // With no loader nothing is requested, but the loading text and the adLoading flag are
         // still set below.
@@ -68,7 +69,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         }
         ViewDataBinding binding = fragment.getBinding();
         // The binding must still exist; a callback arriving after the view is gone fails here.
-        Intrinsics.checkNotNull(binding);
+        NullChecks.checkNotNull(binding);
         FragmentMainBinding mainBinding = (FragmentMainBinding) binding;
         String charSequence = fragment.getString(R.string.ad_loading);
         mainBinding.tvConnectStatus.setText(charSequence);

@@ -59,7 +59,7 @@ internal class AdStateHandler(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.showConnected("")
+                        fragment.onConnected("")
 
                     }
 
@@ -102,7 +102,7 @@ internal class AdStateHandler(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.showConnected("")
+                        fragment.onConnected("")
 
                     }
 

@@ -58,7 +58,7 @@ internal class AdStateHandlerAlt(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.showConnected("")
+                        fragment.onConnected("")
 
                     }
 
@@ -101,7 +101,7 @@ internal class AdStateHandlerAlt(
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
-                        fragment.showConnected("")
+                        fragment.onConnected("")
 
                     }
 

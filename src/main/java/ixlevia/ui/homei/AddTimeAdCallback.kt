@@ -59,12 +59,12 @@ internal class AddTimeAdCallback(
                 )
 
                 // 20 * 60 * 1000 = 1,200,000 ms, so each grant adds 20 minutes.
-                fragment.preferencesManager.setExtraTime(20 * 60 * 1000L)
+                fragment.prefs.setExtraTime(20 * 60 * 1000L)
 
                 val elapsed = System.currentTimeMillis() - startTime
 
                 // A null isPremium() counts as not premium.
-                val total = if (fragment.preferencesManager.isPremium() == true) {
+                val total = if (fragment.prefs.isPremium() == true) {
 
                     fragment.currentServer?.premiumTime.toLongOrZero()
 

@@ -20,15 +20,15 @@ internal class AddTimeClickAction(
     override fun invoke() {
 
         val startTime =
-            fragment.preferencesManager.ioDelay().toLongOrZero()
+            fragment.prefs.ioDelay().toLongOrZero()
 
         // With no recorded start time, start and added time are reset and the VPN disconnects
         // instead of showing an ad.
         if (startTime == 0L) {
 
             (fragment.activity as MainYashaActivity).showSnackbar("Not available! please try later.")
-            fragment.preferencesManager.setStartTime(0L)
-            fragment.preferencesManager.setExtraTime(0L)
+            fragment.prefs.setStartTime(0L)
+            fragment.prefs.setExtraTime(0L)
             fragment.disconnect("btnAddTime")
             return
 
@@ -55,7 +55,7 @@ internal class AddTimeClickAction(
 
             val appOpenAd = AppOpenAd(
                 activity,
-                fragment.preferencesManager
+                fragment.prefs
             )
 
             appOpenAd.load(
@@ -63,7 +63,7 @@ internal class AddTimeClickAction(
                     ?: fragment.getString(R.string.app_open_addtime_id),
                 activity,
                 fragment.viewModel.adState,
-                fragment.preferencesManager.adCounter(),
+                fragment.prefs.adCounter(),
                 fragment.viewModel.viewModelScope
             )
 
@@ -75,7 +75,7 @@ internal class AddTimeClickAction(
 
             val interstitialAd = InterstitialAd(
                 activity,
-                fragment.preferencesManager
+                fragment.prefs
             )
 
             interstitialAd.load(
@@ -83,7 +83,7 @@ internal class AddTimeClickAction(
                     ?: fragment.getString(R.string.interstitial_addtime_id),
                 activity,
                 fragment.viewModel.adState,
-                fragment.preferencesManager.adCounter(),
+                fragment.prefs.adCounter(),
                 "4- connected",
                 fragment.viewModel.viewModelScope
             )
@@ -96,7 +96,7 @@ internal class AddTimeClickAction(
 
             val adManager = AdManager(
                 activity,
-                fragment.preferencesManager
+                fragment.prefs
             )
 
             adManager.load(
@@ -104,7 +104,7 @@ internal class AddTimeClickAction(
                     ?: fragment.getString(R.string.reward_addtime_id),
                 activity,
                 fragment.viewModel.adState,
-                fragment.preferencesManager.adCounter(),
+                fragment.prefs.adCounter(),
                 "1- connected app open",
                 fragment.viewModel.viewModelScope,
                 true

@@ -7,8 +7,8 @@ class CheckInDelayCoroutine(private val fragment: MainFragment) {
         // After 30 seconds check-in loading and visibility are cleared, unless cancelled first.
         delay(30000L)
         with(fragment) {
-            viewModel.setCheckInLoading(false)
-            viewModel.setCheckInVisible(false)
+            viewModel().setCheckInLoading(false)
+            viewModel().setCheckInVisible(false)
         }
     }
 }

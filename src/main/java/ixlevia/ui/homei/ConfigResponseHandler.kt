@@ -46,7 +46,7 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
 
         // ----------------- Update URL -----------------
         activity.preferences().configData?.updateUrl?.let { newUpdateUrl ->
-            activity.preferences().setBaseUrl(newUpdateUrl)
+            activity.prefs.setBaseUrl(newUpdateUrl)
         }
 
         // ----------------- Show Alerts -----------------
@@ -110,17 +110,17 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
             // ----------------- Auto update -----------------
             if (androidSettings.showUpdate == true) {
                 // 0 means no update date has been recorded yet.
-                val lastUpdateDate = activity.preferences().sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
-                val updateUrl = activity.preferences().getUpdateUrl()
+                val lastUpdateDate = activity.prefs.sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
+                val updateUrl = activity.prefs.getUpdateUrl()
                 // No recorded date or no stored URL forces a fresh integrity token request.
                 if (lastUpdateDate == 0L || updateUrl == null) {
-                    activity.preferences().setUpdateUrl(null)
+                    activity.prefs.setUpdateUrl(null)
                     activity.requestIntegrityToken()
                 } else {
                     // A stored URL containing "error" in any letter case is discarded and
                     // re-requested; return skips the age check.
                     if (updateUrl.lowercase(Locale.ROOT).contains("error")) {
-                        activity.preferences().setUpdateUrl(null)
+                        activity.prefs.setUpdateUrl(null)
                         activity.requestIntegrityToken()
                         return
                     }
@@ -130,7 +130,7 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
                     // 600000, so it is kept and nothing is requested.
                     val askUpdatePeriod = config?.timeoutMs ?: 1800000L
                     if (duration >= askUpdatePeriod) {
-                        activity.preferences().setUpdateUrl(null)
+                        activity.prefs.setUpdateUrl(null)
                         activity.requestIntegrityToken()
                     }
                 }

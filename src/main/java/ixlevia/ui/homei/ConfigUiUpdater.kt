@@ -34,7 +34,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
         }
         // This runs after the config check, so the user's adsDisabled setting always wins over the
         // config.
-        if (fragment.preferencesManager.adsDisabled == true) {
+        if (fragment.prefs.adsDisabled == true) {
             binding.tvAdMsg.setVisibility(View.GONE)
             binding.tvAdMsgEn.setVisibility(View.GONE)
         }
@@ -70,11 +70,11 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             if (fragment.viewModel.connectionState.value is MainViewModel.ConnectionState.FullConnected) {
                 binding.llTimer.setVisibility(View.GONE)
                 binding.llPremiumBottom.setVisibility(View.VISIBLE)
-                val timer = fragment.sessionTimer
+                val timer = fragment.connectTimer
                 if (timer != null) {
                     timer.cancel()
                 }
-                fragment.sessionTimer = null
+                fragment.connectTimer = null
                 val timer2 = fragment.addTimeTimer
                 if (timer2 != null) {
                     timer2.cancel()
@@ -98,8 +98,8 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             if (stored != null) {
                 val storedDays = stored.remainingDays
                 if (storedDays != null && storedDays > 0) {
-                    fragment.preferencesManager.timestamp = 0L
-                    fragment.disconnect("mdr")
+                    fragment.prefs.timestamp = 0L
+                    fragment.disconnectAll("mdr")
                 }
             }
             val status = fragment.viewModel.serverStatus.value
@@ -134,7 +134,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             binding.ivOffer.setVisibility(View.GONE)
             recordException(e)
         }
-        val prefs = fragment.preferencesManager
+        val prefs = fragment.prefs
         val sharedPrefs = prefs.sharedPreferences
         val config2 = res?.android
         // The saved config replaces the stored one, even when it is null, so the next call

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,8 +28,9 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
+        int staticFlag = MainFragment.STATIC_FLAG;
         FragmentActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$it");
+        NullChecks.checkParameter(activity, "$it");
         ConsentCallback consentCallback = new ConsentCallback();
         // Loads and shows the consent form only while ads may not be requested yet.
         if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
@@ -47,8 +48,9 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
             // Kind 1 launches ActivityTokenJob; any other kind launches ActivityTestJob. Each
             // records the error with its own prefix.
             case 1: {
-                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
-                Intrinsics.checkNotNullParameter(exception, "exception");
+                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+                NullChecks.checkParameter(mainYashaActivity, "this$0");
+                NullChecks.checkParameter(exception, "exception");
                 // A null message gives the event name "error_null".
                 FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTokenJob(mainYashaActivity).run(continuation));
@@ -56,8 +58,9 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
-                Intrinsics.checkNotNullParameter(exception, "exception");
+                int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
+                NullChecks.checkParameter(mainYashaActivity, "this$0");
+                NullChecks.checkParameter(exception, "exception");
                 FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTestJob(mainYashaActivity).run(continuation));
                 AnalyticsKt.recordException(new Throwable("Error-g-tok=> " + exception.getMessage()));

@@ -24,8 +24,8 @@ class MainButtonClickListener(
         when (action) {
             0 -> with(fragment) {
                 // Only warn while not connected, i.e. disconnected, connecting or showing the start label.
-                if (!((viewModel.connectionState.value !is MainViewModel.ConnectionState.Disconnected &&
-                    viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting) &&
+                if (!((viewModel().connectionState.value !is MainViewModel.ConnectionState.Disconnected &&
+                    viewModel().connectionState.value !is MainViewModel.ConnectionState.Connecting) &&
                    (binding!!.ivBase.text != getString(R.string.start) && binding!!.ivBase.text != "Starting..."))) {
                     // The dialog needs an activity; a detached fragment shows no warning.
                     activity?.let { context ->

@@ -82,6 +82,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     val selection = Selection()
     val networkManager = NetworkManager()
+    @get:JvmName("currentServerValue")
     val currentServer: V2rayConfig? get() = viewModel.selectedConfig.value
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     lateinit var parentServerAdapter: V2rayAdapter
@@ -119,6 +120,20 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     var testObserver: Observer<Any?>? = null
     private var injected = false
     private var networkLost = false
+
+    // Other names the package's callers use for the members here.
+    val prefs: PreferencesStore get() = preferencesManager
+    val testServerObserver get() = testObserver
+    var connectTimer by ::sessionTimer
+    var connectionTimer by ::adWaitTimer
+    var adTimer by ::adWaitTimer
+    fun viewModel() = viewModel
+    fun appPreferences() = preferencesManager
+    fun getCurrentServer() = currentServer
+    fun disconnectAll(reason: String) = disconnect(reason)
+    fun stopConnection(reason: String) = disconnect(reason)
+    fun onConnected(type: String) = showConnected(type)
+    fun startConnection(state: ConnectionState.Connected) = startConnectJob(state)
 
     override fun getLayoutId() = R.layout.fragment_main
 
@@ -461,6 +476,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     companion object {
+        const val STATIC_FLAG = 0
         const val USER_DISCONNECT = "user"
         private const val DISCONNECT_WORK = "session_disconnect"
         private const val SWITCH_DELAY_MS = 1000L

@@ -57,6 +57,9 @@ import ixlevia.network.models.login.LoginRes
  class MainYashaActivity : BaseActivity<ActivityMainBinding>() {
 
     val viewModel: MainViewModel by viewModels()
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: MainViewModel get() = viewModel
+    val prefs get() = preferences()
     override fun getBaseViewModel(): BaseViewModel? {
         return getMainViewModel()
     }
@@ -87,6 +90,7 @@ import ixlevia.network.models.login.LoginRes
 
 
     companion object {
+        const val DEFAULT_REQUEST_CODE = 0
 
         fun applyAdPolicy(activity: MainYashaActivity) {
             activity.getMainViewModel().progressVisible.value = false

@@ -3,7 +3,7 @@ package ixlevia.ui.homei;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Initialization listener that only null-checks the status and does nothing else.
@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoOpInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Intrinsics.checkNotNullParameter(initializationStatus, "it");
+        NullChecks.checkParameter(initializationStatus, "it");
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Handles the review request result. It launches the review flow when a result arrives; a failed
@@ -25,14 +25,15 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
+        int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
         ReviewManager manager = this.manager;
-        Intrinsics.checkNotNullParameter(manager, "$manager");
+        NullChecks.checkParameter(manager, "$manager");
         MainYashaActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(task, "task");
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(task, "task");
         if (task.isSuccessful()) {
             Task flowTask = manager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
-            Intrinsics.checkNotNullExpressionValue(flowTask, "launchReviewFlow(...)");
+            NullChecks.checkResult(flowTask, "launchReviewFlow(...)");
             // The flow's outcome is not inspected beyond this listener.
             flowTask.addOnCompleteListener(done -> { });
         } else {

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import ang.service.V2RayController
 import ang.util.ConfigHelper
 import entities.ServerConfig
+import entities.getId
+import entities.getProtocol
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,35 +29,35 @@ class StartTestServerCoroutine(
                 serverRef.element = testServers[testIndex]
                 with(serverRef.element as ServerConfig?) {
                     if (this != null) {
-                        if (this.type == "v2ray") {
-                            viewModel.prepareV2ray(this)
-                            viewModel.setConnectionState(MainViewModel.ConnectionState.Connecting("v2ray"))
+                        if (this.getProtocol() == "v2ray") {
+                            viewModel().prepareV2ray(this)
+                            viewModel().setConnectionState(MainViewModel.ConnectionState.Connecting("v2ray"))
                         }
                     }
                     if (this != null) {
-                        if (this.type == "ssh") {
-                            val model = viewModel
+                        if (this.getProtocol() == "ssh") {
+                            val model = viewModel()
                             val sshServer = this
                             model.viewModelScope.launch { AddSshCoroutine(model, sshServer).run() }
-                            viewModel.setConnectionState(MainViewModel.ConnectionState.Connecting("v2ray"))
+                            viewModel().setConnectionState(MainViewModel.ConnectionState.Connecting("v2ray"))
                         }
                     }
                     if (this != null) {
-                        if (this.type == "cisco") {
-                            viewModel.setConnectionState(MainViewModel.ConnectionState.Connecting("cisco"))
+                        if (this.getProtocol() == "cisco") {
+                            viewModel().setConnectionState(MainViewModel.ConnectionState.Connecting("cisco"))
                         }
                     }
                 }
                 // isTesting is set before startConnection and read again afterwards; if the
                 // attempt clears it, no observer is attached.
-                viewModel.isTesting = true
+                viewModel().isTesting = true
                 val server = serverRef.element
-                with(viewModel) {
+                with(viewModel()) {
                     // The tag is "4" followed by the server id, e.g. id 12 gives "412".
-                    startConnection(server as ServerConfig?, true, true, "4" + (server as ServerConfig?)?.id)
+                    startConnection(server as ServerConfig?, true, true, "4" + (server as ServerConfig?)?.getId())
                 }
-                val protocol = (serverRef.element as ServerConfig?)?.type
-                if (viewModel.isTesting && (protocol == "ssh" || protocol == "v2ray")) {
+                val protocol = (serverRef.element as ServerConfig?)?.getProtocol()
+                if (viewModel().isTesting && (protocol == "ssh" || protocol == "v2ray")) {
                     // With no selected config stored, one is prepared first; otherwise the V2Ray
                     // service starts directly.
                     if (ConfigHelper.getSelectedConfig()?.isNotEmpty() != true) prepareV2rayConfig() else V2RayController.startService(
@@ -65,12 +67,12 @@ class StartTestServerCoroutine(
                     // bound to the view lifecycle.
                     val observer = ServerTestObserver(fragment, serverRef.element as ServerConfig?)
                     testObserver = observer
-                    viewModel.testResult.observe(viewLifecycleOwner, observer)
+                    viewModel().testResult.observe(viewLifecycleOwner, observer)
                 }
             } else {
                 // All test servers were tried: restart the app.
-                viewModel.isTesting = false
-                viewModel.setConnectionState(MainViewModel.ConnectionState.Disconnected("v2ray"))
+                viewModel().isTesting = false
+                viewModel().setConnectionState(MainViewModel.ConnectionState.Disconnected("v2ray"))
                 val application = YashaApplication.instance()
                 val then = Intent(application, MainYashaActivity::class.java)
                 then.addFlags(0x14000000)

@@ -15,7 +15,7 @@ internal class StartTestServerJob(
         fragment.checkServerAndConnect(config)
         // The observer is removed only after checkServerAndConnect returns. If it throws, the
         // observer stays registered.
-        fragment.testObserver?.let {
+        fragment.testServerObserver?.let {
             fragment.viewModel.testServerResult.removeObserver(it)
         }
     }

@@ -16,41 +16,41 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
     suspend fun run() {
 
         delay(15000)
-        if (activity.preferences().isVpnConnected == true || activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
+        if (activity.preferences().isVpnConnected == true || activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
         } else {
             // Busy is cleared and the service is stopped only when no config is connected yet.
-            if (activity.getMainViewModel().connectedConfig.value == null) {
-                activity.getMainViewModel().mutableBusy.postValue(false)
+            if (activity.mainViewModel.connectedConfig.value == null) {
+                activity.mainViewModel.mutableBusy.postValue(false)
                 V2rayService.stop()
             }
             delay(2000)
             // Either return here also skips the 27 s check below.
             if (activity.preferences().isVpnConnected == true) {
                 return
-            } else if (activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
+            } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
                 return
             } else {
-                if (activity.getMainViewModel().connectedConfig.value == null) {
+                if (activity.mainViewModel.connectedConfig.value == null) {
                     // Cancels pending work and loads the default URL, again only when there is
                     // still no connected config.
-                    activity.getMainViewModel().cancelAll("4000")
+                    activity.mainViewModel.cancelAll("4000")
                     activity.loadDefaultUrl()
                 }
             }
 
             delay(10000)
             if (activity.preferences().isVpnConnected == true) {
-            } else if (activity.getMainViewModel().connectionState.value is ConnectionState.FullConnected || activity.getMainViewModel().connectionState.value is ConnectionState.Connected || activity.getMainViewModel().connectionState.value is ConnectionState.Connecting || activity.getMainViewModel().isStarting) {
+            } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
             } else {
                 // Still no connection: stop the service and offer a retry or exit
-                if (activity.getMainViewModel().connectedConfig.value == null) {
-                    activity.getMainViewModel().cancelAll("10000")
+                if (activity.mainViewModel.connectedConfig.value == null) {
+                    activity.mainViewModel.cancelAll("10000")
                     V2rayService.stop()
                     val dialog = DialogFactory.create(activity)
                     DialogStyler.setStyledTitle(dialog, activity.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
                     DialogStyler.setStyledMessage(
                         dialog,
-                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.getMainViewModel().yearCode}",
+                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.mainViewModel.yearCode}",
                         ContextCompat.getColor(activity, R.color.black)
                     )
                     DialogStyler.setDialogType(dialog, 4)

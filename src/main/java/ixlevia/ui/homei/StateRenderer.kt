@@ -16,7 +16,7 @@ internal class StateRenderer(
 
     override fun invoke(state: ConnectionState) {
         val v = fragment
-        val server = v.currentServer
+        val server = v.getCurrentServer()
         var skipStateChecks = false
 
         // Servers with two protocols wait for both the v2ray/ssh and the cisco result
@@ -110,7 +110,7 @@ internal class StateRenderer(
                 v.connectionCheckJob?.cancel(null)
                 v.connectionCheckJob = null
 
-                v.disconnect("connectionStatus Error")
+                v.stopConnection("connectionStatus Error")
                 v.viewModel.setConnectionState(ConnectionState.Connecting("v2ray"))
                 v.viewModel.setConnected(false)
 
@@ -193,7 +193,7 @@ internal class StateRenderer(
                 val binding12 = v.binding as FragmentMainBinding
                 binding12.llPremiumBottom.visibility = 8
 
-                val config = v.currentServer
+                val config = v.getCurrentServer()
                 // A null server shows no ad message; an already FullConnected state also
                 // suppresses it.
                 if (config?.isAdEnabled == true && v.viewModel.connectionState.value !is ConnectionState.FullConnected) {
@@ -205,7 +205,7 @@ internal class StateRenderer(
 
                 val premium = v.isPremium()
                 if (!premium) {
-                    val currentServer = v.currentServer
+                    val currentServer = v.getCurrentServer()
                     // Only an explicit false hides the description; lavPre is hidden in both
                     // branches.
                     if (currentServer?.showPremiumDescription == false) {

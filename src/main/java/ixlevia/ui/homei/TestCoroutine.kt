@@ -10,7 +10,7 @@ internal class TestCoroutine(
 ) {
     suspend operator fun invoke() {
         delay(200L)
-        val mainVm = activity.getMainViewModel()
+        val mainVm = activity.mainViewModel
         val version = readMetaDataValue(mainVm.application)
         mainVm.prefs.putValue(mainVm.prefs.sharedPreferences, "isInitVpnService", version)
         mainVm.viewModelScope.launch(LoginErrorHandler(mainVm)) {

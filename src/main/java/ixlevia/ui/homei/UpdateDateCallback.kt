@@ -12,7 +12,7 @@ internal class UpdateDateCallback(
         val nowMs = System.currentTimeMillis()
         activity.preferences().putValue(activity.preferences().sharedPreferences, "LAST_UPDATE_DATE", nowMs)
         activity.preferences().setVersion(result.data?.toString())
-        activity.getMainViewModel().viewModelScope.launch {
+        activity.mainViewModel.viewModelScope.launch {
             TestCoroutine(activity)()
         }
     }

@@ -21,7 +21,7 @@ class WaitCountdownTimer(
     override fun onFinish() {
         with(fragment) {
             if (waitEnabled == true) {
-                showConnected("")
+                onConnected("")
             } else {
                 startConnectJob(state)
             }

@@ -1,5 +1,6 @@
 package ixlevia.ui.login
 
+import android.content.ClipboardManager
 import android.view.View
 import senso.vpn.android.R
 import ixlevia.checker.recordException
@@ -14,9 +15,9 @@ class LoginClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                fragment.binding.apply {
+                fragment.binding?.apply {
                     tilPassword.setValidationError(etPassword.text.toString(), fragment.getString(R.string.validation_empty))
-                    tilEmail.setValidationError(etPassword.text.toString(), fragment.getString(R.string.validation_empty))
+                    tilEmail.setValidationError(etEmail.text.toString(), fragment.getString(R.string.validation_empty))
                     // Validation errors are set either way, but the form is submitted only when
                     // both fields are non-empty.
                     if (etPassword.text.toString().isNotEmpty() && etEmail.text.toString().isNotEmpty())
@@ -32,7 +33,8 @@ class LoginClickListener(
             }
             else -> {
                 try {
-                    val text = ""
+                    val clipboard = fragment.requireContext().getSystemService(ClipboardManager::class.java)
+                    val text = clipboard?.primaryClip?.getItemAt(0)?.coerceToText(fragment.requireContext())?.toString().orEmpty()
                     if (text.isBlank()) {
                         (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.clipboard_empty))
                     } else {

@@ -1,5 +1,11 @@
 package ixlevia.ui.login
 
+import android.content.Intent
+import android.net.Uri
+import android.text.Html
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
@@ -28,7 +34,7 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
      * Scoped to the activity, so this MainViewModel instance is shared with the host activity and
      * outlives this fragment.
      */
-    private val mainViewModelLazy = activityViewModels<MainViewModel>()
+    internal val mainViewModelLazy = activityViewModels<MainViewModel>()
 
     @LayoutRes
     override fun getLayoutId(): Int = R.layout.fragment_login
@@ -53,25 +59,26 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
     )
 
     override fun initViews() {
-        binding.apply {
+        binding?.apply {
             lifecycleOwner = this@LoginFragment
             viewModel = loginViewModel
         }
-        observeLatest(loginViewModel.loginResult, ::onLoginSuccess)
+        observeLatest(loginViewModel.mutableLoginResult, ::onLoginSuccess)
         mainViewModelLazy.value.apply {
             this@LoginFragment.observeLatest(ipResponse, this@LoginFragment::onIpResponse)
-            this@LoginFragment.observeLatest(config, this@LoginFragment::onConfig)
+            this@LoginFragment.observeLatest(appConfig, this@LoginFragment::onConfig)
             this@LoginFragment.observeLatest(appConfigFailure, this@LoginFragment::onAppConfigFailure)
         }
-        getString(R.string.agree_the_privacy_policy).replace(
+        val privacyHtml = getString(R.string.agree_the_privacy_policy).replace(
             oldValue = "<link0>",
             newValue = "<a href='https://vpnapp.example/privacy.html'><font color=#0000FF>"
         ).replace(
             oldValue = "</link0>",
             newValue = "</font></a>"
         )
+        binding?.privacyPolicy?.text = Html.fromHtml(privacyHtml, Html.FROM_HTML_MODE_LEGACY)
 
-        binding.apply {
+        binding?.apply {
             privacyPolicy.setOnClickListener(ActionClickListener(0))
             supportLink.setOnClickListener(ActionClickListener(1))
             btnHelp.setOnClickListener(ActionClickListener(2))
@@ -80,42 +87,62 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
             btnScan.setOnClickListener(LoginClickListener(this@LoginFragment, 1))
             btnPaste.setOnClickListener(LoginClickListener(this@LoginFragment, 2))
         }
-        loginViewModel.showLoading(true)
+        loginViewModel.setLoading(true)
         mainViewModelLazy.value.apply {
-            viewModelScope.launch { loadAppConfig() }
+            viewModelScope.launch { configCallJob() }
         }
+        // Still loading after 20 s: the pending work of both view models is cancelled.
+        loginViewModel.viewModelScope.launch { onCreatedCoroutine(this@LoginFragment) }
     }
 
     private fun onLoginSuccess(loginModel: LoginRes?) {
         // Navigation happens only when a token is present. A null response or a missing token
-        // leaves this screen shown.
+        // leaves this screen shown. The screen confirms the login, then navigates up.
         loginModel?.data?.token?.let {
-            xe.j_2.q(this@LoginFragment).i()
+            loginViewModel.viewModelScope.launch { onGetPlanSuccessCoroutine(this@LoginFragment) }
         }
     }
 
     private fun onIpResponse(response: IpResponse?) {
         // The IP response is stored only while isIpSaved() is false, so later responses never
         // overwrite it.
-        if (preferences.isIpSaved() == false) {
-            preferences.saveIpResponse(response)
+        if (preferencesManager.isIpSaved() == false) {
+            preferencesManager.ipInfo = response
         }
     }
 
     private fun onConfig(config: GetConfigRes?) {
         // The version is written only when it differs. A null config or version stores null.
-        if (preferences.getConfigVersion() != config?.data?.version) {
-            preferences.setConfigVersion(config?.data?.version)
+        if (preferencesManager.configVersion != config?.android?.version) {
+            preferencesManager.configVersion = config?.android?.version
         }
-        // Each config emission starts a login from the saved form, so every delivered config
-        // triggers another login.
+        // Each config emission starts a login from the saved form when a token is stored, else
+        // shows the form.
         loginViewModel.viewModelScope.launch {
-            loginViewModel.submitLogin(fromPreferences = true)
+            onConfigCoroutine(this@LoginFragment)
         }
     }
 
-    private fun onAppConfigFailure(throwable: Throwable) {
-        recordException(throwable)
+    private fun onAppConfigFailure(throwable: Throwable?) {
+        recordException(throwable ?: return)
+        AppConfigFailureHandler(this)(throwable)
+    }
+
+    /** Kind 0 opens the privacy policy link of the text built above, 1 the config's support link, 2 its contact link. */
+    inner class ActionClickListener(private val kind: Int) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val config = preferencesManager.configData
+            val url = when (kind) {
+                0 -> (binding?.privacyPolicy?.text as? Spanned)?.let { it.getSpans(0, it.length, URLSpan::class.java).firstOrNull()?.url }
+                1 -> config?.supportUrl
+                else -> config?.supportContact
+            }
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: Exception) {
+                recordException(e)
+            }
+        }
     }
 
     companion object

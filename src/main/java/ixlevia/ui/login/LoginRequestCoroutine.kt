@@ -15,9 +15,9 @@ internal suspend fun loginRequestCoroutine(LoginViewModel: LoginViewModel, reque
             formState.copy(
                 encryptedPassword = formState.password?.let {
                     BaseAppContext.encryptPassword(
-                        LoginViewModel.getApplication(), it
+                        LoginViewModel.application, it
                     )
-                }, deviceInfo = LoginViewModel.fcmToken + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE
+                }, deviceInfo = LoginViewModel.fcmToken.value + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE
             )
         )
     }

@@ -32,7 +32,7 @@ internal class LoginResponseCollector(LoginViewModel: LoginViewModel,request: Lo
             val response = value.data as LoginResponse
             val preferencesManager = viewModel.preferences
             // The request and response are stored before observers get the result.
-            preferencesManager.saveValue(
+            preferencesManager.putValue(
                 preferencesManager.sharedPreferences,
                 "login_request",
                 request
@@ -41,7 +41,7 @@ internal class LoginResponseCollector(LoginViewModel: LoginViewModel,request: Lo
             viewModel.mutableLoginResult.postValue(response)
         }
         if (value is NetworkError<*>) {
-            val throwable = value.throwable
+            val throwable = value.error
             // Failure posts a null result, then the error, as the exception handler does.
             viewModel.mutableLoginResult.postValue(null)
             viewModel.postError(throwable)

@@ -57,7 +57,7 @@ class LoginResultHandler<T>(
                         fragment.loginViewModel.apply {
                             // The email is written to the form first so the bound fields show it.
                             // A missing email becomes "".
-                            _formState.value = _formState.value?.copy(username = account.email ?: "")
+                            mutableFormState.value = mutableFormState.value?.copy(username = account.email ?: "")
                             submitLogin(fState = formState.value?.copy(isGoogleLoginCheck = true))
                         }
                     } catch (e: ApiException) {

@@ -15,7 +15,7 @@ import ixlevia.network.repositories.ConfigRepository
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
 /**
- * The form state is public and mutable because LoginResultHandler writes _formState directly.
+ * The form state is public and mutable because LoginResultHandler writes mutableFormState directly.
  */
 class LoginViewModel(
     val application: Application,
@@ -24,12 +24,12 @@ class LoginViewModel(
 ) :
     BaseViewModel() {
 
-    private val _loginResult = MutableLiveData<LoginRes?>()
-    val loginResult: LiveData<LoginRes?> = _loginResult
+    val mutableLoginResult = MutableLiveData<LoginRes?>()
+    val loginResult: LiveData<LoginRes?> = mutableLoginResult
     val ipState = createEventFlow()
     val configState = createEventFlow()
-    val _formState = MutableLiveData(FormState())
-    val formState: LiveData<FormState> = _formState
+    val mutableFormState = MutableLiveData(FormState())
+    val formState: LiveData<FormState> = mutableFormState
 
     var fcmToken = MutableLiveData<String>()
 
@@ -41,14 +41,15 @@ class LoginViewModel(
     init {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             fcmToken.setValue(it)
+            TokenUpdater(this@LoginViewModel)(it)
         }.addOnFailureListener {
         }.addOnCanceledListener {
         }.addOnCompleteListener {}
 
         // Both flows call the repository inside viewModelScope, so they stop when the ViewModel is
         // cleared.
-        ipState.observeItems(viewModelScope) { authRepository.getIpDetail() }
-        configState.observeItems(viewModelScope) { authRepository.getConfig() }
+        observeItems(ipState, viewModelScope) { authRepository.getIpDetail() }
+        observeItems(configState, viewModelScope) { authRepository.getConfig() }
     }
 
     fun submitLogin(fState: FormState? = null, fromPreferences: Boolean? = false) {
@@ -56,16 +57,15 @@ class LoginViewModel(
         // When fromPreferences is true, fState is ignored and the saved form is used. Otherwise
         // fState is used as given, even if it is null.
         if (fromPreferences == true) {
-            state = preferences.getLoginForm()
+            state = preferences.loginForm
         }
         login(state)
     }
 
     private fun login(fState: FormState?) {
-        viewModelScope.launch(QueryHandler(this)) {
-            // viewModelScope runs on the main dispatcher, so setting .value directly is allowed
-            // here.
-            _loginResult.value = authRepository.login(fState)
+        jobs += viewModelScope.launch(LoginExceptionHandler(this)) {
+            // The form is sent with its encrypted password and device info; a null form sends nothing.
+            fState?.let { loginRequestCoroutine(this@LoginViewModel, it, it) }
         }
     }
 }

@@ -198,17 +198,19 @@ class HomeScreenTest {
         fragment = mainFragment(activity)
         vm.appConfig.value = GetConfigRes(ConfigData(showTitleDialog = true, minVersion = 40))
         shadowOf(Looper.getMainLooper()).idle()
+        startedActivities()
         val forced = dialogs().last()
         assertFalse(shadowOf(forced).isCancelable)
         assertEquals("Google", forced.positiveButton.text.toString())
         forced.positiveButton.performClick()
-        assertEquals(Intent.ACTION_VIEW, startedActivities().last().action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", startedActivities().single().dataString)
         assertTrue(forced.isShowing)
     }
 
     @Test
     fun shareRateAndSupportOpenTheirIntents() {
         prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(telegramId = "local_support"))
+        startedActivities()
         b.ivShare.performClick()
         val share = startedActivities().single()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
