@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.security.MessageDigest
 import java.security.SecureRandom
 
 internal class BackendState(private val data: JsonObject) {
@@ -59,10 +60,12 @@ internal class BackendState(private val data: JsonObject) {
         return issue(account)
     }
 
-    // The login form sends the password as typed (encryptedPassword beside it is not read).
+    // The login form sends the password as typed, with its SHA-256 hex in encryptedPassword; the silent
+    // login sends that hex as the password.
     private fun login(body: JsonObject): Reply {
         val account = accounts[key(body.text("username"))]
-        if (account == null || body.text("password") != account.password) {
+        val hex = account?.let { MessageDigest.getInstance("SHA-256").digest(it.password.toByteArray()).joinToString("") { b -> "%02x".format(b) } }
+        if (account == null || body.text("password") != account.password && hex != body.text("password") && hex != body.text("encryptedPassword")) {
             return Reply(401, errorBody("wrong e-mail or password"))
         }
         return issue(account)

@@ -99,6 +99,8 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
         // Navigation happens only when a token is present. A null response or a missing token
         // leaves this screen shown. The screen confirms the login, then navigates up.
         loginModel?.data?.token?.let {
+            // The home screen's report of a missing token is answered: it must not send the user back here.
+            mainViewModelLazy.value.authError.value = null
             loginViewModel.viewModelScope.launch { onGetPlanSuccessCoroutine(this@LoginFragment) }
         }
     }
