@@ -33,9 +33,7 @@ object MmkvManager {
 
     const val KEY_SELECTED_SERVER = "SELECTED_SERVER"
 
-    fun decodeSettingsString(key: String, defaultValue: String? = null) = settingsStorage.decodeString(key, defaultValue)
-
-    fun getSetting(key: String) = decodeSettingsString(key)
+    fun getSetting(key: String, defaultValue: String? = null) = settingsStorage.decodeString(key, defaultValue)
 
     fun getProfile(guid: String): ProfileItem? = JsonUtil.fromJson(mainStorage.decodeString(guid), ProfileItem::class.java)
 

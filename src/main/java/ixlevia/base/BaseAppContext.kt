@@ -17,8 +17,6 @@ import javax.crypto.spec.SecretKeySpec
 
 /** The app's identity, the device's and the per-server config crypto. */
 object BaseAppContext {
-    fun encryptPassword(context: Context, password: String): String? = encrypt(context, password)
-
     /**
      * Opens a server config the backend sealed for this app's key pair (see crypto.md): ECDH of [privBytes]
      * (PKCS#8) with [serverPub] (X.509), AES key = SHA-256(shared secret || fingerprint), AES/GCM with [iv].
@@ -52,8 +50,6 @@ object BaseAppContext {
             .flatMap { it.inetAddresses.toList() }.filter { !it.isLoopbackAddress && !it.isLinkLocalAddress }
             .sortedBy { it !is Inet4Address }.firstOrNull()?.hostAddress
     }.getOrNull()
-
-    fun getDeviceKey(context: Context): String = getDeviceId(context)
 
     /**
      * SHA-256 of the app's signing certificate, lowercase hex (with [colons]: upper case, bytes split by ':').

@@ -40,7 +40,3 @@ object ClientInfo {
 fun copyToClipboard(context: Context, text: String) {
     context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("text", text))
 }
-
-object ClipboardHelper {
-    fun copy(context: Context, text: String) = copyToClipboard(context, text)
-}

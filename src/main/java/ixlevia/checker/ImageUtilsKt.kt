@@ -23,7 +23,7 @@ fun AppCompatImageView.loadImage(
  * Read once when this file's class loads. Later changes to the stored setting are not seen.
  */
 val cachedSubscriptionId =
-    MmkvManager.decodeSettingsString("cache_subscription_id", "").orEmpty()
+    MmkvManager.getSetting("cache_subscription_id", "").orEmpty()
 fun TextInputLayout.setValidationError(
     value: String,
     msg: String?,

@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import kotlinx.coroutines.flow.collect
 import request.AccountRequest
-import ixlevia.base.BaseAppContext
+import ixlevia.base.getDeviceId
 import ixlevia.checker.AppInfoProvider
 
 internal class AccountInfoCoroutine(
@@ -12,9 +12,9 @@ internal class AccountInfoCoroutine(
     suspend operator fun invoke() {
         val context = fragment.activity
         val appId = AppInfoProvider.getAppId()
-        val request = AccountRequest(context?.let { BaseAppContext.getDeviceKey(it) }, appId.toString())
+        val request = AccountRequest(context?.let { getDeviceId(it) }, appId.toString())
 
-        val repo = fragment.viewModel.repo
+        val repo = fragment.viewModel.configRepo
         repo.fetchAccountInfo(request).collect()
     }
 }

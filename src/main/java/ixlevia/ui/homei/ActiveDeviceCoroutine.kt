@@ -10,7 +10,7 @@ class ActiveDeviceCoroutine(
     suspend fun run() {
 
         // Suspends until the flow completes; each value goes to ActiveDeviceHandler.
-        viewModel.database.activeDevice(request).collect(ActiveDeviceHandler(viewModel))
+        viewModel.configRepo.activeDevice(request).collect(ActiveDeviceHandler(viewModel))
 
     }
 

@@ -48,7 +48,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         NullChecks.checkParameter(initializationStatus, "it");
         // A null reward mode counts as false, so only an explicit TRUE selects the reward fallback
         // id.
-        boolean rewardMode = NullChecks.areEqual(fragment.getSharedViewModel().getRewardMode(), Boolean.TRUE);
+        boolean rewardMode = NullChecks.areEqual(fragment.getViewModel().getRewardMode(), Boolean.TRUE);
         ConfigData configData = this.config;
         String adUnitId;
         // The configured ad unit wins; otherwise the built-in id for the current mode is used.
@@ -65,7 +65,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         // still set below.
         AdLoader adLoader = fragment.adLoader;
         if (adLoader != null) {
-            adLoader.load(adUnitId, activity, fragment.getViewModel().connectionInfo, fragment.getSharedViewModel().getAdConfig(), "2- connected", ViewModelKt.getViewModelScope(fragment.getViewModel()), fragment.getSharedViewModel().getRewardMode());
+            adLoader.load(adUnitId, activity, fragment.getViewModel().getAdState(), fragment.getViewModel().getAdConfig(), "2- connected", ViewModelKt.getViewModelScope(fragment.getViewModel()), fragment.getViewModel().getRewardMode());
         }
         ViewDataBinding binding = fragment.getBinding();
         // The binding must still exist; a callback arriving after the view is gone fails here.

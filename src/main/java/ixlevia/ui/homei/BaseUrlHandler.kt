@@ -17,7 +17,7 @@ internal class BaseUrlHandler(private val activity: MainYashaActivity) : (String
 
         // Quotes are stripped, so a result of only quote marks keeps the old base URL.
         if (result.replace("\"", "").isNotEmpty() && result.replace("\"", "") != "") {
-            activity.prefs.setBaseUrl(result.replace("\"", ""))
+            activity.preferences().setBaseUrl(result.replace("\"", ""))
         }
 
         activity.lifecycleScope.launch {

@@ -17,7 +17,7 @@ internal class BottomSheetAction(
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
                 v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
-                !v.viewModel.isTestingServer
+                !v.viewModel.isTesting
             ) {
                 v.bottomSheetBehavior.state = 3
             }

@@ -8,7 +8,7 @@ internal class ClearDataAndExitAction(private val fragment: MainFragment) : () -
     override fun invoke() = with(fragment) {
         viewModel.setPremium(isPremium())
         AppCleaner.clear(requireContext())
-        disconnectAll("errorChecking")
+        disconnect("errorChecking")
         (requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
         activity?.finishAffinity()
         System.exit(0)

@@ -13,13 +13,13 @@ class ConfigErrorHandler2(
         // An empty result stores and persists a default GetPlanRes; any other failure re-requests
         // IP and config.
         if (exception is ResultKind.EmptyResultKind) {
-            viewModel.plan.value = GetPlanRes()
-            viewModel.planUpdated.value = true
-            viewModel.planUpdated.value = false
+            viewModel.planResult.value = GetPlanRes()
+            viewModel.planLoading.value = true
+            viewModel.planLoading.value = false
             // Stored under the key PLAN.
-            viewModel.prefs.putValue(viewModel.prefs.sharedPreferences, "PLAN", viewModel.plan.value)
+            viewModel.prefs.putValue(viewModel.prefs.sharedPreferences, "PLAN", viewModel.planResult.value)
         } else {
-            viewModel.getIpAndConfig()
+            viewModel.refreshAll(false)
         }
     }
 }

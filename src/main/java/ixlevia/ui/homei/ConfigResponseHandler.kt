@@ -46,7 +46,7 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
 
         // ----------------- Update URL -----------------
         activity.preferences().configData?.updateUrl?.let { newUpdateUrl ->
-            activity.prefs.setBaseUrl(newUpdateUrl)
+            activity.preferences().setBaseUrl(newUpdateUrl)
         }
 
         // ----------------- Show Alerts -----------------
@@ -110,18 +110,18 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
             // ----------------- Auto update -----------------
             if (androidSettings.showUpdate == true) {
                 // 0 means no update date has been recorded yet.
-                val lastUpdateDate = activity.prefs.sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
-                val updateUrl = activity.prefs.getUpdateUrl()
+                val lastUpdateDate = activity.preferences().sharedPreferences.getLong("LAST_UPDATE_DATE", 0L)
+                val updateUrl = activity.preferences().getUpdateUrl()
                 // No recorded date or no stored URL forces a fresh integrity token request.
                 if (lastUpdateDate == 0L || updateUrl == null) {
-                    activity.prefs.setUpdateUrl(null)
-                    activity.requestIntegrityToken()
+                    activity.preferences().setUpdateUrl(null)
+                    MainYashaActivity.requestIntegrityToken(activity)
                 } else {
                     // A stored URL containing "error" in any letter case is discarded and
                     // re-requested; return skips the age check.
                     if (updateUrl.lowercase(Locale.ROOT).contains("error")) {
-                        activity.prefs.setUpdateUrl(null)
-                        activity.requestIntegrityToken()
+                        activity.preferences().setUpdateUrl(null)
+                        MainYashaActivity.requestIntegrityToken(activity)
                         return
                     }
                     val duration = System.currentTimeMillis() - lastUpdateDate
@@ -130,8 +130,8 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
                     // 600000, so it is kept and nothing is requested.
                     val askUpdatePeriod = config?.timeoutMs ?: 1800000L
                     if (duration >= askUpdatePeriod) {
-                        activity.prefs.setUpdateUrl(null)
-                        activity.requestIntegrityToken()
+                        activity.preferences().setUpdateUrl(null)
+                        MainYashaActivity.requestIntegrityToken(activity)
                     }
                 }
             }

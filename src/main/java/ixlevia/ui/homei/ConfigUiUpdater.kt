@@ -70,11 +70,11 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
             if (fragment.viewModel.connectionState.value is MainViewModel.ConnectionState.FullConnected) {
                 binding.llTimer.setVisibility(View.GONE)
                 binding.llPremiumBottom.setVisibility(View.VISIBLE)
-                val timer = fragment.connectTimer
+                val timer = fragment.sessionTimer
                 if (timer != null) {
                     timer.cancel()
                 }
-                fragment.connectTimer = null
+                fragment.sessionTimer = null
                 val timer2 = fragment.addTimeTimer
                 if (timer2 != null) {
                     timer2.cancel()
@@ -99,7 +99,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
                 val storedDays = stored.remainingDays
                 if (storedDays != null && storedDays > 0) {
                     fragment.prefs.timestamp = 0L
-                    fragment.disconnectAll("mdr")
+                    fragment.disconnect("mdr")
                 }
             }
             val status = fragment.viewModel.serverStatus.value

@@ -30,15 +30,15 @@ class ConnectionStateCollector(private val viewModel: MainViewModel, private val
                     isConfigLoaded = true
                     // A missing token, including the literal string "null", raises an auth error,
                     // yet processing continues.
-                    if (preferences.token.isNullOrEmpty() || preferences.token == "null") {
+                    if (prefs.token.isNullOrEmpty() || prefs.token == "null") {
                         authError.value = Throwable()
                     }
-                    if (preferences.isVpnServiceReady() == true) {
+                    if (prefs.isVpnServiceReady() == true) {
                         YashaApplication.appKey = config.android.appKey ?: ""
-                        preferences.putValue(preferences.sharedPreferences, "isInitVpnService", AppChecker.check(appContext))
+                        prefs.putValue(prefs.sharedPreferences, "isInitVpnService", AppChecker.check(application))
                         // Readiness is checked again after the checker's result is stored under
                         // "isInitVpnService".
-                        if (preferences.isVpnServiceReady() == true) {
+                        if (prefs.isVpnServiceReady() == true) {
                             appConfig.value = config
                             if (isFirstLoad) {
                                 viewModel.viewModelScope.launch(ViewModelErrorHandler(viewModel)) {
@@ -50,7 +50,7 @@ class ConnectionStateCollector(private val viewModel: MainViewModel, private val
                             }
                             // Servers load when the config is not restricted or a subscription
                             // exists.
-                            if (config.android.restricted != true || preferences.getSubscription() != null) {
+                            if (config.android.restricted != true || prefs.getSubscription() != null) {
                                 viewModel.loadServers(retry)
                             }
                         }
@@ -58,7 +58,7 @@ class ConnectionStateCollector(private val viewModel: MainViewModel, private val
                 }
             }
             is NetworkError -> {
-                MainViewModel.handleError(viewModel, networkResult.error)
+                viewModel.handleError(networkResult.error)
                 viewModel.isFetching = false
             }
             else -> {}

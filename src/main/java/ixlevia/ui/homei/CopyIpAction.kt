@@ -12,7 +12,7 @@ internal class CopyIpAction(
     override fun invoke() {
         Toast.makeText(activity, fragment.getString(R.string.copied), Toast.LENGTH_SHORT).show()
         // With no current server or a null ip, the text copied is the string "null".
-        val ip = fragment.getCurrentServer()?.ip.toString()
+        val ip = fragment.currentServer?.ip.toString()
         copyToClipboard(activity, ip)
     }
 }

@@ -19,7 +19,7 @@ internal class CopyToClipboardAction(
         // With no current server, toString() yields "null", and that string is copied.
         copyToClipboard(
             activity,
-            activity.getMainViewModel().currentServer.value?.ip.toString()
+            activity.getMainViewModel().selectedConfig.value?.ip.toString()
         )
 
     }

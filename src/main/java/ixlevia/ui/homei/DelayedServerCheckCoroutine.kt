@@ -7,7 +7,7 @@ class DelayedServerCheckCoroutine(private val viewModel: MainViewModel) {
         delay(7000)
         // A null config list counts as empty, so the handshake also starts when nothing has loaded
         // after 7 s.
-        val isEmpty = viewModel.configsLive.value?.isEmpty() ?: true
+        val isEmpty = viewModel.configsView.value?.isEmpty() ?: true
         if (isEmpty) {
             viewModel.startHandshake("", true, viewModel.prefs.getCachedValue().toString())
         }

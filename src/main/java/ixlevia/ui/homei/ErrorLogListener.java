@@ -29,7 +29,7 @@ public final class ErrorLogListener implements OnFailureListener, OnCanceledList
         Intrinsics.checkNotNullParameter(log, "$_log");
         // Cleared before startHandshake is called, in both paths.
         mainViewModel.vpnPending = false;
-        StatusLogger.log(7, mainViewModel.logContext, "Canceled");
+        StatusLogger.log(7, mainViewModel.getApplication(), "Canceled");
         // String.valueOf turns a null status into the text "null", so startHandshake never gets
         // null here.
         String status = String.valueOf(mainViewModel.statusHolder.getStatus());
@@ -46,7 +46,7 @@ public final class ErrorLogListener implements OnFailureListener, OnCanceledList
         mainViewModel.vpnPending = false;
         // A null exception message is logged as the text "null".
         String message = String.valueOf(exception.getMessage());
-        StatusLogger.log(7, mainViewModel.logContext, message);
+        StatusLogger.log(7, mainViewModel.getApplication(), message);
         String status = String.valueOf(mainViewModel.statusHolder.getStatus());
         mainViewModel.startHandshake(log, this.reconnect, status);
     }

@@ -11,7 +11,7 @@ internal class GetServerCoroutine(
 
     suspend operator fun invoke() {
         val repo = viewModel.configRepo
-        val cfg = viewModel.configResult.value
+        val cfg = viewModel.appConfig.value
 
         val newId = cfg?.android?.sortIndex
 

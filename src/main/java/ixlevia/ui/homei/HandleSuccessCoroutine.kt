@@ -11,13 +11,13 @@ internal class HandleSuccessCoroutine(
     suspend operator fun invoke() {
 
         // Rows are cleared first, so a response without servers leaves the table empty.
-        viewModel.database.dao.deleteAll()
+        viewModel.configRepo.dao.deleteAll()
 
             delay(400)
 
         val configs = response.servers?.v2ray ?: return
         configs.forEach { config ->
-            viewModel.database.dao.insert(config)
+            viewModel.configRepo.dao.insert(config)
         }
     }
 }

@@ -82,7 +82,6 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     val selection = Selection()
     val networkManager = NetworkManager()
-    @get:JvmName("currentServerValue")
     val currentServer: V2rayConfig? get() = viewModel.selectedConfig.value
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     lateinit var parentServerAdapter: V2rayAdapter
@@ -123,23 +122,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     // Other names the package's callers use for the members here.
     val prefs: PreferencesStore get() = preferencesManager
-    val testServerObserver get() = testObserver
-    var connectTimer by ::sessionTimer
-    var connectionTimer by ::adWaitTimer
-    var adTimer by ::adWaitTimer
     fun viewModel() = viewModel
-    fun appPreferences() = preferencesManager
-    fun getCurrentServer() = currentServer
-    fun disconnectAll(reason: String) = disconnect(reason)
-    fun stopConnection(reason: String) = disconnect(reason)
-    fun onConnected(type: String) = showConnected(type)
-    fun startConnection(state: ConnectionState.Connected) = startConnectJob(state)
 
     override fun getLayoutId() = R.layout.fragment_main
 
     override fun getViewModel(): MainViewModel = viewModel
-
-    fun getSharedViewModel(): MainViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -293,7 +280,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         connectionStatusJob = viewModel.viewModelScope.launch { AdPassCoroutine(this@MainFragment, state).invoke() }
     }
 
-    fun showConnected(type: String) {
+    fun onConnected(type: String) {
         val b = binding ?: return
         adWaitTimer?.cancel()
         adWaitTimer = null

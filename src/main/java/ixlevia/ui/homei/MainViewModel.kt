@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Home screen and host activity state: the app config, IP and server list from the backend, the VPN
- * start, and the state the service reports. Member names and their aliases: /work/brief/mainviewmodel.md.
+ * start, and the state the service reports.
  */
 class MainViewModel(
     val application: Application,
@@ -45,14 +45,6 @@ class MainViewModel(
     val configRepo: ConfigRepository,
     val authRepo: AuthRepository,
 ) : BaseViewModel() {
-    val app get() = application
-    val appContext: Context get() = application
-    val context: Context get() = application
-    @JvmField val logContext: Context = application
-    val preferences get() = prefs
-    val repository get() = configRepo
-    val repo get() = configRepo
-    val database get() = configRepo
 
     sealed class ConnectionState {
         object Idle : ConnectionState()
@@ -86,53 +78,34 @@ class MainViewModel(
     var isConfigLoaded = false
     var isFirstLoad = true
     var isTesting = false
-    val isTestingServer get() = isTesting
     var retryCount = 0
     var lastLog = ""
-    val yearCode get() = lastLog
     val forceDisconnected = MutableLiveData(false)
     val pendingAction = MutableLiveData<Any?>()
 
     val appConfig = MutableLiveData<GetConfigRes?>()
-    val config get() = appConfig
-    val configResult get() = appConfig
-    val configData get() = appConfig
     val appConfigFailure = MutableLiveData<Throwable?>()
     val authError = MutableLiveData<Throwable?>()
     val ipResponse = MutableLiveData<IpResponse?>()
-    val ipInfo get() = ipResponse
     val configRequest = MutableLiveData<ConfigRequest?>()
-    val configRequests get() = configRequest
     val packageSource: String? = null
-    val installerSource get() = packageSource
 
     // One key pair per server-list request: the backend seals each server's config for the public key.
     var publicKeyBase64: String? = null
     var privBytes: ByteArray? = null
     val configsView = MutableLiveData<List<V2rayConfig>?>()
-    val configsLive get() = configsView
     val serverList = MutableLiveData<List<V2rayItem>?>()
     val selectedConfig = MutableLiveData<V2rayConfig?>()
-    val currentServer get() = selectedConfig
-    val connectedConfig get() = selectedConfig
-    val serverLive get() = selectedConfig
     val loadingState = MutableLiveData<NetworkResult<*>?>()
     val loadingFinished = MutableLiveData(false)
-    val isLoadingLive get() = loading
     val serverErrorState = MutableLiveData<Throwable?>()
-    val serverErrorEvent get() = serverErrorState
-    val errorEvent get() = serverErrorState
     val fetchingSubscription = MutableLiveData(false)
     @JvmField val statusHolder = StatusHolder()
 
     val planResult = MutableLiveData<GetPlanRes?>()
-    val plan get() = planResult
     val planLoading = MutableLiveData(false)
-    val planUpdated get() = planLoading
     val loginResponse = MutableLiveData<RegisterLoginResponse?>()
-    val loginRes get() = loginResponse
     val statusResult = MutableLiveData<Boolean?>()
-    val tokenState get() = statusResult
     val userUsage = MutableLiveData<Boolean>()
     val accountStatus = MutableLiveData<AccountStatus?>()
     val serverStatus = MutableLiveData<Boolean?>()
@@ -142,13 +115,11 @@ class MainViewModel(
     val premium = MutableLiveData(false)
     val progressVisible = MutableLiveData(false)
     val adState = MutableLiveData<AdEvent?>()
-    @JvmField val connectionInfo = adState
     val adLoading = MutableLiveData(false)
     var showingAd = false
     val adConfig: Int? get() = prefs.adCounter()
     var rewardMode: Boolean? = null
     val testResult = MutableLiveData<Any?>()
-    val testServerResult get() = testResult
     val resetEvent = MutableLiveData(false)
 
     var selectedIndex = 0
@@ -171,8 +142,6 @@ class MainViewModel(
         prefs.isVpnConnected = connected
     }
 
-    fun cancelJob(tag: String) = cancelAll(tag)
-
     // (Re)loads the app config, then (ConnectionStateCollector) the servers.
     fun connect(tag: String, force: Boolean) {
         lastLog = tag
@@ -182,9 +151,7 @@ class MainViewModel(
     }
 
     // The first load: the IP lookup builds configRequest and calls connect.
-    suspend fun configCallJob() = loadAppConfig()
-
-    suspend fun loadAppConfig() {
+    suspend fun configCallJob() {
         jobs += viewModelScope.launch(IpCheckExceptionHandler(true, this)) { FetchIpCoroutine(this@MainViewModel, true, false)() }
     }
 
@@ -198,8 +165,6 @@ class MainViewModel(
     fun refreshAll(force: Boolean) {
         jobs += viewModelScope.launch(IpLoadErrorHandler(true, this)) { IpLookupCoroutine(this@MainViewModel, true, force).run() }
     }
-
-    fun getIpAndConfig() = refreshAll(false)
 
     fun retryConnect() {
         if (retryCount >= MAX_RETRIES) return
@@ -345,8 +310,6 @@ class MainViewModel(
         @JvmStatic fun isInstalledFromStore(app: Application): Boolean = isInstalledFromPlay(app) == true
 
         @JvmStatic fun installerOf(vm: MainViewModel): String? = NotificationService.getInstallerSource(vm.application)
-
-        @JvmStatic fun handleError(vm: MainViewModel, e: Throwable) = vm.handleError(e)
 
         @JvmStatic fun retryConnect(vm: MainViewModel?) {
             vm?.retryConnect()

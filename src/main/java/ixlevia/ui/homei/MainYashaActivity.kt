@@ -59,7 +59,6 @@ import ixlevia.network.models.login.LoginRes
     val viewModel: MainViewModel by viewModels()
     @get:JvmName("mainViewModelValue")
     val mainViewModel: MainViewModel get() = viewModel
-    val prefs get() = preferences()
     override fun getBaseViewModel(): BaseViewModel? {
         return getMainViewModel()
     }
@@ -184,8 +183,8 @@ import ixlevia.network.models.login.LoginRes
         viewModel.apply {
             observeLatest(viewModel.appConfig,::onAppConfig)
             observeLatest(viewModel.appConfigFailure,::onAppConfigFailure)
-            observeLatest(viewModel.loginRes, ::onLoginRes)
-            observeLatest(viewModel.tokenState, ::onToken)
+            observeLatest(viewModel.loginResponse, ::onLoginRes)
+            observeLatest(viewModel.statusResult, ::onToken)
 
             UserMessagingPlatform.getConsentInformation(this@MainYashaActivity).requestConsentInfoUpdate(this@MainYashaActivity,
                 ConsentRequestParameters.Builder().build(), ConsentInfoListener(this@MainYashaActivity, 0)) { recordException(Throwable(it.message)) }
@@ -222,9 +221,9 @@ import ixlevia.network.models.login.LoginRes
                 Context.RECEIVER_EXPORTED
             else
                 Context.RECEIVER_NOT_EXPORTED
-            ContextCompat.registerReceiver(app, serviceReceiver, filter, flags)
+            ContextCompat.registerReceiver(application, serviceReceiver, filter, flags)
 
-            MessageUtil.sendMsg(app, "com.v2ray.ang.action.service", 1, "")
+            MessageUtil.sendMsg(application, "com.v2ray.ang.action.service", 1, "")
 
 
 
@@ -398,10 +397,6 @@ import ixlevia.network.models.login.LoginRes
                 }
         }
     }
-
-    fun showMessage(text: String) = showSnackbar(text)
-
-    fun requestIntegrityToken() = requestIntegrityToken(this)
 
     // Like the other observers here, a Boolean report ends the wait on the loader.
     fun call() = getMainViewModel().setLoading(false)

@@ -19,7 +19,7 @@ internal class NetworkResultCollector3(
             is NetworkSuccess -> {
                 // This cast throws ClassCastException if the success data is not an IpResponse.
                 val ipInfo = value.data as IpResponse
-                viewModel.ipInfo.value = ipInfo
+                viewModel.ipResponse.value = ipInfo
 
                 // The saved IP is replaced only when none exists or the connection state is null
                 // or Disconnected.
@@ -27,7 +27,7 @@ internal class NetworkResultCollector3(
                     viewModel.connectionState.value == null || viewModel.connectionState.value is MainViewModel.ConnectionState.Disconnected) {
                     viewModel.prefs.ipInfo = ipInfo
 
-                    viewModel.configRequests.value = ConfigRequest(
+                    viewModel.configRequest.value = ConfigRequest(
                         isp = ipInfo.isp + "|" + ipInfo.org,
                         ip = ipInfo.query.toString(),
                         country = MainViewModel.countryCode(viewModel.application),
@@ -39,7 +39,7 @@ internal class NetworkResultCollector3(
                     if (enabled == true) {
                         // Built from the saved IP, which can differ from the fresh one. With no
                         // saved IP it becomes "null|null" and "null".
-                        viewModel.configRequests.value = ConfigRequest(
+                        viewModel.configRequest.value = ConfigRequest(
                             isp = viewModel.prefs.ipInfo?.isp + "|" + viewModel.prefs.ipInfo?.org,
                             ip = viewModel.prefs.ipInfo?.query.toString(),
                             country = MainViewModel.countryCode(viewModel.application),

@@ -8,7 +8,7 @@ import android.net.Uri
  */
 private class OpenWebsiteAction(private val activity: MainYashaActivity) : Function0<kotlin.Unit> {
     override fun invoke() {
-        val url = activity.viewModel.currentServer.value?.websiteUrl
+        val url = activity.viewModel.selectedConfig.value?.websiteUrl
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         activity.startActivity(intent)
     }

@@ -13,7 +13,7 @@ internal suspend fun preConnectedCoroutine(
 
     // A detached fragment ends the coroutine with nothing done.
     val activity = fragment.activity ?: return
-    val currentServer = fragment.getCurrentServer()
+    val currentServer = fragment.currentServer
 
     // A null server or an isAdEnabled other than false counts as ad-enabled; the ad path also
     // requires the ad to be neither handled nor skipped.
@@ -34,14 +34,14 @@ internal suspend fun preConnectedCoroutine(
 
     // Ad loaded or conditions met - proceed with connection
     fragment.adManager?.adState?.value = AdEvent.Shown
-    fragment.adTimer?.cancel()
-    fragment.adTimer = null
+    fragment.adWaitTimer?.cancel()
+    fragment.adWaitTimer = null
     fragment.adHandled = true
 
     // Only true counts as auto-connect; null starts the connection like a manual request.
     if (isAutoConnect == true) {
-        fragment.showConnected("")
+        fragment.onConnected("")
     } else {
-        fragment.startConnection(state)
+        fragment.startConnectJob(state)
     }
 }

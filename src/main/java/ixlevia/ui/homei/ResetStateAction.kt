@@ -15,12 +15,12 @@ class ResetStateAction(private val fragment: MainFragment) : () -> Unit {
         // The old AdManager is cleared and released before a fresh one replaces it.
         fragment.adManager?.adState?.value = null
         fragment.adManager?.release()
-        val preferences = fragment.appPreferences()
+        val preferences = fragment.preferencesManager
         val application = YashaApplication.instance()
         fragment.adManager = AdManager(application, preferences)
         // Timers are cancelled and nulled so later code sees none running.
-        fragment.connectionTimer?.cancel()
-        fragment.connectionTimer = null
+        fragment.adWaitTimer?.cancel()
+        fragment.adWaitTimer = null
         fragment.sessionTimer?.cancel()
         fragment.sessionTimer = null
         fragment.resetViews()

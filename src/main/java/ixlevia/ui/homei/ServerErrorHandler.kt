@@ -18,7 +18,7 @@ class ServerErrorHandler(private val viewModel: MainViewModel) : AbstractCorouti
             if (fetchingSubscription.value == false) {
                 setLoading(false)
             }
-            errorEvent.value = throwable
+            serverErrorState.value = throwable
             firstRun = false
             handshakeStarted = false
         }

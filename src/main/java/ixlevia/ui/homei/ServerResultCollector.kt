@@ -35,7 +35,7 @@ internal class ServerResultCollector<T>(
 
                 viewModel.updateConfigs(res.servers?.v2ray)
 
-                if (viewModel.serverLive.value != null) {
+                if (viewModel.selectedConfig.value != null) {
                     if (viewModel.loadingFinished.value == false) {
                         viewModel.setLoading(false)
                     }
@@ -49,7 +49,7 @@ internal class ServerResultCollector<T>(
             is NetworkError<*> -> {
                 val error = value.error
                 recordException(Throwable("GET Server Error=>${error.message}"))
-                viewModel.serverErrorEvent.value = error
+                viewModel.serverErrorState.value = error
                 viewModel.serverErrorState.value = error
                 viewModel.setLoading(false)
             }

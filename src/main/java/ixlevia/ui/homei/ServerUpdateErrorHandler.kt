@@ -13,7 +13,7 @@ internal class ServerUpdateErrorHandler(private val fragment: MainFragment) : (T
                     "Couldn't update servers!"
                 )
             }
-            viewModel.currentServer.value = null
+            viewModel.selectedConfig.value = null
             binding!!.pbCurrentConfig.visibility = View.GONE
         }
         Unit

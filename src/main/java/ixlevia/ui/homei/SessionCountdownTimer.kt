@@ -30,7 +30,7 @@ class SessionCountdownTimer(
 
             fragment.cancelDisconnectWorker()
 
-            fragment.disconnectAll("onFinish timer")
+            fragment.disconnect("onFinish timer")
 
             fragment.activity?.let { WorkManager.getInstance(it).cancelAllWork() }
 

@@ -15,8 +15,8 @@ internal class StartTestServerJob(
         fragment.checkServerAndConnect(config)
         // The observer is removed only after checkServerAndConnect returns. If it throws, the
         // observer stays registered.
-        fragment.testServerObserver?.let {
-            fragment.viewModel.testServerResult.removeObserver(it)
+        fragment.testObserver?.let {
+            fragment.viewModel.testResult.removeObserver(it)
         }
     }
 }

@@ -19,7 +19,7 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
         if (activity.preferences().isVpnConnected == true || activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
         } else {
             // Busy is cleared and the service is stopped only when no config is connected yet.
-            if (activity.mainViewModel.connectedConfig.value == null) {
+            if (activity.mainViewModel.selectedConfig.value == null) {
                 activity.mainViewModel.mutableBusy.postValue(false)
                 V2rayService.stop()
             }
@@ -30,7 +30,7 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
             } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
                 return
             } else {
-                if (activity.mainViewModel.connectedConfig.value == null) {
+                if (activity.mainViewModel.selectedConfig.value == null) {
                     // Cancels pending work and loads the default URL, again only when there is
                     // still no connected config.
                     activity.mainViewModel.cancelAll("4000")
@@ -43,14 +43,14 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
             } else if (activity.mainViewModel.connectionState.value is ConnectionState.FullConnected || activity.mainViewModel.connectionState.value is ConnectionState.Connected || activity.mainViewModel.connectionState.value is ConnectionState.Connecting || activity.mainViewModel.isStarting) {
             } else {
                 // Still no connection: stop the service and offer a retry or exit
-                if (activity.mainViewModel.connectedConfig.value == null) {
+                if (activity.mainViewModel.selectedConfig.value == null) {
                     activity.mainViewModel.cancelAll("10000")
                     V2rayService.stop()
                     val dialog = DialogFactory.create(activity)
                     DialogStyler.setStyledTitle(dialog, activity.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
                     DialogStyler.setStyledMessage(
                         dialog,
-                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.mainViewModel.yearCode}",
+                        "${activity.getString(R.string.something_is_wrong_please_try_later)}- ${activity.mainViewModel.lastLog}",
                         ContextCompat.getColor(activity, R.color.black)
                     )
                     DialogStyler.setDialogType(dialog, 4)

@@ -16,7 +16,7 @@ internal class StateRenderer(
 
     override fun invoke(state: ConnectionState) {
         val v = fragment
-        val server = v.getCurrentServer()
+        val server = v.currentServer
         var skipStateChecks = false
 
         // Servers with two protocols wait for both the v2ray/ssh and the cisco result
@@ -90,7 +90,7 @@ internal class StateRenderer(
 
             // Connected without a connect request goes straight to the connected state
             if (state is ConnectionState.Connected && !v.connectRequested) {
-                v.showConnected(state.type)
+                v.onConnected(state.type)
                 return
             }
         }
@@ -106,11 +106,11 @@ internal class StateRenderer(
                 // Idle is handled as an error: jobs are dropped, the connection stopped, and the
                 // state reset to Connecting with type v2ray.
                 v.connectionStatusJob = null
-                v.viewModel.cancelJob("connectionStatus")
+                v.viewModel.cancelAll("connectionStatus")
                 v.connectionCheckJob?.cancel(null)
                 v.connectionCheckJob = null
 
-                v.stopConnection("connectionStatus Error")
+                v.disconnect("connectionStatus Error")
                 v.viewModel.setConnectionState(ConnectionState.Connecting("v2ray"))
                 v.viewModel.setConnected(false)
 
@@ -122,7 +122,7 @@ internal class StateRenderer(
             }
 
             is ConnectionState.FullConnected -> {
-                v.showConnected(state.type)
+                v.onConnected(state.type)
             }
 
             is ConnectionState.Connected -> {
@@ -193,7 +193,7 @@ internal class StateRenderer(
                 val binding12 = v.binding as FragmentMainBinding
                 binding12.llPremiumBottom.visibility = 8
 
-                val config = v.getCurrentServer()
+                val config = v.currentServer
                 // A null server shows no ad message; an already FullConnected state also
                 // suppresses it.
                 if (config?.isAdEnabled == true && v.viewModel.connectionState.value !is ConnectionState.FullConnected) {
@@ -205,7 +205,7 @@ internal class StateRenderer(
 
                 val premium = v.isPremium()
                 if (!premium) {
-                    val currentServer = v.getCurrentServer()
+                    val currentServer = v.currentServer
                     // Only an explicit false hides the description; lavPre is hidden in both
                     // branches.
                     if (currentServer?.showPremiumDescription == false) {

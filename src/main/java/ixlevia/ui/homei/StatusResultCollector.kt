@@ -40,7 +40,7 @@ class StatusResultCollector<T>(private val viewModel: MainViewModel) : FlowColle
                         prefs.putValue(prefs.sharedPreferences, "LAST_UPDATE_DATE", 0L)
                         postError(
                             Throwable(
-                                context.getString(R.string.something_is_wrong_please_try_later)
+                                application.getString(R.string.something_is_wrong_please_try_later)
                             )
                         )
                     }

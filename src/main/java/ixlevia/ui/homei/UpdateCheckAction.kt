@@ -17,7 +17,7 @@ internal class UpdateCheckAction(
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
             main.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
-            !main.viewModel.isTestingServer
+            !main.viewModel.isTesting
         ) {
             // The progress bar and flags are set before connect, so they are already in place when
             // connect runs.

@@ -8,6 +8,6 @@ class UpdateRealityCoroutine(
 ) {
     suspend fun run() {
         // Suspends until the update flow completes; results go to ConnectionStateCollector2.
-        model.repository.updateReality(request).collect(ConnectionStateCollector2(model))
+        model.configRepo.updateReality(request).collect(ConnectionStateCollector2(model))
     }
 }

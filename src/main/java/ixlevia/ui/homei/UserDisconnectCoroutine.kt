@@ -10,6 +10,6 @@ internal class UserDisconnectCoroutine(
      * Only logs the view model's connection state; no state is changed.
      */
     suspend fun invoke() {
-        logConnectStatus(3, fragment.viewModel.repository)
+        logConnectStatus(3, fragment.viewModel.configRepo)
     }
 }

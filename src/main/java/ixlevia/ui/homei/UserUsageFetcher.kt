@@ -5,7 +5,7 @@ class UserUsageFetcher(private val model: MainViewModel) {
      * Suspends until the usage flow completes; each result goes to BooleanStateCollector.
      */
     suspend fun fetch() {
-        val usageFlow = model.repository.getUserUsage()
+        val usageFlow = model.configRepo.getUserUsage()
         usageFlow.collect(BooleanStateCollector(model))
     }
 }

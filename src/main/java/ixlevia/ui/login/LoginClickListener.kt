@@ -36,7 +36,7 @@ class LoginClickListener(
                     val clipboard = fragment.requireContext().getSystemService(ClipboardManager::class.java)
                     val text = clipboard?.primaryClip?.getItemAt(0)?.coerceToText(fragment.requireContext())?.toString().orEmpty()
                     if (text.isBlank()) {
-                        (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.clipboard_empty))
+                        (fragment.activity as MainYashaActivity).showSnackbar(fragment.getString(R.string.clipboard_empty))
                     } else {
                         // Uses the same "username:password" split as the scan branch. Input with
                         // no colon throws and is caught below.
@@ -47,7 +47,7 @@ class LoginClickListener(
                 } catch (e: Exception) {
                     // Any failure is recorded and shown as a fixed message instead of crashing.
                     recordException(e)
-                    (fragment.activity as MainYashaActivity).showMessage("Not Valid!")
+                    (fragment.activity as MainYashaActivity).showSnackbar("Not Valid!")
                 }
             }
         }

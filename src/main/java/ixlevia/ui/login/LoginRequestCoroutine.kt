@@ -3,7 +3,7 @@ package ixlevia.ui.login
 import android.os.Build
 import kotlinx.coroutines.flow.Flow
 import model.LoginFormState
-import ixlevia.base.BaseAppContext
+import ixlevia.base.encrypt
 import ixlevia.checker.AppInfoProvider
 import ixlevia.network.base.NetworkResult
 
@@ -14,7 +14,7 @@ internal suspend fun loginRequestCoroutine(LoginViewModel: LoginViewModel, reque
         flow = LoginViewModel.authRepository.login(
             formState.copy(
                 encryptedPassword = formState.password?.let {
-                    BaseAppContext.encryptPassword(
+                    encrypt(
                         LoginViewModel.application, it
                     )
                 }, deviceInfo = LoginViewModel.fcmToken.value + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE

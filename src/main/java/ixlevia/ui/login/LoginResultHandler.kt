@@ -23,13 +23,13 @@ class LoginResultHandler<T>(
             0 -> {
                 val scanResult = result as com.journeyapps.barcodescanner.ScanIntentResult?
                 if (scanResult?.contents == null) {
-                    (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.not_valid))
+                    (fragment.activity as MainYashaActivity).showSnackbar(fragment.getString(R.string.not_valid))
                     return
                 } else {
                     scanResult.contents?.let { text ->
                         try {
                             if (text.isBlank()) {
-                                (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.clipboard_empty))
+                                (fragment.activity as MainYashaActivity).showSnackbar(fragment.getString(R.string.clipboard_empty))
                             } else {
                                 // Expects "username:password", so "bob:pw" gives bob and pw. With
                                 // "a:b:c" the password is "b" and "c" is dropped. With no colon,
@@ -41,7 +41,7 @@ class LoginResultHandler<T>(
                             }
                         } catch (e: Exception) {
                             recordException(e)
-                            (fragment.activity as MainYashaActivity).showMessage(fragment.getString(R.string.not_valid))
+                            (fragment.activity as MainYashaActivity).showSnackbar(fragment.getString(R.string.not_valid))
                         }
                     }
                 }

@@ -119,7 +119,7 @@ class MainViewModelTest {
         val list = vm.configsView.value!!
         assertEquals(listOf("Local 1", "Local 2", "Local Premium"), list.map { it.name })
         assertTrue(list.all { it.privBytes.contentEquals(vm.privBytes) })
-        waitUntil { runBlocking { vm.database.dao.getAll() }.size == 3 }
+        waitUntil { runBlocking { vm.configRepo.dao.getAll() }.size == 3 }
 
         registerReceiver()
         vm.startConnection(list[0], false)

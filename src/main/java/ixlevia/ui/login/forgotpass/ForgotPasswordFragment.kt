@@ -25,7 +25,7 @@ class ForgotPasswordFragment : ForgotPasswordBaseFragment<FragmentForgotPassword
         }
         observeLatest(forgotPasswordViewModel.answer) { sent ->
             if (sent == null) return@observeLatest
-            (activity as? MainYashaActivity)?.showMessage(getString(if (sent) R.string.reset_link_sent else R.string.email_not_registered))
+            (activity as? MainYashaActivity)?.showSnackbar(getString(if (sent) R.string.reset_link_sent else R.string.email_not_registered))
         }
     }
 }

@@ -35,7 +35,7 @@ class RegisterFragment : RegisterBaseFragment<AbstractRegisterBinding>() {
         }
         observeLatest(registerViewModel.registered) {
             if (it == null) return@observeLatest
-            (activity as? MainYashaActivity)?.showMessage(getString(R.string.register_success))
+            (activity as? MainYashaActivity)?.showSnackbar(getString(R.string.register_success))
             findNavController().navigate(R.id.action_registerFragment_to_loginFragment)
         }
     }

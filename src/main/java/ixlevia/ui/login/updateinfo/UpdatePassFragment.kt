@@ -30,10 +30,10 @@ class UpdatePassFragment : UpdatePassBaseFragment<AbstractUpdatePassBinding>() {
             val activity = activity as? MainYashaActivity
             when (updated) {
                 true -> {
-                    activity?.showMessage(getString(R.string.password_updated))
+                    activity?.showSnackbar(getString(R.string.password_updated))
                     findNavController().navigateUp()
                 }
-                false -> activity?.showMessage(getString(R.string.something_is_wrong_please_try_later))
+                false -> activity?.showSnackbar(getString(R.string.something_is_wrong_please_try_later))
                 null -> {}
             }
         }
