@@ -11,14 +11,14 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-class BackendServer(data: String = BackendServer::class.java.getResource("backend.json")!!.readText()) {
+class BackendServer {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val port: Int = http.address.port
     val baseUrl = "http://127.0.0.1:$port/api/"
     val pageUrl = "http://127.0.0.1:$port/se.html"
     private val state = BackendState(
         JsonParser.parseString(
-            data.replace("{base}", baseUrl).replace("{page}", pageUrl).replace("\"{port}\"", "$port")
+            BackendServer::class.java.getResource("backend.json")!!.readText().replace("{base}", baseUrl).replace("{page}", pageUrl).replace("\"{port}\"", "$port")
         ).asJsonObject
     )
     private var proxied = false

@@ -38,11 +38,6 @@ public final class FrameworkOpenHelperFactory implements SqliteOpenHelper.Factor
             public SqliteDatabase getWritableDatabase() {
                 return new SqliteDatabase(helper.getWritableDatabase());
             }
-
-            @Override
-            public void close() {
-                helper.close();
-            }
         };
     }
 }

@@ -13,8 +13,6 @@ import java.net.Socket;
 public final class Libv2ray {
     private static final int CONNECT_TIMEOUT_MS = 5000;
 
-    private Libv2ray() {}
-
     public static CoreController newCoreController(CoreCallbackHandler handler) {
         return new CoreController(handler);
     }

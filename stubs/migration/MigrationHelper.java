@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MigrationHelper {
-    private MigrationHelper() {}
-
     public static void preMigrate(SqliteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = ? AND name LIKE ?",

@@ -9,7 +9,6 @@ public final class TableColumn {
     public final String type;
     public final String defaultValue;
     public final boolean notNull;
-    public final int createdFrom;
 
     public TableColumn(int primaryKeyPosition, String name, String type, String defaultValue, boolean notNull, int createdFrom) {
         this.primaryKeyPosition = primaryKeyPosition;
@@ -17,7 +16,6 @@ public final class TableColumn {
         this.type = type == null ? "" : type.toUpperCase(Locale.US);
         this.defaultValue = defaultValue;
         this.notNull = notNull;
-        this.createdFrom = createdFrom;
     }
 
     @Override

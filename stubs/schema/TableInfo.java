@@ -1,5 +1,5 @@
 // Stand-in for Room's TableInfo (renamed package schema): a table's columns, read with PRAGMA table_info.
-// Foreign keys and indices are kept as given but neither read nor compared.
+// Foreign keys and indices are taken but neither kept nor compared.
 package schema;
 
 import android.database.Cursor;
@@ -14,14 +14,10 @@ import java.util.Set;
 public final class TableInfo {
     public final String name;
     public final Map<String, TableColumn> columns;
-    public final Set<?> foreignKeys;
-    public final Set<?> indices;
 
     public TableInfo(String name, Map<String, TableColumn> columns, Set<?> foreignKeys, Set<?> indices) {
         this.name = name;
         this.columns = columns;
-        this.foreignKeys = foreignKeys;
-        this.indices = indices;
     }
 
     public static TableInfo read(SqliteDatabase db, String table) {

@@ -6,8 +6,6 @@ import framework.SqliteDatabase;
 public interface SqliteOpenHelper {
     SqliteDatabase getWritableDatabase();
 
-    void close();
-
     abstract class Callback {
         public final int version;
 

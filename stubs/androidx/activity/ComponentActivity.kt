@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 
 open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     private val registry = LifecycleRegistry(this)
@@ -81,14 +80,10 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     }
 }
 
-inline fun <reified VM : ViewModel> ComponentActivity.viewModels(
-    noinline extrasProducer: (() -> CreationExtras)? = null,
-    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null,
-): Lazy<VM> = ViewModelLazy(VM::class, { viewModelStore }, factoryProducer ?: { defaultViewModelProviderFactory },
-    { extrasProducer?.invoke() ?: defaultViewModelCreationExtras })
+inline fun <reified VM : ViewModel> ComponentActivity.viewModels(): Lazy<VM> =
+    ViewModelLazy(VM::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-abstract class OnBackPressedCallback(enabled: Boolean) {
-    var isEnabled: Boolean = enabled
+abstract class OnBackPressedCallback {
     internal var onRemove: (() -> Unit)? = null
 
     abstract fun handleOnBackPressed()
@@ -98,14 +93,9 @@ abstract class OnBackPressedCallback(enabled: Boolean) {
     }
 }
 
-/** The newest enabled callback gets the back press; with none, the fallback (the activity's own back) runs. */
-class OnBackPressedDispatcher @JvmOverloads constructor(private val fallback: Runnable? = null) {
+/** The newest callback gets the back press; with none, the fallback (the activity's own back) runs. */
+class OnBackPressedDispatcher(private val fallback: Runnable) {
     private val callbacks = ArrayList<OnBackPressedCallback>()
-
-    fun addCallback(callback: OnBackPressedCallback) {
-        callbacks.add(callback)
-        callback.onRemove = { callbacks.remove(callback) }
-    }
 
     /** The callback is live while the owner is STARTED, and dropped for good when it is destroyed. */
     fun addCallback(owner: LifecycleOwner, callback: OnBackPressedCallback) {
@@ -125,18 +115,17 @@ class OnBackPressedDispatcher @JvmOverloads constructor(private val fallback: Ru
     }
 
     fun onBackPressed() {
-        callbacks.lastOrNull { it.isEnabled }?.handleOnBackPressed() ?: fallback?.run()
+        callbacks.lastOrNull()?.handleOnBackPressed() ?: fallback.run()
     }
 }
 
 fun OnBackPressedDispatcher.addCallback(
-    owner: LifecycleOwner? = null,
-    enabled: Boolean = true,
+    owner: LifecycleOwner,
     onBackPressed: OnBackPressedCallback.() -> Unit,
 ): OnBackPressedCallback {
-    val callback = object : OnBackPressedCallback(enabled) {
+    val callback = object : OnBackPressedCallback() {
         override fun handleOnBackPressed() = onBackPressed()
     }
-    if (owner != null) addCallback(owner, callback) else addCallback(callback)
+    addCallback(owner, callback)
     return callback
 }

@@ -76,8 +76,6 @@ public abstract class LiveData<T> {
         return d != NOT_SET ? (T) d : null;
     }
 
-    public boolean hasObservers() { return !observers.isEmpty(); }
-
     private void dispatch(Wrapper initiator) {
         if (dispatching) { invalidated = true; return; }
         dispatching = true;

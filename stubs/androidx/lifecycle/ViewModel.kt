@@ -5,7 +5,6 @@ package androidx.lifecycle
 
 import android.app.Application
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
@@ -67,17 +66,15 @@ interface HasDefaultViewModelProviderFactory {
     val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 }
 
-open class ViewModelProvider @JvmOverloads constructor(
+open class ViewModelProvider(
     private val store: ViewModelStore,
     private val factory: Factory,
-    private val defaultCreationExtras: CreationExtras = CreationExtras.Empty,
+    private val defaultCreationExtras: CreationExtras,
 ) {
     constructor(owner: ViewModelStoreOwner) : this(owner.viewModelStore, defaultFactory(owner), defaultExtras(owner))
-    constructor(owner: ViewModelStoreOwner, factory: Factory) : this(owner.viewModelStore, factory, defaultExtras(owner))
 
     interface Factory {
-        fun <T : ViewModel> create(modelClass: Class<T>): T =
-            throw UnsupportedOperationException("Factory.create(Class) is unsupported: this Factory needs CreationExtras")
+        fun <T : ViewModel> create(modelClass: Class<T>): T
 
         fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass)
     }
@@ -101,7 +98,7 @@ open class ViewModelProvider @JvmOverloads constructor(
     open operator fun <T : ViewModel> get(key: String, modelClass: Class<T>): T {
         val existing = store[key]
         if (modelClass.isInstance(existing)) return modelClass.cast(existing)!!
-        val model = factory.create(modelClass, MutableCreationExtras(defaultCreationExtras))
+        val model = factory.create(modelClass, defaultCreationExtras)
         store.put(key, model)
         return model
     }
@@ -115,11 +112,11 @@ open class ViewModelProvider @JvmOverloads constructor(
     }
 }
 
-class ViewModelLazy<VM : ViewModel> @JvmOverloads constructor(
+class ViewModelLazy<VM : ViewModel>(
     private val viewModelClass: KClass<VM>,
     private val storeProducer: () -> ViewModelStore,
     private val factoryProducer: () -> ViewModelProvider.Factory,
-    private val extrasProducer: () -> CreationExtras = { CreationExtras.Empty },
+    private val extrasProducer: () -> CreationExtras,
 ) : Lazy<VM> {
     private var cached: VM? = null
 

@@ -16,7 +16,7 @@ internal class NavAction(val destinationId: Int, val popUpTo: Int, val popUpToIn
 
 open class NavController internal constructor(private val host: Host) {
     internal interface Host {
-        fun show(destination: NavDestination, args: Bundle?, addToBackStack: Boolean)
+        fun show(destination: NavDestination, addToBackStack: Boolean)
         fun pop(count: Int)
     }
 
@@ -26,23 +26,22 @@ open class NavController internal constructor(private val host: Host) {
 
     internal val destinations = HashMap<Int, NavDestination>()
     internal var startDestinationId = 0
-    internal val backStack = ArrayList<Pair<NavDestination, Bundle?>>()
+    internal val backStack = ArrayList<NavDestination>()
     private val listeners = ArrayList<OnDestinationChangedListener>()
 
-    val currentDestination: NavDestination? get() = backStack.lastOrNull()?.first
+    val currentDestination: NavDestination? get() = backStack.lastOrNull()
 
     /** resId is an action of the current destination or a destination id. */
-    @JvmOverloads
-    fun navigate(resId: Int, args: Bundle? = null) {
+    fun navigate(resId: Int) {
         val action = currentDestination?.actions?.get(resId)
         val destination = destinations[action?.destinationId ?: resId]
             ?: throw IllegalArgumentException("Navigation action/destination 0x${Integer.toHexString(resId)} cannot be found from the current destination $currentDestination")
         if (action != null && action.popUpTo != 0) {
-            val index = backStack.indexOfLast { it.first.id == action.popUpTo }
+            val index = backStack.indexOfLast { it.id == action.popUpTo }
             if (index >= 0) pop(backStack.size - index - (if (action.popUpToInclusive) 0 else 1))
         }
-        host.show(destination, args, backStack.isNotEmpty())
-        backStack.add(destination to args)
+        host.show(destination, backStack.isNotEmpty())
+        backStack.add(destination)
         notifyListeners()
     }
 
@@ -58,7 +57,7 @@ open class NavController internal constructor(private val host: Host) {
 
     fun addOnDestinationChangedListener(listener: OnDestinationChangedListener) {
         listeners.add(listener)
-        backStack.lastOrNull()?.let { listener.onDestinationChanged(this, it.first, it.second) }
+        backStack.lastOrNull()?.let { listener.onDestinationChanged(this, it, null) }
     }
 
     // The host's own back stack holds one entry less than ours: the first destination is not on it.
@@ -69,8 +68,8 @@ open class NavController internal constructor(private val host: Host) {
     }
 
     private fun notifyListeners() {
-        val (destination, args) = backStack.lastOrNull() ?: return
-        listeners.toList().forEach { it.onDestinationChanged(this, destination, args) }
+        val destination = backStack.lastOrNull() ?: return
+        listeners.toList().forEach { it.onDestinationChanged(this, destination, null) }
     }
 
     internal fun readGraph(resources: Resources, graphId: Int, packageName: String) {

@@ -14,7 +14,6 @@ fun interface ActivityResultCallback<O> {
 
 abstract class ActivityResultLauncher<I> {
     abstract fun launch(input: I)
-    abstract fun unregister()
 }
 
 /** The request codes and callbacks of one activity or fragment. */
@@ -27,9 +26,6 @@ internal class ResultCallbacks(private val context: () -> Context, private val s
         callbacks[code] = { resultCode, data -> callback.onActivityResult(contract.parseResult(resultCode, data)) }
         return object : ActivityResultLauncher<I>() {
             override fun launch(input: I) = start(contract.createIntent(context(), input), code)
-            override fun unregister() {
-                callbacks.remove(code)
-            }
         }
     }
 

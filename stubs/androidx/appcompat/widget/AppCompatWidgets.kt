@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 
-open class AppCompatImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ImageView(context, attrs)
+open class AppCompatImageView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs)
 
-open class AppCompatTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs)
+open class AppCompatTextView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)
 
-open class LinearLayoutCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
+open class LinearLayoutCompat(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)
 
-open class SwitchCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Switch(context, attrs)
+open class SwitchCompat(context: Context, attrs: AttributeSet?) : Switch(context, attrs)

@@ -6,15 +6,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    LinearLayout(context, attrs, defStyleAttr) {
+open class ConstraintLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     init {
         if (attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) orientation = LinearLayout.VERTICAL
     }
 }
 
-/** A guide line takes no room and draws nothing. */
-class Guideline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    View(context, attrs, defStyleAttr) {
-    init { visibility = View.GONE }
-}
+/** A guide line: no layout here holds one. */
+class Guideline(context: Context) : View(context)

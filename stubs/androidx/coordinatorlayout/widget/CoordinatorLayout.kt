@@ -6,4 +6,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-open class CoordinatorLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+open class CoordinatorLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.os.Process
 
 object ContextCompat {
-    const val RECEIVER_VISIBLE_TO_INSTANT_APPS = 0x1
     const val RECEIVER_EXPORTED = 0x2
     const val RECEIVER_NOT_EXPORTED = 0x4
 

@@ -5,4 +5,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
 
-open class NestedScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ScrollView(context, attrs)
+open class NestedScrollView(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs)

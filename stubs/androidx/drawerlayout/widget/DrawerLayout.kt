@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-open class DrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class DrawerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
         val gravity = (child.layoutParams as? LayoutParams)?.gravity ?: -1

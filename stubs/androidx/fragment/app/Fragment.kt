@@ -3,18 +3,14 @@
 // ViewModelStore and the activity-result API; FragmentActivity, DialogFragment, FragmentContainerView.
 package androidx.fragment.app
 
-import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
@@ -124,17 +120,10 @@ open class Fragment : android.app.Fragment(), LifecycleOwner, ViewModelStoreOwne
     }
 }
 
-/** Added without a container (show()), its view is shown in its own dialog. */
+/** Added without a container, its view is shown in its own dialog. */
 open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    var dialog: Dialog? = null
-        private set
-    var isCancelable: Boolean = true
-        set(value) {
-            field = value
-            dialog?.setCancelable(value)
-        }
-    var showsDialog = true
-    private var style = STYLE_NORMAL
+    private var dialog: Dialog? = null
+    private var showsDialog = true
     private var themeId = 0
     private var dismissed = false
     private var viewDestroyed = false
@@ -142,29 +131,17 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
     open val theme: Int get() = themeId
 
     open fun setStyle(style: Int, theme: Int) {
-        this.style = style
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) themeId = android.R.style.Theme_Panel
         if (theme != 0) themeId = theme
     }
 
     open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
-    open fun show(manager: FragmentManager, tag: String?) {
-        dismissed = false
-        manager.beginTransaction().add(this, tag).commit()
-    }
-
-    open fun dismiss() = dismissInternal(false)
-
-    open fun dismissAllowingStateLoss() = dismissInternal(true)
-
-    private fun dismissInternal(allowStateLoss: Boolean) {
+    open fun dismissAllowingStateLoss() {
         if (dismissed) return
         dismissed = true
         dialog?.let { it.setOnDismissListener(null); it.dismiss() }
         viewDestroyed = true
-        val transaction = fragmentManager?.beginTransaction()?.remove(this) ?: return
-        if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
+        fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,10 +152,7 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         if (!showsDialog) return inflater
-        val d = dialog ?: onCreateDialog(savedInstanceState).also {
-            if (style != STYLE_NORMAL) it.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog = it
-        }
+        val d = dialog ?: onCreateDialog(savedInstanceState).also { dialog = it }
         return inflater.cloneInContext(d.context)
     }
 
@@ -191,7 +165,6 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
             d.setContentView(it)
         }
         activity?.let { d.setOwnerActivity(it) }
-        d.setCancelable(isCancelable)
         d.setOnCancelListener(this)
         d.setOnDismissListener(this)
     }
@@ -220,48 +193,20 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
     override fun onCancel(dialog: DialogInterface) {}
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!viewDestroyed) dismissInternal(true)
+        if (!viewDestroyed) dismissAllowingStateLoss()
     }
 
     companion object {
         const val STYLE_NORMAL = 0
-        const val STYLE_NO_TITLE = 1
-        const val STYLE_NO_FRAME = 2
-        const val STYLE_NO_INPUT = 3
     }
 }
 
-/** With android:name and an id in an activity layout, adds that fragment at once (its view comes at onStart). */
-class FragmentContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    init {
-        val name = attrs?.getAttributeValue(ANDROID_NS, "name")
-        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
-        if (name != null && activity != null && id != NO_ID && activity.fragmentManager.findFragmentById(id) == null) {
-            val fragment = android.app.Fragment.instantiate(context, name)
-            fragment.onInflate(context, attrs, null)
-            activity.fragmentManager.beginTransaction().add(id, fragment, attrs.getAttributeValue(ANDROID_NS, "tag")).commitNow()
-        }
-    }
+class FragmentContainerView(context: Context) : FrameLayout(context)
 
-    private companion object {
-        const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
-    }
-}
+inline fun <reified VM : ViewModel> Fragment.viewModels(): Lazy<VM> = createViewModelLazy(VM::class, { viewModelStore })
 
-inline fun <reified VM : ViewModel> Fragment.viewModels(
-    noinline ownerProducer: () -> ViewModelStoreOwner = { this },
-    noinline extrasProducer: (() -> CreationExtras)? = null,
-    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null,
-): Lazy<VM> = createViewModelLazy(VM::class, { ownerProducer().viewModelStore },
-    { extrasProducer?.invoke() ?: (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
-    factoryProducer ?: { (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory })
-
-inline fun <reified VM : ViewModel> Fragment.activityViewModels(
-    noinline extrasProducer: (() -> CreationExtras)? = null,
-    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null,
-): Lazy<VM> = createViewModelLazy(VM::class, { requireActivity().viewModelStore },
-    { extrasProducer?.invoke() ?: requireActivity().defaultViewModelCreationExtras },
-    factoryProducer ?: { requireActivity().defaultViewModelProviderFactory })
+inline fun <reified VM : ViewModel> Fragment.activityViewModels(): Lazy<VM> = createViewModelLazy(VM::class, { requireActivity().viewModelStore },
+    { requireActivity().defaultViewModelCreationExtras }, { requireActivity().defaultViewModelProviderFactory })
 
 fun <VM : ViewModel> Fragment.createViewModelLazy(
     viewModelClass: KClass<VM>,

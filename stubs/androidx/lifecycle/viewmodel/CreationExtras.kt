@@ -1,27 +1,6 @@
-// Stand-in for AndroidX CreationExtras (androidx.lifecycle:lifecycle-viewmodel): keyed extras handed to a Factory.
+// Stand-in for AndroidX CreationExtras (androidx.lifecycle:lifecycle-viewmodel): the extras handed to a Factory (none are read here).
 package androidx.lifecycle.viewmodel
 
 abstract class CreationExtras {
-    internal val map: MutableMap<Key<*>, Any?> = LinkedHashMap()
-
-    interface Key<T>
-
-    abstract operator fun <T> get(key: Key<T>): T?
-
-    object Empty : CreationExtras() {
-        override fun <T> get(key: Key<T>): T? = null
-    }
-}
-
-class MutableCreationExtras(initialExtras: CreationExtras = Empty) : CreationExtras() {
-    init {
-        map.putAll(initialExtras.map)
-    }
-
-    operator fun <T> set(key: Key<T>, t: T) {
-        map[key] = t
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun <T> get(key: Key<T>): T? = map[key] as T?
+    object Empty : CreationExtras()
 }

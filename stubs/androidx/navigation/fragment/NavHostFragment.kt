@@ -24,8 +24,8 @@ open class NavHostFragment : Fragment() {
         get() = controller ?: throw IllegalStateException("NavController is not available before onCreate()")
 
     private val host = object : NavController.Host {
-        override fun show(destination: NavDestination, args: Bundle?, addToBackStack: Boolean) {
-            val fragment = android.app.Fragment.instantiate(requireContext(), destination.className, args)
+        override fun show(destination: NavDestination, addToBackStack: Boolean) {
+            val fragment = android.app.Fragment.instantiate(requireContext(), destination.className)
             val transaction = childFragmentManager.beginTransaction().replace(containerId, fragment)
             when {
                 addToBackStack -> transaction.addToBackStack(null).commit()
@@ -60,7 +60,6 @@ open class NavHostFragment : Fragment() {
 
     companion object {
         /** Walks up from the fragment to the NavHostFragment that holds it. */
-        @JvmStatic
         fun findNavController(fragment: android.app.Fragment): NavController {
             var f: android.app.Fragment? = fragment
             while (f != null) {

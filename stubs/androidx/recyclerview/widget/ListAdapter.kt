@@ -7,12 +7,10 @@ abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(private val diffCall
     RecyclerView.Adapter<VH>() {
 
     private var list: List<T>? = null
-    var currentList: List<T> = emptyList()
-        private set
+    private var currentList: List<T> = emptyList()
 
-    @JvmOverloads
-    open fun submitList(newList: List<T>?, commitCallback: Runnable? = null) {
-        if (newList === list) { commitCallback?.run(); return }
+    open fun submitList(newList: List<T>?) {
+        if (newList === list) return
         val old = currentList
         val new = newList?.toList() ?: emptyList()
         list = newList
@@ -21,21 +19,16 @@ abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(private val diffCall
             diffCallback.areItemsTheSame(old[it], new[it]) && diffCallback.areContentsTheSame(old[it], new[it])
         }
         if (!same) notifyDataSetChanged()
-        onCurrentListChanged(old, currentList)
-        commitCallback?.run()
     }
-
-    open fun onCurrentListChanged(previousList: List<T>, currentList: List<T>) {}
 
     protected fun getItem(position: Int): T = currentList[position]
 
     override fun getItemCount(): Int = currentList.size
 }
 
-class DiffUtil private constructor() {
+class DiffUtil {
     abstract class ItemCallback<T> {
         abstract fun areItemsTheSame(oldItem: T, newItem: T): Boolean
         abstract fun areContentsTheSame(oldItem: T, newItem: T): Boolean
-        open fun getChangePayload(oldItem: T, newItem: T): Any? = null
     }
 }

@@ -8,11 +8,9 @@ class FirebaseApp private constructor(val applicationContext: Context) {
     companion object {
         @Volatile private var default: FirebaseApp? = null
 
-        @JvmStatic
         fun initializeApp(context: Context): FirebaseApp =
             FirebaseApp(context.applicationContext ?: context).also { default = it }
 
-        @JvmStatic
         fun getInstance(): FirebaseApp = default ?: throw IllegalStateException(
             "Default FirebaseApp is not initialized in this process. Call FirebaseApp.initializeApp(Context) first.")
     }

@@ -19,7 +19,6 @@ class ScanOptions {
 
 class ScanIntentResult(@JvmField val contents: String?) {
     companion object {
-        @JvmStatic
         fun parseActivityResult(resultCode: Int, intent: Intent?) =
             ScanIntentResult(if (resultCode == Activity.RESULT_OK) intent?.getStringExtra("SCAN_RESULT") else null)
     }

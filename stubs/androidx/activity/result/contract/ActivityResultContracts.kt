@@ -10,7 +10,7 @@ abstract class ActivityResultContract<I, O> {
     abstract fun parseResult(resultCode: Int, intent: Intent?): O
 }
 
-class ActivityResultContracts private constructor() {
+class ActivityResultContracts {
     class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
         override fun createIntent(context: Context, input: Intent) = input
         override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)

@@ -6,13 +6,11 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.tasks.onMain
 
-class FormError(val errorCode: Int, val message: String)
+class FormError(val message: String)
 
-class ConsentRequestParameters private constructor(val isTagForUnderAgeOfConsent: Boolean) {
+class ConsentRequestParameters private constructor() {
     class Builder {
-        private var underAge = false
-        fun setTagForUnderAgeOfConsent(tagForUnderAgeOfConsent: Boolean) = apply { underAge = tagForUnderAgeOfConsent }
-        fun build() = ConsentRequestParameters(underAge)
+        fun build() = ConsentRequestParameters()
     }
 }
 

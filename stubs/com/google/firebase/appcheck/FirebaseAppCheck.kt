@@ -1,15 +1,13 @@
-// Stand-in for Firebase App Check (com.google.firebase.appcheck): keeps the installed provider factory.
+// Stand-in for Firebase App Check (com.google.firebase.appcheck): a provider factory is taken and not used (no App Check server here).
 package com.google.firebase.appcheck
 
 interface AppCheckProviderFactory
 
 class FirebaseAppCheck private constructor() {
-    private var providerFactory: AppCheckProviderFactory? = null
-
-    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) { providerFactory = factory }
+    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {}
 
     companion object {
         private val instance = FirebaseAppCheck()
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
     }
 }

@@ -10,6 +10,6 @@ class FirebaseCrashlytics private constructor() {
 
     companion object {
         private val instance = FirebaseCrashlytics()
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
     }
 }

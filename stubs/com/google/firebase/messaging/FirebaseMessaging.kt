@@ -17,7 +17,7 @@ class FirebaseMessaging private constructor() {
     companion object {
         private val deviceToken by lazy { UUID.randomUUID().toString() }
         private val instance = FirebaseMessaging()
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
     }
 }
 
@@ -26,12 +26,6 @@ class RemoteMessage(private val extras: Bundle) {
     val data: Map<String, String> by lazy {
         extras.keySet().filterNot { it.startsWith("google.") || it.startsWith("gcm.") || it == "from" }
             .mapNotNull { k -> extras.getString(k)?.let { k to it } }.toMap()
-    }
-
-    class Builder(to: String) {
-        private val extras = Bundle().apply { putString("google.to", to) }
-        fun addData(key: String, value: String?) = apply { extras.putString(key, value) }
-        fun build() = RemoteMessage(Bundle(extras))
     }
 }
 

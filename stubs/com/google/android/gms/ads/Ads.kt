@@ -5,7 +5,6 @@ package com.google.android.gms.ads
 
 import android.app.Activity
 import android.content.Context
-import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -32,7 +31,7 @@ class AdRequest private constructor() {
     companion object { const val ERROR_CODE_NO_FILL = 3 }
 }
 
-open class AdError(val code: Int, val message: String, val domain: String) {
+open class AdError(private val code: Int, private val message: String, private val domain: String) {
     override fun toString() = "AdError(code=$code, message=$message, domain=$domain)"
 }
 
@@ -52,7 +51,7 @@ abstract class FullScreenContentCallback {
 }
 
 /** The common part of the stand-in's full-screen ads: each can be shown once. */
-abstract class FullScreenAd internal constructor(val adUnitId: String) {
+abstract class FullScreenAd internal constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
     private var shown = false
 
@@ -75,6 +74,5 @@ abstract class FullScreenAd internal constructor(val adUnitId: String) {
     }
 }
 
-/** A banner slot; it shows nothing. */
-class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    FrameLayout(context, attrs, defStyle)
+/** A banner slot; no layout here holds one. */
+class AdView(context: Context) : FrameLayout(context)

@@ -18,9 +18,9 @@ internal fun onMain(block: () -> Unit) { Handler(Looper.getMainLooper()).post(bl
 class Task<T> internal constructor() {
     private val pending = ArrayList<() -> Unit>()
     private var value: T? = null
-    var isComplete = false; private set
-    var isCanceled = false; private set
-    var exception: Exception? = null; private set
+    private var isComplete = false
+    private var isCanceled = false
+    private var exception: Exception? = null
     val isSuccessful: Boolean get() = isComplete && !isCanceled && exception == null
 
     val result: T
@@ -62,8 +62,6 @@ class TaskCompletionSource<T> {
     val task = Task<T>()
     fun setResult(result: T) = check(task.complete(result, null, false)) { "Task is already complete" }
     fun setException(e: Exception) = check(task.complete(null, e, false)) { "Task is already complete" }
-    fun trySetResult(result: T) = task.complete(result, null, false)
-    fun trySetException(e: Exception) = task.complete(null, e, false)
 }
 
 object Tasks {

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' Snackbar (com.google.android.material.snackbar): a dark bar (message TextView tagged "snackbar_text", action Button tagged "snackbar_action") added at the bottom of the activity's content view; a new one replaces the last; it leaves after its duration.
+// Stand-in for Material Components' Snackbar (com.google.android.material.snackbar): a dark bar (message TextView tagged "snackbar_text") added at the bottom of the activity's content view; a new one replaces the last; it leaves after its duration.
 package com.google.android.material.snackbar
 
 import android.os.Handler
@@ -6,14 +6,13 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-class Snackbar private constructor(private val parent: ViewGroup, text: CharSequence, private var duration: Int) {
+class Snackbar private constructor(private val parent: ViewGroup, text: CharSequence, private val duration: Int) {
 
-    val view = LinearLayout(parent.context).apply {
+    private val view = LinearLayout(parent.context).apply {
         tag = TAG; setBackgroundColor(0xFF323232.toInt())
         val pad = (12 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
@@ -24,25 +23,6 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
     private val hide = Runnable { dismiss() }
 
     init { view.addView(message, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)) }
-
-    fun setText(text: CharSequence): Snackbar { message.text = text; return this }
-
-    fun setAction(text: CharSequence?, listener: View.OnClickListener?): Snackbar {
-        view.findViewWithTag<View>("snackbar_action")?.let { view.removeView(it) }
-        if (text.isNullOrEmpty() || listener == null) return this
-        view.addView(Button(parent.context).apply {
-            tag = "snackbar_action"; this.text = text
-            setOnClickListener { listener.onClick(it); dismiss() }
-        })
-        return this
-    }
-
-    fun setAction(resId: Int, listener: View.OnClickListener?) = setAction(parent.context.getText(resId), listener)
-
-    fun getDuration() = duration
-    fun setDuration(duration: Int): Snackbar { this.duration = duration; return this }
-
-    val isShown: Boolean get() = view.parent != null
 
     fun show() {
         (0 until parent.childCount).map { parent.getChildAt(it) }.filter { it.tag == TAG }.forEach { parent.removeView(it) }
@@ -69,7 +49,6 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
         private const val TAG = "snackbar"
 
         /** Shows in the activity's content view (android.R.id.content) above [view], else in the top-most group. */
-        @JvmStatic
         fun make(view: View, text: CharSequence, duration: Int): Snackbar {
             var v: View? = view
             var top: ViewGroup? = null
@@ -80,8 +59,5 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
             top ?: throw IllegalArgumentException("No suitable parent found from the given view.")
             return Snackbar(top, text, duration)
         }
-
-        @JvmStatic
-        fun make(view: View, resId: Int, duration: Int) = make(view, view.resources.getText(resId), duration)
     }
 }

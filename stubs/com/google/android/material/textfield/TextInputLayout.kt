@@ -9,25 +9,19 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-open class TextInputEditText @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
-) : EditText(context, attrs, defStyleAttr)
+open class TextInputEditText(context: Context, attrs: AttributeSet?) : EditText(context, attrs)
 
-open class TextInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    LinearLayout(context, attrs, defStyleAttr) {
+open class TextInputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private var errorView: TextView? = null
     private var errorText: CharSequence? = null
 
     /** The android:hint given to the layout; passed to the field when it has none of its own. */
-    var hint: CharSequence? = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).run {
+    private val hint: CharSequence? = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).run {
         try { getText(0) } finally { recycle() }
     }
-        set(value) { field = value; editText?.hint = value }
 
     init { orientation = LinearLayout.VERTICAL }
-
-    val editText: EditText? get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is EditText } as EditText?
 
     var isErrorEnabled = false
         set(value) { field = value; if (!value) errorText = null; showError() }

@@ -6,6 +6,6 @@ import com.google.firebase.appcheck.AppCheckProviderFactory
 class PlayIntegrityAppCheckProviderFactory private constructor() : AppCheckProviderFactory {
     companion object {
         private val instance = PlayIntegrityAppCheckProviderFactory()
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
     }
 }

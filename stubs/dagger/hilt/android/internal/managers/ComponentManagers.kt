@@ -14,7 +14,7 @@ import components.ComponentProvider
 private fun applicationComponent(app: Any?): Any = (app as? ComponentProvider)?.generatedComponent()
     ?: throw IllegalStateException("Hilt components need an Application that provides them. Found: $app")
 
-class ActivityRetainedComponentManager private constructor() {
+class ActivityRetainedComponentManager {
     interface ActivityRetainedComponentBuilderEntryPoint {
         fun retainedComponent(): Any
     }
@@ -72,9 +72,9 @@ class ServiceComponentManager(private val service: Service) : ComponentProvider 
     override fun generatedComponent(): Any = component
 }
 
-class ViewComponentManager private constructor() {
+class ViewComponentManager {
     /** The context a Hilt fragment hands out: its activity's, tied to the fragment. */
-    class FragmentContextWrapper(base: Context, val fragment: Fragment) : ContextWrapper(base) {
+    class FragmentContextWrapper(base: Context, fragment: Fragment) : ContextWrapper(base) {
         constructor(inflater: LayoutInflater, fragment: Fragment) : this(inflater.context, fragment)
     }
 }

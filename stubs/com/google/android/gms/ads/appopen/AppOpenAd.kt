@@ -8,14 +8,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.MobileAds
 
-class AppOpenAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+class AppOpenAd private constructor() : FullScreenAd() {
     fun show(activity: Activity) = present(activity)
 
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: AppOpenAdLoadCallback) =
-            MobileAds.load(callback) { AppOpenAd(adUnitId) }
+            MobileAds.load(callback) { AppOpenAd() }
     }
 }

@@ -8,13 +8,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.MobileAds
 
-class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+class InterstitialAd private constructor() : FullScreenAd() {
     fun show(activity: Activity) = present(activity)
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
-            MobileAds.load(callback) { InterstitialAd(adUnitId) }
+            MobileAds.load(callback) { InterstitialAd() }
     }
 }
 

@@ -8,20 +8,17 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.MobileAds
 
-class RewardItem(val amount: Int, val type: String)
+class RewardItem internal constructor()
 
 fun interface OnUserEarnedRewardListener { fun onUserEarnedReward(rewardItem: RewardItem) }
 
-class RewardedAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
-    val rewardItem = RewardItem(1, "reward")
-
+class RewardedAd private constructor() : FullScreenAd() {
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
-        present(activity) { listener.onUserEarnedReward(rewardItem) }
+        present(activity) { listener.onUserEarnedReward(RewardItem()) }
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: RewardedAdLoadCallback) =
-            MobileAds.load(callback) { RewardedAd(adUnitId) }
+            MobileAds.load(callback) { RewardedAd() }
     }
 }
 

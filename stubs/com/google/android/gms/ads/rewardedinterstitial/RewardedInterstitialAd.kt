@@ -10,16 +10,13 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
-class RewardedInterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
-    val rewardItem = RewardItem(1, "reward")
-
+class RewardedInterstitialAd private constructor() : FullScreenAd() {
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) =
-        present(activity) { listener.onUserEarnedReward(rewardItem) }
+        present(activity) { listener.onUserEarnedReward(RewardItem()) }
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: RewardedInterstitialAdLoadCallback) =
-            MobileAds.load(callback) { RewardedInterstitialAd(adUnitId) }
+            MobileAds.load(callback) { RewardedInterstitialAd() }
     }
 }
 

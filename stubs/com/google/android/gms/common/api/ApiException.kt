@@ -2,4 +2,4 @@
 // a failed API call with its status code.
 package com.google.android.gms.common.api
 
-open class ApiException(val statusCode: Int, message: String?) : Exception("$statusCode: $message")
+open class ApiException(statusCode: Int, message: String?) : Exception("$statusCode: $message")

@@ -20,22 +20,20 @@ interface StandardIntegrityManager {
 
     abstract class StandardIntegrityToken { abstract fun token(): String }
 
-    class PrepareIntegrityTokenRequest private constructor(val cloudProjectNumber: Long) {
+    class PrepareIntegrityTokenRequest private constructor() {
         class Builder internal constructor() {
-            private var number = 0L
-            fun setCloudProjectNumber(cloudProjectNumber: Long) = apply { number = cloudProjectNumber }
-            fun build() = PrepareIntegrityTokenRequest(number)
+            fun setCloudProjectNumber(cloudProjectNumber: Long) = this
+            fun build() = PrepareIntegrityTokenRequest()
         }
-        companion object { @JvmStatic fun builder() = Builder() }
+        companion object { fun builder() = Builder() }
     }
 
-    class StandardIntegrityTokenRequest private constructor(val requestHash: String?) {
+    class StandardIntegrityTokenRequest private constructor() {
         class Builder internal constructor() {
-            private var hash: String? = null
-            fun setRequestHash(requestHash: String?) = apply { hash = requestHash }
-            fun build() = StandardIntegrityTokenRequest(hash)
+            fun setRequestHash(requestHash: String?) = this
+            fun build() = StandardIntegrityTokenRequest()
         }
-        companion object { @JvmStatic fun builder() = Builder() }
+        companion object { fun builder() = Builder() }
     }
 }
 
