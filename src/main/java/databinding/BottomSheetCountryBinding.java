@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +15,7 @@ import senso.vpn.android.R;
  * Binding of the server-list sheet bottom_sheet_country, on its own (BottomSheetCountry) or as the
  * include bottomSheet of fragment_main; DataBinderMapperImpl builds it.
  */
-public class BottomSheetCountryBinding extends ViewDataBinding {
+public class BottomSheetCountryBinding extends StaticBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -31,33 +30,15 @@ public class BottomSheetCountryBinding extends ViewDataBinding {
     public final RecyclerView rvServers;
     public final TextView tvStatus;
     public final View viewHandle;
-    public long dirtyFlags;
 
     public BottomSheetCountryBinding(Object bindingComponent, View root, MaterialButton btnUpdate,
                                      ConstraintLayout rootLayout, RecyclerView rvServers,
                                      TextView tvStatus, View viewHandle) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root);
         this.btnUpdate = btnUpdate;
         this.rootLayout = rootLayout;
         this.rvServers = rvServers;
         this.tvStatus = tvStatus;
         this.viewHandle = viewHandle;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) { dirtyFlags = 1; }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return dirtyFlags != 0; }
-    }
-
-    /** Nothing in this layout is bound to an expression: a pass only clears the flags. */
-    @Override
-    protected void executeBindings() {
-        synchronized (this) { dirtyFlags = 0; }
     }
 }

@@ -4,14 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 import senso.vpn.android.R;
 
 /** Binding of the progress dialog layout dialog_progress_loader. */
-public class DialogProgressLoaderBinding extends ViewDataBinding {
+public class DialogProgressLoaderBinding extends StaticBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -21,35 +20,17 @@ public class DialogProgressLoaderBinding extends ViewDataBinding {
 
     public final TextView tvLoading;
     public final MaterialButton btnCancelLoading;
-    public long dirtyFlags;
 
     public DialogProgressLoaderBinding(View root) {
         this(root, mapBindings(root, 3, null, viewsWithIds));
     }
 
     private DialogProgressLoaderBinding(View root, Object[] views) {
-        super(0, root, null);
+        super(null, root);
         tvLoading = (TextView) views[1];
         btnCancelLoading = (MaterialButton) views[2];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) { dirtyFlags = 1; }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return dirtyFlags != 0; }
-    }
-
-    /** Nothing in this layout is bound to an expression: a pass only clears the flags. */
-    @Override
-    protected void executeBindings() {
-        synchronized (this) { dirtyFlags = 0; }
     }
 }

@@ -3,7 +3,6 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -12,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import senso.vpn.android.R;
 
 /** Binding of the forgot-password layout fragment_forgot_password: e-mail field and send button. */
-public class FragmentForgotPasswordBinding extends ViewDataBinding {
+public class FragmentForgotPasswordBinding extends StaticBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -24,36 +23,18 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
     public final TextInputLayout tilEmail;
     public final TextInputEditText etEmail;
     public final MaterialButton btnSubmit;
-    public long dirtyFlags;
 
     public FragmentForgotPasswordBinding(View root) {
         this(root, mapBindings(root, 4, null, viewsWithIds));
     }
 
     private FragmentForgotPasswordBinding(View root, Object[] views) {
-        super(0, root, null);
+        super(null, root);
         tilEmail = (TextInputLayout) views[1];
         etEmail = (TextInputEditText) views[2];
         btnSubmit = (MaterialButton) views[3];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) { dirtyFlags = 1; }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) { return dirtyFlags != 0; }
-    }
-
-    /** Nothing in this layout is bound to an expression: a pass only clears the flags. */
-    @Override
-    protected void executeBindings() {
-        synchronized (this) { dirtyFlags = 0; }
     }
 }

@@ -23,7 +23,6 @@ object DialogStyler {
     }
 
     fun setDialogType(dialog: StyledDialog, type: Int) {
-        dialog.type = type
         val color = when (type) {
             4 -> R.color.material_red_accent_700
             2 -> R.color.material_yellow_700

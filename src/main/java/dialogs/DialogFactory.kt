@@ -14,7 +14,6 @@ class StyledDialog(context: Context) : AlertDialog(context) {
     val message = TextView(context).apply { visibility = View.GONE }
     val negativeButton = Button(context).apply { visibility = View.GONE }
     val positiveButton = Button(context).apply { visibility = View.GONE }
-    var type = 0
 
     init {
         val pad = (16 * context.resources.displayMetrics.density).toInt()

@@ -51,10 +51,8 @@ class YashaApplication : Application(), ComponentProvider, Configuration.Provide
         private lateinit var app: YashaApplication
 
         /** The application context, for code that has none at hand. */
-        @JvmStatic
         fun instance(): YashaApplication = app
 
-        @JvmStatic
         var appKey: String = ""
         var notificationIcon: Bitmap? = null
         val viewModelState = MutableLiveData<MainViewModel.ConnectionState?>()

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ActivityCompat (androidx.core.app).
+// Stand-in for AndroidX ActivityCompat (androidx.core.app): requestPermissions on the framework Activity.
 package androidx.core.app
 
 import android.app.Activity

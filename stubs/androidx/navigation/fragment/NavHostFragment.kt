@@ -1,5 +1,5 @@
 // Stand-in for AndroidX NavHostFragment (androidx.navigation:navigation-fragment): hosts the graph named
-// by app:navGraph on its <fragment> tag (or FragmentContainerView), showing each destination's fragment
+// by app:navGraph on its <fragment> tag, showing each destination's fragment
 // in its child FragmentManager (back stack included); findNavController().
 package androidx.navigation.fragment
 

@@ -132,7 +132,7 @@ class V2RayVpnService : VpnService() {
 
     /** Whether a VPN network of this app's uid is up. */
     fun hasVpnUid(context: Context): Boolean {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = connectivity
         return cm.allNetworks.any { network ->
             cm.getNetworkCapabilities(network)?.let {
                 it.hasTransport(NetworkCapabilities.TRANSPORT_VPN) && (Build.VERSION.SDK_INT < 29 || it.ownerUid == Process.myUid())

@@ -9,14 +9,14 @@ import kotlin.jvm.Transient
 /**
  * Request body for activating a plan.
  */
-class ActivatePlanRequest(userId: String?, plan: String?, purchaseToken: String?) : BaseRequest() {
+class ActivatePlanRequest: BaseRequest() {
 
     @SerializedName("userId")
-    var userId: String? = userId
+    private var userId: String? = null
     @SerializedName("plan")
-    var plan: String? = plan
+    private var plan: String? = null
     @SerializedName("purchase_token")
-    var purchaseToken: String? = purchaseToken
+    private var purchaseToken: String? = null
 
     // Not serialized
     @Transient

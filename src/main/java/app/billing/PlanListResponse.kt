@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 class PlanListResponse {
     @SerializedName("id")
-    val id: Int? = null
+    private val id: Int? = null
     @SerializedName("name")
-    val name: String? = null
+    private val name: String? = null
     @SerializedName("description")
-    val description: String? = null
+    private val description: String? = null
     @SerializedName("title")
-    val title: String? = null
+    private val title: String? = null
     @SerializedName("price")
-    val price: Int? = null
+    private val price: Int? = null
 
-    var selected: Boolean? = null
+    private val selected: Boolean? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
 /** The app's identity, the device's and the per-server config crypto. */
 object BaseAppContext {
     /**
-     * Opens a server config the backend sealed for this app's key pair (see crypto.md): ECDH of [privBytes]
+     * Opens a server config the backend sealed for this app's key pair: ECDH of [privBytes]
      * (PKCS#8) with [serverPub] (X.509), AES key = SHA-256(shared secret || fingerprint), AES/GCM with [iv].
      */
     fun decryptConfig(ciphertext: String, privBytes: ByteArray, serverPub: String, iv: String, fingerprint: String?): String? {

@@ -4,7 +4,6 @@ package ixlevia.base
 
 import android.content.Context
 import android.provider.Settings
-import ixlevia.notification.NotificationService
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import java.security.MessageDigest
 
@@ -28,7 +27,3 @@ fun getUserId(context: Context): String = PreferencesStore.getInstance(context).
 /** This device's id (Settings.Secure.ANDROID_ID). */
 fun getDeviceId(context: Context): String =
     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-
-/** The installer to report: the given source, else the package that installed the app. */
-fun installerOf(context: Context, installerSource: String?): String? =
-    installerSource ?: NotificationService.getInstallerSource(context)

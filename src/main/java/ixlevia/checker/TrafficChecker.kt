@@ -6,13 +6,12 @@ import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkSuccess
 import ixlevia.network.repositories.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Whether traffic still flows through the VPN: the app's byte counters moved since the last check, or
- * else an IP lookup through [ConfigRepository] (started in the caller's scope) answers within 10 s.
+ * else an IP lookup through [ConfigRepository] answers within 10 s.
  */
 object TrafficChecker {
     private var lastBytes = -1L
@@ -23,8 +22,6 @@ object TrafficChecker {
         val moved = bytes > lastBytes && lastBytes >= 0
         lastBytes = bytes
         if (moved) return true
-        return scope.async {
-            withTimeoutOrNull(10_000L) { repository.getIp().first { it !is NetworkLoading } } is NetworkSuccess
-        }.await()
+        return withTimeoutOrNull(10_000L) { repository.getIp().first { it !is NetworkLoading } } is NetworkSuccess
     }
 }

@@ -5,14 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.VpnService
-import android.os.Looper
-import android.os.ParcelFileDescriptor
 import ang.util.ConfigImporter
 import ang.util.MessageUtil
 import ang.util.MmkvManager
 import components.ComponentProvider
-import java.io.FileDescriptor
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,20 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import testhost.TunDevice
+import testhost.waitUntil
 
 /** The service side as the activity sees it: broadcasts on com.v2ray.ang.action.activity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = V2RayServiceTest.App::class, shadows = [V2RayServiceTest.TunDevice::class])
+@Config(application = V2RayServiceTest.App::class, shadows = [TunDevice::class])
 class V2RayServiceTest {
-    /** The tun device the system would hand over: a descriptor that is not open. */
-    @Implements(VpnService.Builder::class)
-    class TunDevice {
-        @Implementation
-        fun establish() = ParcelFileDescriptor(FileDescriptor())
-    }
-
     class App : Application(), ComponentProvider {
         override fun generatedComponent(): Any = object : ServiceContract {
             override fun injectVpnService(service: V2RayVpnService) {}
@@ -60,12 +49,9 @@ class V2RayServiceTest {
     }
 
     private fun await(key: Int, match: (Intent) -> Boolean = { true }): Intent {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            received.firstOrNull { it.getIntExtra("key", 0) == key && match(it) }?.let { received -= it; return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no message $key; got ${received.map { it.getIntExtra("key", 0) }}")
+        var found: Intent? = null
+        waitUntil { received.firstOrNull { it.getIntExtra("key", 0) == key && match(it) }?.also { received -= it; found = it } != null }
+        return found!!
     }
 
     private fun config(port: Int) =

@@ -1,4 +1,5 @@
-// Stand-in for AndroidX ActivityResultContract / ActivityResultContracts (androidx.activity.result.contract).
+// Stand-in for AndroidX ActivityResultContract / ActivityResultContracts (androidx.activity.result.contract): a
+// contract makes the intent and parses the result; StartActivityForResult passes both through.
 package androidx.activity.result.contract
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ResourcesCompat (androidx.core.content.res).
+// Stand-in for AndroidX ResourcesCompat (androidx.core.content.res): getColor through the framework Resources.
 package androidx.core.content.res
 
 import android.content.res.Resources

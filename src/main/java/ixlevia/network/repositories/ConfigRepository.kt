@@ -55,7 +55,7 @@ abstract class ConfigRepository : BaseRepository() {
     abstract suspend fun setServerStatus(request: ServerStatusRequest): Flow<NetworkResult<Any>>
     abstract suspend fun addBaseUrl(request: AddBaseUrlRequest): Flow<NetworkResult<Any>>
     abstract suspend fun getCheckIn(): Flow<NetworkResult<CheckInResponse>>
-    abstract suspend fun login(request: FormState?): Flow<NetworkResult<*>>
+    abstract suspend fun login(request: FormState): Flow<NetworkResult<*>>
     abstract suspend fun sendEvent(event: AddLogRequest): Flow<NetworkResult<Boolean>>
     abstract suspend fun getUserUsage(): Flow<NetworkResult<Boolean>>
     abstract suspend fun postUserUsage(usage: UserUsageRequest): Flow<NetworkResult<Any>>
@@ -125,9 +125,7 @@ abstract class ConfigRepository : BaseRepository() {
 
         override suspend fun getCheckIn() = CheckInBlock(this)()
 
-        // A null form sends nothing: Retrofit refuses a null body, so the flow ends in NetworkError.
-        override suspend fun login(request: FormState?): Flow<NetworkResult<*>> = request?.let { auth.login(it) }
-            ?: execute(null, { ApiClient(context).apiService.login(null) }, LoginResultIdentity)
+        override suspend fun login(request: FormState): Flow<NetworkResult<*>> = auth.login(request)
 
         override suspend fun sendEvent(event: AddLogRequest): Flow<NetworkResult<Boolean>> =
             AddLogCoroutine(this, event)().results()

@@ -12,7 +12,6 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         /** Opens the database stored in the file [name] (null keeps it in memory). */
-        @JvmStatic
         fun open(context: Context, name: String?): AppDatabase = AppDatabase_Impl().apply {
             init(DatabaseConfiguration(context.applicationContext, name, FrameworkOpenHelperFactory()))
         }

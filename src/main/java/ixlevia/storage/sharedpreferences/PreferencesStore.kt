@@ -135,7 +135,6 @@ class PreferencesStore(context: Context) {
         @Volatile
         private var instance: PreferencesStore? = null
 
-        @JvmStatic
         fun getInstance(context: Context): PreferencesStore =
             // One store per application (a new application, as in each Robolectric test, gets a new one).
             instance?.takeIf { it.app === context.applicationContext }

@@ -12,10 +12,8 @@ class RipplePulseLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
-    var color = 0xFF9E9E9E.toInt()
-        private set
-    var text = ""
-        private set
+    private var color = 0xFF9E9E9E.toInt()
+    private var text = ""
 
     init { setWillNotDraw(false) }
 

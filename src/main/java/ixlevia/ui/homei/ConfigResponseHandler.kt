@@ -66,7 +66,6 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
                 DialogStyler.applyStyle(dialog)
                 val button = activity.getString(R.string.global_ok)
                 DialogStyler.setPositiveButton(dialog, button, true, { activity.finish() })
-                dialog.show()
                 // Not cancelable, so back or outside taps cannot skip it.
                 dialog.setCancelable(false)
             }else {
@@ -77,7 +76,6 @@ internal class ConfigResponseHandler(private val activity: MainYashaActivity) : 
                         DialogStyler.setStyledMessage(this, androidSettings.message.toString(),ContextCompat.getColor(activity, R.color.black))
                         DialogStyler.setDialogType(this, 2)
                         DialogStyler.applyStyle(this)
-                        show()
                         DialogStyler.setPositiveButton(this, activity.getString(R.string.global_ok), true, null)
                         setCancelable(true)
                     }

@@ -27,7 +27,6 @@ internal class ErrorDialogHandler(private val fragment: MainFragment) : (Throwab
                 )
                 DialogStyler.setDialogType(dialog, 4)
                 DialogStyler.applyStyle(dialog)
-                DialogStyler.hideNegativeButton(dialog)
                 DialogStyler.setPositiveButton(
                     dialog,
                     "Update",

@@ -43,7 +43,7 @@ class LoginResultCollector<T>(
                     "${ipResponse.isp}|${ipResponse.org}",
 
                     ipResponse.query.toString(),
-                    MainViewModel.getAppVersion(viewModel.application)?.toIntOrNull(),
+                    MainViewModel.getAppVersion(viewModel.application),
                     userId = BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
                 )
             )
@@ -63,7 +63,7 @@ class LoginResultCollector<T>(
                         "${viewModel.prefs.ipInfo?.isp}|${viewModel.prefs.ipInfo?.org}",
 
                         viewModel.prefs.ipInfo?.query.toString(),
-                        MainViewModel.getAppVersion(viewModel.application)?.toIntOrNull(),
+                        MainViewModel.getAppVersion(viewModel.application),
                         userId = BaseAppContext.encodeToken(viewModel.application, MainViewModel.getToken(viewModel))
                     )
                 )

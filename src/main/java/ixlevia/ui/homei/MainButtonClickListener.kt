@@ -34,7 +34,6 @@ class MainButtonClickListener(
                         DialogStyler.setStyledMessage(dialog, "You are not connected, please connect to the VPN and try again", ContextCompat.getColor(context, R.color.black))
                         DialogStyler.setDialogType(dialog, 3)
                         DialogStyler.applyStyle(dialog)
-                        DialogStyler.hideNegativeButton(dialog)
                         DialogStyler.setPositiveButton(dialog, "OK", true, null)
                     }
                 }

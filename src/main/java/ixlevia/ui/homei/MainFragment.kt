@@ -3,7 +3,6 @@ package ixlevia.ui.homei
 import android.app.Activity
 import android.content.Context
 import android.graphics.PorterDuff
-import android.net.ConnectivityManager
 import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.addCallback
@@ -67,9 +66,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     inner class NetworkManager {
-        @Suppress("DEPRECATION")
-        fun isConnected() = (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-            .activeNetworkInfo?.isConnected == true
+        fun isConnected() = connectivityLiveData.value?.first == true
     }
 
     /** Ends a free session the app did not see end: stops the VPN at the session's end. */

@@ -292,7 +292,7 @@ class MainViewModel(
         @JvmStatic fun getVersionName(app: Application): String = packageInfo(app)?.versionName.orEmpty()
 
         @Suppress("DEPRECATION")
-        @JvmStatic fun getAppVersion(app: Application): String? = packageInfo(app)?.versionCode?.toString()
+        @JvmStatic fun getAppVersion(app: Application): Int? = packageInfo(app)?.versionCode
 
         @JvmStatic fun getToken(vm: MainViewModel): String? = vm.prefs.token
 

@@ -13,7 +13,6 @@ private class PolicyAcceptDialogAction(private val activity: MainYashaActivity) 
         DialogFactory.create(this).apply {
             DialogStyler.setStyledTitle(this, getString(R.string.attention), 18, ContextCompat.getColor(this@with, R.color.black))
             DialogStyler.setDialogType(this, 3)
-            DialogStyler.hideNegativeButton(this)
             DialogStyler.applyStyle(this)
             DialogStyler.setStyledMessage(this, getString(R.string.connect_msg_en), ContextCompat.getColor(this@with, R.color.black))
             DialogStyler.setPositiveButton(this, getString(R.string.got_it), true, EmptyUnitLambda, 14)

@@ -55,7 +55,7 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
                     )
                     DialogStyler.setDialogType(dialog, 4)
                     DialogStyler.applyStyle(dialog)
-                    // Try again runs TryAgainAction; try later exits the whole app, and the dialog
+                    // Try again runs ActivityRefreshAction; try later exits the whole app, and the dialog
                     // cannot be dismissed without choosing one.
                     DialogStyler.setPositiveButton(dialog, activity.getString(R.string.try_again), true, ActivityRefreshAction(activity))
                     DialogStyler.setNegativeButton(dialog, activity.getString(R.string.try_later), false, ExitAppAction(activity))

@@ -15,7 +15,6 @@ internal class UsageLimitHandler(private val fragment: MainFragment) : Function1
                 DialogStyler.setStyledTitle(dialog, fragment.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
                 DialogStyler.setStyledMessage(dialog, "You have reached the maximum usage for today. Please try again later.", ContextCompat.getColor(activity, R.color.black))
                 DialogStyler.setDialogType(dialog, 4)
-                DialogStyler.hideNegativeButton(dialog)
                 DialogStyler.applyStyle(dialog)
                 // This is the only way out: the dialog is not cancelable, and Ok finishes the host
                 // activity.

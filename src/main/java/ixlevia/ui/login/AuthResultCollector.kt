@@ -8,8 +8,8 @@ import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Like LoginResponseCollector for the register, forgot-password and update-password calls: the answer goes to [result]. */
-internal class AuthResultCollector<T>(private val viewModel: BaseViewModel, private val result: MutableLiveData<T?>) :
+/** Like LoginResponseCollector for the register, forgot-password, update-password and device activation calls: the answer goes to [result]. */
+internal open class AuthResultCollector<T>(private val viewModel: BaseViewModel, private val result: MutableLiveData<T?>) :
     FlowCollector<NetworkResult<*>> {
 
     @Suppress("UNCHECKED_CAST")

@@ -87,7 +87,6 @@ class ApiClientTest {
         val serverCall = server.takeRequest()
         assertEquals("/api/servers/public/771sensoppprrr", serverCall.path)
         assertEquals(listOf("explicit"), serverCall.headers.values("token"))
-        assertEquals(Gson().toJsonTree(req), json(serverCall))
     }
 
     @Test

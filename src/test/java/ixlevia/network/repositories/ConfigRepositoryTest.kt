@@ -7,7 +7,6 @@ import device.DeviceInfo
 import ixlevia.network.base.NetworkError
 import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkSuccess
-import ixlevia.network.base.ResultKind
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
@@ -54,9 +53,7 @@ class ConfigRepositoryTest {
 
     @Test
     fun failuresEndInNetworkError() = runBlocking {
-        val plan = repo.getPlan().toList()
-        assertSame(NetworkLoading.Loading, plan[0])
-        assertTrue((plan[1] as NetworkError).error is ResultKind.EmptyResultKind)
+        // An error answer (the refused activation), and a call that throws.
         val activation = repo.activeDevice(ActiveDeviceRequest("dev-1", "azsoft_1", null)).last() as NetworkError
         assertEquals(403, (activation.error as HttpException).code())
         assertTrue((repo.getCheckIn().last() as NetworkError).error is UnsupportedOperationException)

@@ -19,17 +19,15 @@ class ServerDaoTest {
     @Test
     fun serversTableInsertReadBackDeleteAll() = runBlocking {
         val dao = AppDatabase.open(RuntimeEnvironment.getApplication(), "servers-test.db").serverDao()
-        dao.insert(V2rayConfig(id = 7, name = "de", remark = "cfg", status = true, pingTime = 42L, privBytes = byteArrayOf(1, 2), tx = 5))
-        dao.insert(V2rayConfig(id = 7, name = "nl", status = false))
-        dao.insert(V2rayConfig(name = "fr", isPremium = true))
+        dao.insert(V2rayConfig(id = 7, name = "nl", status = true))
+        dao.insert(V2rayConfig(id = 7, name = "de", remark = "cfg", status = false, pingTime = 42L, privBytes = byteArrayOf(1, 2), tx = 5))
+        dao.insert(V2rayConfig(name = "fr"))
 
         val rows = dao.getAll()
-        assertEquals(listOf("nl", "fr"), rows.map { it.name })
-        assertEquals(false, rows[0].status)
+        assertEquals(listOf("de", "fr"), rows.map { it.name })
         assertTrue(rows[1].id!! > 7)
-
-        dao.insert(V2rayConfig(id = 7, name = "de", remark = "cfg", pingTime = 42L, privBytes = byteArrayOf(1, 2), tx = 5))
-        val back = dao.getAll().first { it.id == 7 }
+        val back = rows[0]
+        assertEquals(false, back.status)
         assertEquals("cfg", back.remark)
         assertEquals(42L, back.pingTime)
         assertArrayEquals(byteArrayOf(1, 2), back.privBytes)

@@ -3,9 +3,7 @@ package ixlevia.ui.homei
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.VpnService
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +16,6 @@ import backend.BackendServer
 import dialogs.StyledDialog
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
-import java.io.FileDescriptor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,22 +30,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import senso.vpn.android.R
+import testhost.TunDevice
+import testhost.waitUntil
 
 // The home screen in MainYashaActivity against the backend stand-in; a signed-in user (a token is stored).
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HomeScreenTest.TunDevice::class])
+@Config(shadows = [TunDevice::class])
 class HomeScreenTest {
-    @Implements(VpnService.Builder::class)
-    class TunDevice {
-        @Implementation
-        fun establish() = ParcelFileDescriptor(FileDescriptor())
-    }
-
     private lateinit var server: BackendServer
     private lateinit var activity: MainYashaActivity
     private lateinit var fragment: MainFragment
@@ -75,15 +66,6 @@ class HomeScreenTest {
     private fun mainFragment(activity: MainYashaActivity): MainFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navMain) as NavHostFragment
         return host.childFragmentManager.findFragmentById(R.id.navMain) as MainFragment
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun text(id: Int) = app.getString(id)

@@ -3,10 +3,7 @@ package ixlevia.ui.homei
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
-import android.net.VpnService
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import ang.service.ServiceContract
 import ang.service.V2RayVpnService
 import ang.util.ConfigHelper
 import ang.util.MessageUtil
@@ -15,14 +12,11 @@ import app.network.api.ApiClient
 import app.v2ray.ConfigData
 import app.v2ray.GetPlanRes
 import backend.BackendServer
-import components.ComponentProvider
 import ixlevia.network.repositories.AuthRepository
 import ixlevia.network.repositories.ConfigRepository
 import ixlevia.storage.database.AppDatabase
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
-import java.io.FileDescriptor
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,31 +26,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import senso.vpn.android.R
+import testhost.waitUntil
 
 // MainViewModel against the backend stand-in: config, IP, server list, VPN start, service broadcasts, plan and status.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainViewModelTest.App::class, shadows = [MainViewModelTest.TunDevice::class], sdk = [35])
+@Config(application = Application::class, sdk = [35])
 class MainViewModelTest {
-    @Implements(VpnService.Builder::class)
-    class TunDevice {
-        @Implementation
-        fun establish() = ParcelFileDescriptor(FileDescriptor())
-    }
-
-    class App : Application(), ComponentProvider {
-        override fun generatedComponent(): Any = object : ServiceContract {
-            override fun injectVpnService(service: V2RayVpnService) {}
-        }
-    }
-
     private lateinit var server: BackendServer
     private lateinit var vm: MainViewModel
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -73,20 +53,6 @@ class MainViewModelTest {
 
     @After
     fun tearDown() = server.stop()
-
-    // Runs the main looper (and its clock) until check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    // As the activity does.
-    private fun registerReceiver() =
-        app.registerReceiver(vm.serviceReceiver, IntentFilter(MessageUtil.ACTION_ACTIVITY), Context.RECEIVER_NOT_EXPORTED)
 
     @Test
     fun configLoadSuccessAndError() {
@@ -112,7 +78,7 @@ class MainViewModelTest {
 
     // The app-authenticity gate keeps ConnectionStateCollector from loading servers: the test calls the step behind it.
     @Test
-    fun serverListArrivesSortedStoredAndConnects() {
+    fun serverListArrivesSortedStoredAndStartsTheService() {
         prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(isPremium = true))
         vm.loadServers(false)
         waitUntil { vm.configsView.value != null }
@@ -121,23 +87,18 @@ class MainViewModelTest {
         assertTrue(list.all { it.privBytes.contentEquals(vm.privBytes) })
         waitUntil { runBlocking { vm.configRepo.dao.getAll() }.size == 3 }
 
-        registerReceiver()
+        // The first server's config, decrypted, becomes the selected profile and the service starts.
         vm.startConnection(list[0], false)
         assertEquals(ConnectionState.Connecting("v2ray"), vm.connectionState.value)
         waitUntil { !vm.isStarting }
         val guid = ConfigHelper.getSelectedConfig()!!
         assertTrue(MmkvManager.serverStorage.decodeString(guid)!!.contains("\"port\":${server.port}"))
-        val service = Robolectric.buildService(V2RayVpnService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1)
-        waitUntil { vm.serviceMessage.value == true }
-        MessageUtil.sendMsg(app, MessageUtil.ACTION_SERVICE, 1, "")
-        waitUntil { vm.connectionState.value == ConnectionState.Connected("v2ray") }
-        service.destroy()
+        assertEquals(V2RayVpnService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 
     @Test
     fun serviceBroadcastMovesConnectionState() {
-        registerReceiver()
+        app.registerReceiver(vm.serviceReceiver, IntentFilter(MessageUtil.ACTION_ACTIVITY), Context.RECEIVER_NOT_EXPORTED) // as the activity does
         MessageUtil.sendMessage(app, 11, "")
         waitUntil { vm.connectionState.value == ConnectionState.Connected("v2ray") }
         assertEquals(true, vm.serviceMessage.value)

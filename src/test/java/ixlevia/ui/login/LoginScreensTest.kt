@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import register.RegisterRequest
 import senso.vpn.android.R
+import testhost.waitUntil
 
 // The login, register, forgot-password and update-password screens in MainYashaActivity against the backend stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +58,6 @@ class LoginScreensTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun snackbar() = activity.findViewById<ViewGroup>(android.R.id.content)!!
         .findViewWithTag<TextView>("snackbar_text")?.text?.toString()

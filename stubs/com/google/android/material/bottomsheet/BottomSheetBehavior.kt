@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BottomSheetBehavior (com.google.android.material.bottomsheet): one behaviour per view; a state change resizes the view at once (collapsed = peek height) and tells the callbacks.
+// Stand-in for Material Components' BottomSheetBehavior (com.google.android.material.bottomsheet): one behaviour per view; a state change resizes the view at once (collapsed: the screen less a 16:9 band of its width) and tells the callbacks.
 package com.google.android.material.bottomsheet
 
 import android.view.View

@@ -1,4 +1,5 @@
-// Stand-in for Firebase App Check's Play Integrity provider (com.google.firebase.appcheck.playintegrity).
+// Stand-in for Firebase App Check's Play Integrity provider (com.google.firebase.appcheck.playintegrity): a factory
+// that FirebaseAppCheck takes and never uses.
 package com.google.firebase.appcheck.playintegrity
 
 import com.google.firebase.appcheck.AppCheckProviderFactory

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK app-open ad (com.google.android.gms.ads.appopen).
+// Stand-in for the Google Mobile Ads SDK app-open ad (com.google.android.gms.ads.appopen): loads and shows as Ads.kt says.
 package com.google.android.gms.ads.appopen
 
 import android.app.Activity

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK initialisation types (com.google.android.gms.ads.initialization).
+// Stand-in for the Google Mobile Ads SDK initialisation types (com.google.android.gms.ads.initialization): the
+// status MobileAds.initialize hands its listener.
 package com.google.android.gms.ads.initialization
 
 class InitializationStatus internal constructor()

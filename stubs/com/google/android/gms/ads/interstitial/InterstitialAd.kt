@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK interstitial ad (com.google.android.gms.ads.interstitial).
+// Stand-in for the Google Mobile Ads SDK interstitial ad (com.google.android.gms.ads.interstitial): loads and shows as Ads.kt says.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK rewarded ad (com.google.android.gms.ads.rewarded).
+// Stand-in for the Google Mobile Ads SDK rewarded ad (com.google.android.gms.ads.rewarded): loads and shows as Ads.kt
+// says; showing it earns the reward.
 package com.google.android.gms.ads.rewarded
 
 import android.app.Activity

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK rewarded interstitial ad (com.google.android.gms.ads.rewardedinterstitial).
+// Stand-in for the Google Mobile Ads SDK rewarded interstitial ad (com.google.android.gms.ads.rewardedinterstitial):
+// loads and shows as Ads.kt says; showing it earns the reward.
 package com.google.android.gms.ads.rewardedinterstitial
 
 import android.app.Activity
