@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import register.RegisterRequest
 import senso.vpn.android.R
 import testhost.waitUntil
@@ -95,13 +96,18 @@ class LoginScreensTest {
     }
 
     @Test
-    fun refusesAnEmptyField() {
+    fun refusesAnEmptyFieldAndAWrongPassword() {
         val b = openLogin()
         b.etPassword.setText("s3cret")
         b.btnLogin.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(app.getString(R.string.validation_empty), b.tilEmail.error.toString())
         assertNull(b.tilPassword.error)
+
+        b.etEmail.setText("ana@example.org")
+        b.etPassword.setText("wrong")
+        b.btnLogin.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("401") == true }
         assertNull(prefs.token)
         assertEquals(R.id.loginFragment, destination)
     }
