@@ -38,6 +38,8 @@ import ixlevia.checker.observeLatest
 import ixlevia.checker.showView
 import ixlevia.checker.toLongOrZero
 import ixlevia.dialog.V2rayAdapter
+import ixlevia.network.base.NetworkLoading
+import ixlevia.notification.NotificationService
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 import java.util.concurrent.TimeUnit
@@ -166,7 +168,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         observeLatest(viewModel.appConfigFailure, ErrorDialogHandler(this))
         observeLatest(viewModel.planResult) { it?.let { plan -> PlanProgressAction(this)(plan) } }
         observeLatest(viewModel.userUsage, UsageLimitHandler(this))
+        observeLatest(viewModel.configsView) { viewModel.groupServers(it?.sortedWith(ActiveServerComparator<Any>(this))) }
         observeLatest(viewModel.serverList) { it?.let(ServerListUpdateHandler(this)) }
+        observeLatest(viewModel.loadingState) { (it as? NetworkLoading<*>)?.let(LoadingStateHandler(this)) }
         observeLatest(viewModel.serverErrorState, ServerUpdateErrorHandler(this))
         observeLatest(viewModel.deviceResponse, DeviceResponseHandler(this))
         observeLatest(viewModel.serviceMessage) { running ->
@@ -184,6 +188,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             }
         }
         observeLatest(AdsState.liveData) { AppOpenAdHandler(this)(it?.let(::appOpenStatus)) }
+        // A base URL pushed by FCM: kept, then the handshake with it.
+        observeLatest(NotificationService.baseUrlData) { url ->
+            ServerSelectionHandler(this)(url)
+            viewModel.viewModelScope.launch { ReceiveBaseUrlCoroutine(url, this@MainFragment)() }
+        }
         viewModel.viewModelScope.launch { PostCreateDelayCoroutine(this@MainFragment).run() }
     }
 
@@ -231,7 +240,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     /** The user picked [config]: after the disconnect a switch needs, it becomes the server and connects. */
     fun connectAfterDelay(config: V2rayConfig) {
-        collapseBottomSheet()
+        SelectServerCoroutine(this).run()
         viewModel.selectedConfig.value = config
         viewModel.viewModelScope.launch {
             if (isPendingConnect) delay(SWITCH_DELAY_MS)

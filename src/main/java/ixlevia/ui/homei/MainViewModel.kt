@@ -189,9 +189,14 @@ class MainViewModel(
         jobs += viewModelScope.launch(ServerErrorHandler(this)) { GetServerCoroutine(this@MainViewModel, prefs.token.orEmpty())() }
     }
 
+    // ISP match first, then each name group's rank (its lowest ordering).
     fun updateConfigs(list: List<V2rayConfig>?) {
-        val sorted = list?.sortedWith(ServerNameComparator(this).thenBy { it.ordering })
-        configsView.value = sorted
+        val ranks = list.orEmpty().groupBy { removeDigitsAndWhitespace(it.name.orEmpty()) }.mapValues { (_, g) -> g.minOf { it.ordering ?: 0 } }
+        configsView.value = list?.sortedWith(ServerNameComparator(this).then(OrderComparator(ranks)))
+    }
+
+    // The sheet's rows (the fragment puts the active server first): per name group a header, then its servers.
+    fun groupServers(sorted: List<V2rayConfig>?) {
         serverList.value = sorted?.groupBy { removeDigitsAndWhitespace(it.name.orEmpty()) }?.flatMap { (header, group) ->
             listOf(V2rayItem.Parent(V2rayAdapterModel(group, header, group.first().flag.orEmpty()), false)) +
                 group.map { V2rayItem.Child(it) }
@@ -210,9 +215,9 @@ class MainViewModel(
         connect(log, reconnect == true)
     }
 
+    // A pushed base URL (ServerSelectionHandler) is kept; ReceiveBaseUrlCoroutine then starts the handshake with it.
     suspend fun receiveBaseUrl(url: String) {
         prefs.putValue(prefs.sharedPreferences, CACHED_VALUE, url)
-        startHandshake(lastLog, vpnPending, url)
     }
 
     fun fetchAndCacheHtmlValue(url: String, cb: (String?) -> Unit) {

@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import ang.util.MessageUtil
@@ -41,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import senso.vpn.android.R
 import ixlevia.YashaApplication
 import ixlevia.ad.AdsState
@@ -124,6 +126,7 @@ import ixlevia.network.models.login.LoginRes
             tokenTask
                 .addOnSuccessListener { provider ->
                     tokenProvider = provider
+                    RequestIntegrityTokenAction(Ref.ObjectRef(), activity)(provider)
                     activity.getMainViewModel().setLoading(false)
                 }
                 .addOnFailureListener { e ->
@@ -299,6 +302,7 @@ import ixlevia.network.models.login.LoginRes
         }
 
         if (configJob == null) configJob = getMainViewModel().viewModelScope.launch { getMainViewModel().configCallJob() }
+        lifecycleScope.launch { StartupCheckCoroutine(this@MainYashaActivity).run() }
         val url = preferences().baseUrl()
         if (url.isNullOrEmpty()) {
             loadDefaultUrl()

@@ -14,6 +14,7 @@ import app.v2ray.GetConfigRes
 import app.v2ray.V2rayConfig
 import backend.BackendServer
 import dialogs.StyledDialog
+import ixlevia.dialog.V2rayItem
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 import java.time.Duration
@@ -115,6 +116,10 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(text(R.string.only_s), dialogs().last().message.text.toString())
         assertEquals("Local 1", vm.selectedConfig.value?.name)
+        // When the list comes again, the active server's country leads the sheet.
+        vm.selectedConfig.value = vm.configsView.value!!.last()
+        vm.updateConfigs(vm.configsView.value)
+        assertEquals("LocalPremium", (vm.serverList.value!![0] as V2rayItem.Parent).model.header)
     }
 
     @Test
