@@ -26,7 +26,7 @@ class YashaApplication : Application(), ComponentProvider, Configuration.Provide
     val preferences: PreferencesStore by lazy { PreferencesStore.getInstance(this) }
     val apiService: ApiService by lazy { ApiClient(this).apiService }
     val database: AppDatabase by lazy { AppDatabase.open(this, ConfigRepository.DATABASE_NAME) }
-    val configRepository: ConfigRepository by lazy { ConfigRepository.ConfigRepositoryImpl(this, database) }
+    val configRepository: ConfigRepository by lazy { ConfigRepository.ConfigRepositoryImpl(this, database, authRepository) }
     val authRepository: AuthRepository by lazy { AuthRepository.AuthRepositoryImpl(apiService, this, preferences) }
 
     /** (a network is up, it is a VPN), as the ConnectivityManager reports while someone observes. */

@@ -65,13 +65,15 @@ abstract class ConfigRepository : BaseRepository() {
 
     /**
      * Each call builds its ApiClient from [context]. [database] holds the servers table; without one, the
-     * file DATABASE_NAME is opened on first use.
+     * file DATABASE_NAME is opened on first use. [auth] serves login: the app's graph hands on its own.
      */
-    class ConfigRepositoryImpl(val context: Context, database: AppDatabase? = null) : ConfigRepository() {
+    class ConfigRepositoryImpl(
+        val context: Context,
+        database: AppDatabase? = null,
+        private val auth: AuthRepository =
+            AuthRepository.AuthRepositoryImpl(ApiClient(context).apiService, context, PreferencesStore.getInstance(context)),
+    ) : ConfigRepository() {
         private val preferences = PreferencesStore.getInstance(context)
-        private val auth by lazy {
-            AuthRepository.AuthRepositoryImpl(ApiClient(context).apiService, context, preferences)
-        }
 
         override val dao: ServerDao by lazy { (database ?: AppDatabase.open(context, DATABASE_NAME)).serverDao() }
 
