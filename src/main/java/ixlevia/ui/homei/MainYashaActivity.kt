@@ -441,6 +441,11 @@ import ixlevia.network.models.login.LoginRes
                 Toast.makeText(this, "About clicked", Toast.LENGTH_SHORT).show()
                 true
             }
+            R.id.action_update_password -> {
+                val navController = (supportFragmentManager.findFragmentById(R.id.navMain) as NavHostFragment).navController
+                if (navController.currentDestination?.id == R.id.mainFragment) navController.navigate(R.id.action_mainFragment_to_updatePassFragment)
+                true
+            }
             else -> super.onOptionsItemSelected(item)
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import senso.vpn.android.R
 import databinding.FragmentLoginBinding
@@ -86,6 +87,9 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
             btnLogin.setOnClickListener(LoginClickListener(this@LoginFragment, 0))
             btnScan.setOnClickListener(LoginClickListener(this@LoginFragment, 1))
             btnPaste.setOnClickListener(LoginClickListener(this@LoginFragment, 2))
+            root.findViewById<View>(R.id.tvRegister)?.setOnClickListener {
+                findNavController().navigate(R.id.action_loginFragment_to_registerFragment)
+            }
         }
         loginViewModel.setLoading(true)
         mainViewModelLazy.value.apply {

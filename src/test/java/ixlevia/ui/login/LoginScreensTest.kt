@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +20,7 @@ import databinding.FragmentLoginBinding
 import ixlevia.base.BaseFragment
 import ixlevia.network.base.NetworkSuccess
 import ixlevia.storage.sharedpreferences.PreferencesStore
+import ixlevia.ui.homei.LoginCoroutine
 import ixlevia.ui.homei.MainYashaActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -70,11 +72,11 @@ class LoginScreensTest {
         return screen.binding as FragmentLoginBinding
     }
 
-    private fun open(id: Int): BaseFragment<*> {
-        activity = Robolectric.buildActivity(MainYashaActivity::class.java).setup().get()
-        host.navController.navigate(id)
-        waitUntil { destination == id && screen.view != null }
-        return screen
+    // Login -> "Register".
+    private fun openRegister(): AbstractRegisterBinding {
+        openLogin().root.findViewById<View>(R.id.tvRegister).performClick()
+        waitUntil { destination == R.id.registerFragment && screen.view != null }
+        return screen.binding as AbstractRegisterBinding
     }
 
     private fun assertLoggedIn() {
@@ -140,9 +142,10 @@ class LoginScreensTest {
         assertEquals(listOf("https://vpnapp.example/privacy.html", "${server.baseUrl}support", "support@example.org"), opened.map { it.dataString }.toList().reversed())
     }
 
+    // Login -> Register -> back on the same login screen -> a login with the new account lands on home.
     @Test
-    fun registersThenGoesToLogin() {
-        val b = open(R.id.registerFragment).binding as AbstractRegisterBinding
+    fun registersThenLogsIn() {
+        val b = openRegister()
         b.emailInput.setText("bob@example.org")
         b.passInput.setText("pw1")
         b.confirmPassInput.setText("pw2")
@@ -150,15 +153,20 @@ class LoginScreensTest {
         assertEquals(app.getString(R.string.passwords_not_match), b.confirmPassLayout.error.toString())
         b.confirmPassInput.setText("pw1")
         b.button.performClick()
-        waitUntil { destination == R.id.loginFragment }
+        waitUntil { destination == R.id.loginFragment && screen.view != null }
         assertEquals(app.getString(R.string.register_success), snackbar())
-        assertTrue(runBlocking { ApiClient(app).apiService.login(LoginRequest(username = "bob@example.org", password = "pw1")) } is NetworkSuccess)
+        val again = screen.binding as FragmentLoginBinding
+        again.etEmail.setText("bob@example.org")
+        again.etPassword.setText("pw1")
+        again.btnLogin.performClick()
+        assertLoggedIn()
     }
 
     @Test
     fun forgotPasswordShowsTheAnswer() {
-        val fragment = open(R.id.forgotPasswordFragment)
-        val b = fragment.binding as databinding.FragmentForgotPasswordBinding
+        openRegister().root.findViewById<View>(R.id.btnForgotPassword).performClick()
+        waitUntil { destination == R.id.forgotPasswordFragment && screen.view != null }
+        val b = screen.binding as databinding.FragmentForgotPasswordBinding
         b.etEmail.setText("ana@example.org")
         b.btnSubmit.performClick()
         waitUntil { snackbar() == app.getString(R.string.reset_link_sent) }
@@ -171,13 +179,21 @@ class LoginScreensTest {
     fun updatesEmailAndPassword() {
         val api = ApiClient(app).apiService
         runBlocking { prefs.saveResponse((api.login(LoginRequest(username = "ana@example.org", password = "s3cret")) as NetworkSuccess).data) }
-        val b = open(R.id.updatePassFragment).binding as databinding.AbstractUpdatePassBinding
+        prefs.putValue(prefs.sharedPreferences, "login_request", LoginRequest(username = "ana@example.org", password = "s3cret"))
+        activity = Robolectric.buildActivity(MainYashaActivity::class.java).setup().get()
+        shadowOf(activity).clickMenuItem(R.id.action_update_password)
+        waitUntil { destination == R.id.updatePassFragment && screen.view != null }
+        val b = screen.binding as databinding.AbstractUpdatePassBinding
         b.emailInput.setText("ana@example.net")
         b.passInput.setText("n3w")
         b.confirmPassInput.setText("n3w")
         b.button.performClick()
         waitUntil { destination == R.id.mainFragment }
         assertEquals(app.getString(R.string.password_updated), snackbar())
-        assertTrue(runBlocking { api.login(LoginRequest(username = "ana@example.net", password = "n3w")) } is NetworkSuccess)
+        // The silent login sends the saved form: it holds the new e-mail and password.
+        assertEquals("ana@example.net", prefs.loginForm?.username)
+        activity.viewModel.loginResponse.value = null
+        runBlocking { LoginCoroutine(activity.viewModel).run() }
+        waitUntil { activity.viewModel.loginResponse.value?.data?.token != null }
     }
 }

@@ -10,7 +10,7 @@ import ixlevia.ui.homei.MainYashaActivity
 import ixlevia.ui.login.checkPasswordForm
 import senso.vpn.android.R
 
-/** Sign-up: e-mail, password and its confirmation; links to the login and forgot-password screens. */
+/** Sign-up (opened from the login screen): e-mail, password and its confirmation; links back to login and on to forgot-password. */
 class RegisterFragment : RegisterBaseFragment<AbstractRegisterBinding>() {
     private val registerViewModel by viewModels<RegisterViewModel>()
 
@@ -28,7 +28,7 @@ class RegisterFragment : RegisterBaseFragment<AbstractRegisterBinding>() {
             }
         }
         b.root.findViewById<View>(R.id.tvLogin)?.setOnClickListener {
-            findNavController().navigate(R.id.action_registerFragment_to_loginFragment)
+            findNavController().navigateUp()
         }
         b.root.findViewById<View>(R.id.btnForgotPassword)?.setOnClickListener {
             findNavController().navigate(R.id.action_registerFragment_to_forgotPasswordFragment)
@@ -36,7 +36,8 @@ class RegisterFragment : RegisterBaseFragment<AbstractRegisterBinding>() {
         observeLatest(registerViewModel.registered) {
             if (it == null) return@observeLatest
             (activity as? MainYashaActivity)?.showSnackbar(getString(R.string.register_success))
-            findNavController().navigate(R.id.action_registerFragment_to_loginFragment)
+            // Back to the login screen that opened this one.
+            findNavController().navigateUp()
         }
     }
 }

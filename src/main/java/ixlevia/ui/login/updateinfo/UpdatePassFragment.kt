@@ -1,6 +1,7 @@
 package ixlevia.ui.login.updateinfo
 
 import androidx.fragment.app.viewModels
+import auth.LoginRequest
 import androidx.navigation.fragment.findNavController
 import databinding.AbstractUpdatePassBinding
 import ixlevia.base.BaseViewModel
@@ -9,7 +10,7 @@ import ixlevia.ui.homei.MainYashaActivity
 import ixlevia.ui.login.checkPasswordForm
 import senso.vpn.android.R
 
-/** New e-mail and password of the signed-in account; on success the screen navigates up. */
+/** New e-mail and password of the signed-in account (home menu); on success they become the saved login form and the screen navigates up. */
 class UpdatePassFragment : UpdatePassBaseFragment<AbstractUpdatePassBinding>() {
     private val updatePassViewModel by viewModels<UpdatePassViewModel>()
 
@@ -30,6 +31,9 @@ class UpdatePassFragment : UpdatePassBaseFragment<AbstractUpdatePassBinding>() {
             val activity = activity as? MainYashaActivity
             when (updated) {
                 true -> {
+                    // The silent login (homei LoginCoroutine) reads the saved form: it takes the new e-mail and password.
+                    preferencesManager.putValue(preferencesManager.sharedPreferences, "login_request",
+                        (preferencesManager.loginForm ?: LoginRequest()).copy(username = updatePassViewModel.email.value, password = updatePassViewModel.password.value))
                     activity?.showSnackbar(getString(R.string.password_updated))
                     findNavController().navigateUp()
                 }
