@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: an HTTP server on 127.0.0.1 (free port) that answers the ApiService
 // endpoints under <baseUrl>servers/public/ from BackendState, serves the page whose #linkfordata holds the
-// base URL (B_URL), and, set as the JVM's HTTP proxy, answers the absolute http IP lookups with the caller's
-// address. Other proxied requests get 502; https CONNECT is not served, so nothing reaches outside hosts.
+// base URL (B_URL) and the config's support contact page (contactUrl), and, set as the JVM's HTTP proxy,
+// answers the absolute http IP lookups with the caller's address. Other proxied requests get 502; https CONNECT is not served, so nothing reaches outside hosts.
 package backend
 
 import com.google.gson.JsonObject
@@ -57,6 +57,7 @@ class BackendServer {
                     else Reply(502, errorBody("no route to ${uri.host}"))
                 uri.path == "/se.html" ->
                     Reply(200, "<html><body><p id=\"linkfordata\">$baseUrl</p></body></html>", "text/html")
+                uri.path == "/api/contact" -> Reply(200, "<html><body><p>${state.supportContact()}</p></body></html>", "text/html")
                 uri.path.startsWith(API) -> {
                     val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
                     state.answer(uri.path.removePrefix(API), method, body, exchange.requestHeaders.getFirst("token"), caller)

@@ -50,6 +50,8 @@ internal class BackendState(private val data: JsonObject) {
         }
     }
 
+    fun supportContact(): String = data.getAsJsonObject("config")["supportContact"].asString
+
     fun ipInfo(caller: String): JsonObject = data.getAsJsonObject("network").deepCopy().apply { addProperty("query", caller) }
 
     private fun register(email: String?, password: String?): Reply {

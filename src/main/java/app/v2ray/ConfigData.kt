@@ -39,6 +39,7 @@ data class ConfigData(
     val isConfigWorkerEnabled: Boolean? = null,
     val isFeedbackEnabled: Boolean? = null,
     val supportContact: String? = null,
+    val contactUrl: String? = null,
     val fullLink: String? = null,
     val telegramId: String? = null,
     val supportUrl: String? = null,

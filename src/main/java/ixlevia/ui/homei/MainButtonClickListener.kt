@@ -72,10 +72,10 @@ class MainButtonClickListener(
                 try {
                     val telegramId = context.supportInfo()?.telegramId
                     // A non-empty contact URL takes priority over the Telegram id.
-                    if (!context.supportInfo()?.supportContact.isNullOrEmpty()) {
+                    if (!context.supportInfo()?.contactUrl.isNullOrEmpty()) {
                         try {
                             context.startActivity(
-                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.supportContact))
+                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.contactUrl))
                             )
                         } catch (e: Exception) {
                             CrashReport.recordException(e)

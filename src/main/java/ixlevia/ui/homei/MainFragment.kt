@@ -305,6 +305,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         viewModel.setConnected(true)
         viewModel.setLoading(false)
         viewModel.refreshSelection()
+        // The address is looked up again through the connection: the IP row then shows it and its spinner stops.
+        viewModel.viewModelScope.launch(GetIpErrorHandler(false, viewModel)) { InternalIpCoroutine(viewModel, false, null)() }
         if (isPremium()) {
             b.llTimer.hideView()
             b.clBtn.hideView()
@@ -475,9 +477,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         private const val SWITCH_DELAY_MS = 1000L
         private const val ADD_TIME_DELAY_MS = 60_000L
 
+        // The days of the config being delivered (ConfigUiUpdater stores it as CONFIG only afterwards).
         @JvmStatic
         fun updateSubscriptionText(fragment: MainFragment) {
-            val days = fragment.preferencesManager.configData?.remainingDays ?: return
+            val days = fragment.viewModel.appConfig.value?.android?.remainingDays ?: return
             fragment.binding?.tvCurrentPlan?.text = fragment.resources.getQuantityString(R.plurals.days_left, days, days)
         }
 

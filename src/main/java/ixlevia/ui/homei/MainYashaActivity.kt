@@ -32,6 +32,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanOptions
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import databinding.ActivityMainBinding
@@ -438,7 +439,10 @@ import ixlevia.network.models.login.LoginRes
                 true
             }
             R.id.action_qr -> {
-                Toast.makeText(this, "About clicked", Toast.LENGTH_SHORT).show()
+                // The result arrives in TokenValidationCallback, which sends a well-formed code for activation.
+                val scanOptions = ScanOptions()
+                scanOptions.setOrientationLocked(true)
+                scanLauncher.launch(scanOptions)
                 true
             }
             R.id.action_update_password -> {

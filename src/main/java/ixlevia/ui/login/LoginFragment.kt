@@ -141,7 +141,7 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>() {
             val url = when (kind) {
                 0 -> (binding?.privacyPolicy?.text as? Spanned)?.let { it.getSpans(0, it.length, URLSpan::class.java).firstOrNull()?.url }
                 1 -> config?.supportUrl
-                else -> config?.supportContact
+                else -> config?.contactUrl
             }
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -1,5 +1,6 @@
 package ixlevia.ui.homei
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
@@ -9,15 +10,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import ang.service.V2RayVpnService
+import app.network.api.ApiClient
 import app.v2ray.ConfigData
+import app.v2ray.ConfigRequest
 import app.v2ray.GetConfigRes
 import app.v2ray.V2rayConfig
 import backend.BackendServer
+import com.journeyapps.barcodescanner.CaptureActivity
 import dialogs.StyledDialog
 import ixlevia.dialog.V2rayItem
+import ixlevia.network.base.NetworkSuccess
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +148,17 @@ class HomeScreenTest {
         service.destroy()
     }
 
+    // The connection up (through the ad gate's AdPassCoroutine): the address is looked up again.
+    @Test
+    fun showsTheIpLookedUpOnceConnected() {
+        vm.selectedConfig.value = V2rayConfig(name = "Local 1", ip = "127.0.0.1")
+        waitUntil { b.tvIp.text.isNotEmpty() }
+        b.tvIp.text = "10.0.0.7"
+        fragment.startConnectJob(ConnectionState.Connected("v2ray"))
+        waitUntil { b.tvConnectStatus.text == text(R.string.connected) && b.pbIp.visibility != View.VISIBLE }
+        assertEquals("127.0.0.1", b.tvIp.text.toString())
+    }
+
     @Test
     fun addsTimeByAnAd() {
         startFreeSession(V2rayConfig(name = "Local 1", ip = "127.0.0.1"))
@@ -159,6 +176,25 @@ class HomeScreenTest {
         assertEquals(text(R.string.disconnected), b.tvConnectStatus.text.toString())
         assertEquals(ConnectionState.Disconnected("v2ray"), vm.connectionState.value)
         assertEquals(0L, prefs.ioDelay())
+    }
+
+    @Test
+    fun showsTheDaysOfEachDeliveredConfig() {
+        for (days in listOf(25, 5)) {
+            vm.appConfig.value = GetConfigRes(ConfigData(remainingDays = days))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(app.resources.getQuantityString(R.plurals.days_left, days, days), b.tvCurrentPlan.text.toString())
+        }
+    }
+
+    // Menu -> scan code: a well-formed code goes to the backend's activation, whose refusal is shown.
+    @Test
+    fun scansAnActivationCodeAndShowsTheRefusal() {
+        shadowOf(activity).clickMenuItem(R.id.action_qr)
+        val scan = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.component?.className == CaptureActivity::class.java.name }.intent
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "azsoft_0123456789"))
+        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("403") == true }
     }
 
     @Test
@@ -196,15 +232,19 @@ class HomeScreenTest {
 
     @Test
     fun shareRateAndSupportOpenTheirIntents() {
-        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(telegramId = "local_support"))
+        // Support opens the served contact URL (the config handed on behind the gate); without one, Telegram.
+        vm.appConfig.value = (runBlocking { ApiClient(app).apiService.getConfig(ConfigRequest(null, null)) } as NetworkSuccess).data
         startedActivities()
+        b.btnReCharge.performClick()
+        assertEquals("${server.baseUrl}contact", startedActivities().last().dataString)
+        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(telegramId = "local_support"))
+        b.btnReCharge.performClick()
+        assertEquals("tg://resolve?domain=local_support", startedActivities().last().dataString)
+
         b.ivShare.performClick()
         val share = startedActivities().single()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))!!.action)
-
-        b.btnReCharge.performClick()
-        assertEquals("tg://resolve?domain=local_support", startedActivities().last().dataString)
 
         // A user's first disconnect asks for a review; yes opens the store page.
         startFreeSession(V2rayConfig(name = "Local 1"))

@@ -133,13 +133,13 @@ class LoginScreensTest {
 
     @Test
     fun linksOpenPrivacySupportAndHelp() {
-        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(supportUrl = "${server.baseUrl}support", supportContact = "support@example.org"))
+        prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(supportUrl = "${server.baseUrl}support", contactUrl = "${server.baseUrl}contact"))
         val b = openLogin()
         generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         listOf(b.privacyPolicy, b.supportLink, b.btnHelp).forEach { it.performClick() }
         // The newest started activity comes first.
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }
-        assertEquals(listOf("https://vpnapp.example/privacy.html", "${server.baseUrl}support", "support@example.org"), opened.map { it.dataString }.toList().reversed())
+        assertEquals(listOf("https://vpnapp.example/privacy.html", "${server.baseUrl}support", "${server.baseUrl}contact"), opened.map { it.dataString }.toList().reversed())
     }
 
     // Login -> Register -> back on the same login screen -> a login with the new account lands on home.
