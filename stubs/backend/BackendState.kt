@@ -37,12 +37,18 @@ internal class BackendState(private val data: JsonObject) {
             "auth/getmypurchasev2" -> json(JsonArray().apply { user?.purchases?.forEach { add(it) } })
             "auth/activateplanv2", "jhjhriijdaa" -> { record(endpoint, body); bool(false) }
             "activatedevice" -> { record(endpoint, body); Reply(403, errorBody("activation refused")) }
+            "accountinfo" -> json(JsonObject().apply { addProperty("premium", user?.purchases?.isNotEmpty() == true) })
+            "checkin" -> {
+                if (user == null) return Reply(401, errorBody("not signed in"))
+                record(endpoint, JsonObject().apply { addProperty("userId", user.id) })
+                json(JsonObject().apply { addProperty("checkIns", records.getValue(endpoint).count { it.text("userId") == user.id }) })
+            }
             "getping" -> bool(true)
             "getipaddress" -> json(if (method == "GET") ipInfo(caller) else JsonPrimitive(caller))
             "updatedevice" -> bool(record(endpoint, body) && body.text("newIp") != null)
             "getuserusage" -> bool(records[USAGE].orEmpty().any { it.text("deviceKey") == body.text("deviceKey") })
             "updateserver", "addlogv9" -> bool(record(endpoint, body))
-            USAGE, "kkdookjfjpda", "ertreerfsefwe", "adsclick", "registerfcm", "serverstatus", "updatereallity" -> {
+            USAGE, "kkdookjfjpda", "ertreerfsefwe", "adsclick", "registerfcm", "serverstatus", "updatereallity", "addbaseurl" -> {
                 record(endpoint, body)
                 json(JsonObject().apply { addProperty("received", records.getValue(endpoint).size) })
             }

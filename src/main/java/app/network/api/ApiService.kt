@@ -1,5 +1,6 @@
 package app.network.api
 
+import account.AccountStatus
 import account.GlobalRequest
 import account.MyPurchase
 import addlog.AddLogRequest
@@ -18,6 +19,8 @@ import app.v2ray.GetServersRes
 import app.v2ray.LicenseRequest
 import auth.LoginRequest
 import auth.RegisterLoginResponse
+import baseurl.AddBaseUrlRequest
+import checkin.CheckInResponse
 import connection.FirstConnectionRequest
 import connection.FirstConnectionResponse
 import device.ActiveDevice
@@ -290,4 +293,23 @@ interface ApiService {
     suspend fun activateDevice(
         @Body getActiveDevice: ActiveDeviceRequest?
     ): NetworkResult<ActiveDevice>
+
+    @POST("servers/public/addbaseurl")
+    @ApiRequest(isV = false)
+    @Intercepted
+    suspend fun addBaseUrl(
+        @Body req: AddBaseUrlRequest?
+    ): NetworkResult<Any>
+
+    @POST("servers/public/checkin")
+    @ApiRequest(isV = false)
+    @Intercepted
+    suspend fun checkIn(): NetworkResult<CheckInResponse>
+
+    @POST("servers/public/accountinfo")
+    @ApiRequest(isV = false)
+    @Intercepted
+    suspend fun fetchAccountInfo(
+        @Body req: request.AccountRequest?
+    ): NetworkResult<AccountStatus>
 }

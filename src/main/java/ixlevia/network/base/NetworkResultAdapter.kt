@@ -1,5 +1,6 @@
 package ixlevia.network.base
 
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -42,10 +43,17 @@ object EmptyBodyConverterFactory : Converter.Factory() {
 private fun <T> Response<T>.toResult(): NetworkResult<T> {
     val body = body()
     return when {
-        !isSuccessful -> NetworkError(HttpException(this))
+        !isSuccessful -> NetworkError(error())
         body == null -> NetworkError(ResultKind.EmptyResultKind())
         else -> NetworkSuccess(body)
     }
+}
+
+// An error answer's own text ({"message": ...}) is the error's message; without one, HTTP's status line.
+private fun Response<*>.error(): Throwable {
+    val http = HttpException(this)
+    val message = runCatching { JsonParser.parseString(errorBody()!!.string()).asJsonObject["message"].asString }.getOrNull()
+    return if (message.isNullOrEmpty()) http else Exception(message, http)
 }
 
 private class NetworkResultCall<T>(private val call: Call<T>) : Call<NetworkResult<T>> {

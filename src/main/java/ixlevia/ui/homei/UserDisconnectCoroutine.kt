@@ -10,6 +10,7 @@ internal class UserDisconnectCoroutine(
      * Only logs the view model's connection state; no state is changed.
      */
     suspend fun invoke() {
-        logConnectStatus(3, fragment.viewModel.configRepo)
+        // No repository: the event goes through the work queue, which tries again until the backend takes it.
+        logConnectStatus(3)
     }
 }

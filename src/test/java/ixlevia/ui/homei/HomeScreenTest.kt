@@ -23,7 +23,13 @@ import ixlevia.network.base.NetworkSuccess
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -194,7 +200,7 @@ class HomeScreenTest {
         val scan = generateSequence { shadowOf(activity).nextStartedActivityForResult }
             .first { it.intent.component?.className == CaptureActivity::class.java.name }.intent
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "azsoft_0123456789"))
-        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("403") == true }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "activation refused" }
     }
 
     @Test
@@ -230,10 +236,46 @@ class HomeScreenTest {
         assertTrue(forced.isShowing)
     }
 
+    // The backend refuses the config with its own text; one that asks for an update raises the update dialog.
+    @Test
+    fun aConfigRefusalAskingForAnUpdateShowsTheDialog() {
+        val refusing = MockWebServer()
+        refusing.enqueue(MockResponse().setResponseCode(426).setBody("{\"message\":\"This version is retired, please update\"}"))
+        prefs.setBaseUrl(refusing.url("/api/").toString())
+        vm.connect("test", true)
+        waitUntil { dialogs().any { it.message.text.toString() == "This version is retired, please update" } }
+        refusing.shutdown()
+    }
+
+    // A user's disconnect while the backend can't be reached is sent once it is back (through the work queue).
+    @Test
+    fun anOfflineDisconnectArrivesLater() {
+        val backend = MockWebServer()
+        var online = false
+        val tries = mutableListOf<Boolean>() // per "User Disconnect" event received: whether it was taken
+        backend.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = synchronized(tries) {
+                if (request.body.readUtf8().contains("User Disconnect")) tries += online
+                if (online) MockResponse().setBody("true") else MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+            }
+        }
+        prefs.setBaseUrl(backend.url("/api/").toString())
+        startFreeSession(V2rayConfig(name = "Local 1"))
+        b.shadowView.performClick()
+        waitUntil { synchronized(tries) { tries.isNotEmpty() } }
+        Thread.sleep(500) // the failed send ends while the backend is still away
+        synchronized(tries) { online = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitUntil { synchronized(tries) { true in tries } }
+        backend.shutdown()
+    }
+
     @Test
     fun shareRateAndSupportOpenTheirIntents() {
         // Support opens the served contact URL (the config handed on behind the gate); without one, Telegram.
         vm.appConfig.value = (runBlocking { ApiClient(app).apiService.getConfig(ConfigRequest(null, null)) } as NetworkSuccess).data
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogs().isEmpty()) // the shipped config is the normal state
         startedActivities()
         b.btnReCharge.performClick()
         assertEquals("${server.baseUrl}contact", startedActivities().last().dataString)

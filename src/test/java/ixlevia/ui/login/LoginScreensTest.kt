@@ -109,7 +109,7 @@ class LoginScreensTest {
         b.etEmail.setText("ana@example.org")
         b.etPassword.setText("wrong")
         b.btnLogin.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("401") == true }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "wrong e-mail or password" }
         assertNull(prefs.token)
         assertEquals(R.id.loginFragment, destination)
     }
