@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: an HTTP server on 127.0.0.1 (free port) that answers the ApiService
 // endpoints under <baseUrl>servers/public/ from BackendState, serves the page whose #linkfordata holds the
 // base URL (B_URL) and the config's support contact page (contactUrl), and, set as the JVM's HTTP proxy,
-// answers the absolute http IP lookups with the caller's address. Other proxied requests get 502; https CONNECT is not served, so nothing reaches outside hosts.
+// answers the absolute http IP lookups with the caller's address. Other proxied requests get 502; https
+// CONNECT is not served, so nothing reaches outside hosts.
 package backend
 
 import com.google.gson.JsonObject

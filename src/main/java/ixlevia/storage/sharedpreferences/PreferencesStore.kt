@@ -88,9 +88,10 @@ class PreferencesStore(context: Context) {
     val userId: String?
         get() = getProfile()?.id
 
-    // The last login request sent (saved under "login_request" by the login screen).
-    val loginForm: LoginRequest?
+    // The last login request sent (saved under "login_request" by the login screen, updated by the update-password screen).
+    var loginForm: LoginRequest?
         get() = read("login_request", LoginRequest::class.java)
+        set(value) = putValue(sharedPreferences, "login_request", value)
 
     fun getSubscription(): String? = read("PLAN", GetPlanRes::class.java)?.plan
 

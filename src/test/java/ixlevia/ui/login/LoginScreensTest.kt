@@ -179,7 +179,7 @@ class LoginScreensTest {
     fun updatesEmailAndPassword() {
         val api = ApiClient(app).apiService
         runBlocking { prefs.saveResponse((api.login(LoginRequest(username = "ana@example.org", password = "s3cret")) as NetworkSuccess).data) }
-        prefs.putValue(prefs.sharedPreferences, "login_request", LoginRequest(username = "ana@example.org", password = "s3cret"))
+        prefs.loginForm = LoginRequest(username = "ana@example.org", password = "s3cret")
         activity = Robolectric.buildActivity(MainYashaActivity::class.java).setup().get()
         shadowOf(activity).clickMenuItem(R.id.action_update_password)
         waitUntil { destination == R.id.updatePassFragment && screen.view != null }

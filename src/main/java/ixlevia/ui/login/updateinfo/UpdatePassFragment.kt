@@ -1,8 +1,8 @@
 package ixlevia.ui.login.updateinfo
 
 import androidx.fragment.app.viewModels
-import auth.LoginRequest
 import androidx.navigation.fragment.findNavController
+import auth.LoginRequest
 import databinding.AbstractUpdatePassBinding
 import ixlevia.base.BaseViewModel
 import ixlevia.checker.observeLatest
@@ -32,8 +32,8 @@ class UpdatePassFragment : UpdatePassBaseFragment<AbstractUpdatePassBinding>() {
             when (updated) {
                 true -> {
                     // The silent login (homei LoginCoroutine) reads the saved form: it takes the new e-mail and password.
-                    preferencesManager.putValue(preferencesManager.sharedPreferences, "login_request",
-                        (preferencesManager.loginForm ?: LoginRequest()).copy(username = updatePassViewModel.email.value, password = updatePassViewModel.password.value))
+                    preferencesManager.loginForm = (preferencesManager.loginForm ?: LoginRequest())
+                        .copy(username = updatePassViewModel.email.value, password = updatePassViewModel.password.value)
                     activity?.showSnackbar(getString(R.string.password_updated))
                     findNavController().navigateUp()
                 }
