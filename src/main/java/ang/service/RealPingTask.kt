@@ -96,12 +96,12 @@ internal class RealPingTask(
             val start = SystemClock.elapsedRealtime()
             val code = connection.responseCode
             elapsed = SystemClock.elapsedRealtime() - start
-            // && binds tighter than ||: accepted is 204, or 200 with an empty body. elapsed is
-            // already set, so a wrong status still returns a positive delay and only the message
-            // reports the error.
+            // && binds tighter than ||: accepted is 204, or 200 with an empty body. A wrong status
+            // sets elapsed back to -1, so it counts as a failed test.
             if (code == 204 || code == 200 && connection.contentLengthLong == 0L) {
                 service.getString(R.string.connection_test_available, elapsed)
             } else {
+                elapsed = -1L
                 throw IOException(service.getString(R.string.connection_test_error_status_code, code))
             }
         } catch (e: IOException) {

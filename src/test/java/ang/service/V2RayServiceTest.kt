@@ -9,7 +9,9 @@ import ang.util.ConfigImporter
 import ang.util.MessageUtil
 import ang.util.MmkvManager
 import components.ComponentProvider
+import java.io.File
 import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,5 +98,27 @@ class V2RayServiceTest {
             assertTrue(delayOf(open) >= 0)
             assertEquals(-1L, delayOf(closed))
         }
+    }
+
+    // A Hysteria2 profile is timed through its client's proxy port: an answer other than 204 is a failed test.
+    @Test
+    fun hysteria2DelayTestWithAWrongStatusFails() {
+        val service = Robolectric.buildService(V2RayTestService::class.java).create().get()
+        MmkvManager.settingsStorage.encode("pref_delay_test_url", "http://delay.test/generate_204")
+        val guid = ConfigImporter.importConfig("hysteria2://pw@127.0.0.1:443/#hy2", "")!!
+        // In the client's place: once its config file names the port, that port answers 500.
+        thread(isDaemon = true) {
+            var file: File? = null
+            while (file == null) file = service.cacheDir.listFiles()?.firstOrNull { it.name.startsWith("hy2_") }
+            ServerSocket(file.name.removePrefix("hy2_").removeSuffix(".json").toInt()).use { proxy ->
+                proxy.accept().use { client ->
+                    client.getInputStream().bufferedReader().lineSequence().first { it.isEmpty() }
+                    client.getOutputStream().write("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n".toByteArray())
+                }
+            }
+        }
+        MessageUtil.sendMsg2TestService(app, 7, guid)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        assertEquals(-1L, (await(71).getSerializableExtra("content") as Pair<*, *>).second)
     }
 }

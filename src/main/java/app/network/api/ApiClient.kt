@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import interceptors.AuthInterceptor
 import interceptors.EncInterceptor
 import interceptors.TokenInterceptor
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.ConnectionSpec
@@ -28,7 +29,8 @@ class ApiClient(
     val apiService: ApiService
 
     init {
-        val adapterFactory = RegistrationCallAdapterFactory(mutableMapOf())
+        // Calls adapted on callers' threads write the map while the interceptors read it on OkHttp's.
+        val adapterFactory = RegistrationCallAdapterFactory(ConcurrentHashMap())
 
         val httpClientBuilder = OkHttpClient.Builder()
         // Up to 10 idle connections are kept, each for at most 60 seconds.

@@ -1,6 +1,7 @@
 package app.network.api
 
 import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.ConnectionSpec
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
@@ -8,7 +9,7 @@ object ApiConstants {
     val adapterList = listOf(
         ConnectionSpec.COMPATIBLE_TLS,
     )
-    val registrationMap = mutableMapOf<Int, Array<out Annotation>>()
+    val registrationMap: MutableMap<Int, Array<out Annotation>> = ConcurrentHashMap()
     val adapterFactory = RegistrationCallAdapterFactory(registrationMap)
 
     /**
