@@ -40,7 +40,7 @@ class LoginClickListener(
                     } else {
                         // Uses the same "username:password" split as the scan branch. Input with
                         // no colon throws and is caught below.
-                        val moreText = text.split(":")
+                        val moreText = text.split(":", limit = 2)
                         fragment.loginViewModel
                             .submitLogin(fragment.loginViewModel.formState.value?.copy(username = moreText[0], password = moreText[1], isGoogleLoginCheck = false, isCopy = true))
                     }

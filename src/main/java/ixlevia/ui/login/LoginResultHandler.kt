@@ -32,9 +32,9 @@ class LoginResultHandler<T>(
                                 (fragment.activity as MainYashaActivity).showSnackbar(fragment.getString(R.string.clipboard_empty))
                             } else {
                                 // Expects "username:password", so "bob:pw" gives bob and pw. With
-                                // "a:b:c" the password is "b" and "c" is dropped. With no colon,
+                                // "a:b:c" the password is "b:c". With no colon,
                                 // moreText[1] throws and the catch shows not_valid.
-                                val moreText = text.split(":")
+                                val moreText = text.split(":", limit = 2)
                                 fragment.loginViewModel
                                     .submitLogin(fragment.loginViewModel.formState.value?.copy(username = moreText[0], password = moreText[1], isGoogleLoginCheck = false, isCopy = true))
 
