@@ -118,6 +118,9 @@ class PreferencesStore(context: Context) {
 
     fun setExtraTime(time: Long) = putValue(sharedPreferences, "EXTRA_TIME", time)
 
+    // The time that ads added to the current session.
+    fun extraTime(): Long = sharedPreferences.getLong("EXTRA_TIME", 0L)
+
     fun setStartTime(time: Long) = putValue(sharedPreferences, "START_TIME", time)
 
     fun ioDelay(): Long? = if (sharedPreferences.contains("START_TIME")) sharedPreferences.getLong("START_TIME", 0L) else null

@@ -26,7 +26,7 @@ internal class AdResultTimerHandler(
                     fragment.getString(R.string.time_added_successfully)
                 )
                 // 20 minutes (1200000 ms) of added time
-                fragment.preferencesManager.setExtraTime(1200000L)
+                fragment.preferencesManager.setExtraTime(fragment.preferencesManager.extraTime() + 1200000L)
                 val now = System.currentTimeMillis()
                 var elapsed = now - startTime
                 val serverDuration = if (fragment.preferencesManager.isPremium() == true) {
@@ -37,9 +37,9 @@ internal class AdResultTimerHandler(
                 // A startTime of 0 or less means no running session: the bonus is saved but no
                 // countdown restarts.
                 if (startTime > 0) {
-                    // Remaining time is the server duration minus time used plus the 20-minute
-                    // bonus; e.g. 3600000 - 1000000 + 1200000 = 3800000 ms.
-                    elapsed = serverDuration - elapsed + 1200000L
+                    // Remaining time is the server duration minus time used plus the added time;
+                    // e.g. with one bonus 3600000 - 1000000 + 1200000 = 3800000 ms.
+                    elapsed = serverDuration - elapsed + fragment.preferencesManager.extraTime()
                     fragment.startCountdown(elapsed)
                     fragment.scheduleDisconnectWorker(shouldFinish = false)
                 }

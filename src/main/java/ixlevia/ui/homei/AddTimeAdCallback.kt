@@ -59,7 +59,7 @@ internal class AddTimeAdCallback(
                 )
 
                 // 20 * 60 * 1000 = 1,200,000 ms, so each grant adds 20 minutes.
-                fragment.prefs.setExtraTime(20 * 60 * 1000L)
+                fragment.prefs.setExtraTime(fragment.prefs.extraTime() + 20 * 60 * 1000L)
 
                 val elapsed = System.currentTimeMillis() - startTime
 
@@ -76,9 +76,9 @@ internal class AddTimeAdCallback(
                 // The countdown restarts only when a start time was recorded.
                 if (startTime > 0L) {
 
-                    // With total 3,600,000 and elapsed 1,000,000, remaining = 2,600,000 +
+                    // With total 3,600,000, elapsed 1,000,000 and one grant, remaining = 2,600,000 +
                     // 1,200,000 = 3,800,000 ms.
-                    val remaining = total - elapsed + 20 * 60 * 1000
+                    val remaining = total - elapsed + fragment.prefs.extraTime()
                     fragment.startCountdown(remaining)
                     fragment.scheduleDisconnectWorker(false)
 

@@ -18,14 +18,15 @@ class ConnectionStateHandler(private val fragment: MainFragment) : (Boolean?) ->
                 viewModel.viewModelScope.launch {
                     delay(3000)
                     viewModel.apply {
-                        // After 3 s, a reconnect runs only when not busy, a saved config exists
-                        // and the network is up.
+                        // After 3 s, a reconnect runs only when not busy, a saved config exists,
+                        // the network is up and the service has still not answered; a service
+                        // that answered stopped is disconnected, one that runs is left alone.
                         if (mutableBusy.value == false) {
                            preferencesManager.v2rayConfig?.let {
-                                if (isConnected == null && networkManager.isConnected()) {
+                                if (lastConnectionState == null && networkManager.isConnected()) {
                                     startConnection(it, true)
 
-                                } else if (networkManager.isConnected()) {
+                                } else if (lastConnectionState != true && networkManager.isConnected()) {
                                     isReconnecting = false
                                     disconnect()
                                     preferencesManager.setRxValue(0)

@@ -11,7 +11,7 @@ internal class LoadingTimeoutCoroutine(private val viewModel: MainViewModel) {
         // Timeout
         delay(12000)
 
-        if (viewModel.loading.value == false) {
+        if (viewModel.loading.value == true) {
             viewModel.setLoading(false)
         }
     }

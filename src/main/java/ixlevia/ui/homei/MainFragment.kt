@@ -316,15 +316,15 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
     }
 
-    // A free session: its length is the server's free time (the app default without one), counted
-    // from the stored start; extra time by an ad opens after a short wait.
+    // A free session: its length is the server's free time (the app default without one) and the time
+    // ads added, counted from the stored start; extra time by an ad opens after a short wait.
     private fun startSession(b: FragmentMainBinding) {
         val now = System.currentTimeMillis()
         val start = preferencesManager.ioDelay().toLongOrZero().takeIf { it > 0 } ?: now.also { preferencesManager.setStartTime(it) }
         val total = currentServer?.freeTime ?: getString(R.string.activate).toLong()
         b.llTimer.showView()
         b.clBtn.showView()
-        startCountdown(total - (now - start))
+        startCountdown(total - (now - start) + preferencesManager.extraTime())
         scheduleDisconnectWorker(false)
         b.btnAddTime.isEnabled = false
         addTimeTimer?.cancel()

@@ -101,7 +101,7 @@ import ixlevia.network.models.login.LoginRes
             val isPremium = activity.preferences().isPremium()
 
             if (isPremium != true) {
-                if (config != null && config.isAdDisabled != false && config.isAppOpenAdEnabled == true) {
+                if (config != null && config.isAdDisabled != true && config.isAppOpenAdEnabled == true) {
                     activity.openAppAd.showAd(activity, activity.getString(R.string.appopen_id))
                 }
                 activity.getMainViewModel().setPremium(false)
@@ -202,12 +202,12 @@ import ixlevia.network.models.login.LoginRes
                     startActivityForResult(vpnIntent, 0)
                 }
             } catch (ex: Exception) {
-                return
+                recordException(ex)
             }
 
             if (preferences().isPremium() != true) {
                 val config = preferences().configData
-                if (config != null && config.isAdDisabled != false && config.isAppOpenAdEnabled == true) {
+                if (config != null && config.isAdDisabled != true && config.isAppOpenAdEnabled == true) {
                     openAppAd.showAd(this@MainYashaActivity, this@MainYashaActivity.getString(R.string.appopen_id))
                 }
                 getMainViewModel().setPremium(false)

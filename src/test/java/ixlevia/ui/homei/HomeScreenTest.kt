@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import app.v2ray.V2rayConfig
 import backend.BackendServer
 import com.journeyapps.barcodescanner.CaptureActivity
 import dialogs.StyledDialog
+import ixlevia.ad.AdsState
 import ixlevia.dialog.V2rayItem
 import ixlevia.network.base.NetworkSuccess
 import ixlevia.storage.sharedpreferences.PreferencesStore
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import senso.vpn.android.R
 import testhost.TunDevice
@@ -173,6 +177,41 @@ class HomeScreenTest {
         waitUntil { snackbar() == text(R.string.time_added_successfully) }
         assertEquals(1_200_000L, prefs.sharedPreferences.getLong("EXTRA_TIME", 0))
         assertTrue(fragment.selection.remainingTime > before)
+
+        // Reopened in the same session: the granted time still counts, and a second grant adds to it.
+        activity = launch()
+        fragment = mainFragment(activity)
+        startFreeSession(V2rayConfig(name = "Local 1", ip = "127.0.0.1"))
+        b.btnAddTime.performClick()
+        waitUntil { snackbar() == text(R.string.time_added_successfully) }
+        assertEquals(2_400_000L, prefs.sharedPreferences.getLong("EXTRA_TIME", 0))
+        assertTrue(fragment.selection.remainingTime > before + 2_000_000L)
+    }
+
+    // The app-open ad at start: shown unless the config disables ads.
+    @Test
+    fun appOpenAdFollowsTheConfig() {
+        for (disabled in listOf(true, false)) {
+            AdsState.liveData.value = null
+            prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(isAdDisabled = disabled, isAppOpenAdEnabled = true))
+            launch()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(!disabled, AdsState.liveData.value != null)
+        }
+    }
+
+    // A lost service state answered within the wait: the live link is neither restarted nor dropped.
+    @Test
+    fun aServiceAnsweringWithinTheWaitKeepsItsLink() {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        prefs.v2rayConfig = V2rayConfig(name = "Local 1", ip = "127.0.0.1")
+        vm.serviceMessage.value = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(vm.connectionState.value is ConnectionState.Connecting)
+        assertNotNull(prefs.v2rayConfig)
     }
 
     @Test

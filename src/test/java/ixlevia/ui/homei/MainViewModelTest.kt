@@ -17,6 +17,7 @@ import ixlevia.network.repositories.ConfigRepository
 import ixlevia.storage.database.AppDatabase
 import ixlevia.storage.sharedpreferences.PreferencesStore
 import ixlevia.ui.homei.MainViewModel.ConnectionState
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +95,16 @@ class MainViewModelTest {
         val guid = ConfigHelper.getSelectedConfig()!!
         assertTrue(MmkvManager.serverStorage.decodeString(guid)!!.contains("\"port\":${server.port}"))
         assertEquals(V2RayVpnService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    }
+
+    // A server list that selects no server: a spinner still on 12 s later is cleared.
+    @Test
+    fun loadingLeftOnAfterTheServerListIsCleared() {
+        vm.loadServers(false)
+        waitUntil { vm.configsView.value != null }
+        vm.setLoading(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertEquals(false, vm.loading.value)
     }
 
     @Test
