@@ -1,8 +1,8 @@
 package ixlevia.ui.homei;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-public final class MainViewModelClassProvider implements ObjectProvider {
+public final class MainViewModelClassProvider implements Provider {
 
     @Override
     public final Object get() {

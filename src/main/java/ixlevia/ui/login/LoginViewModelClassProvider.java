@@ -1,8 +1,8 @@
 package ixlevia.ui.login;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-public final class LoginViewModelClassProvider implements ObjectProvider {
+public final class LoginViewModelClassProvider implements Provider {
 
     @Override
     public final Object get() {

@@ -1,11 +1,11 @@
 package ixlevia.ui.login;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 /**
  * get() always throws a NullPointerException, so it must never be called.
  */
-public final class LoginViewModelProviderStub implements ObjectProvider {
+public final class LoginViewModelProviderStub implements Provider {
     @Override
     public final Object get() {
         throw null;

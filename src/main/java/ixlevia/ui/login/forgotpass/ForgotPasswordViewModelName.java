@@ -1,6 +1,6 @@
 package ixlevia.ui.login.forgotpass;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ForgotPasswordViewModelName implements Provider {
     @Override

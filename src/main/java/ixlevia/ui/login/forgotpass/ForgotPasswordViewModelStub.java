@@ -1,6 +1,6 @@
 package ixlevia.ui.login.forgotpass;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ForgotPasswordViewModelStub implements Provider {
     // Placeholder provider; it always fails.

@@ -1,6 +1,6 @@
 package ixlevia.ui.login.register;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class RegisterViewModelName implements Provider {
     @Override

@@ -1,6 +1,6 @@
 package ixlevia.ui.login.updateinfo;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class UpdatePassViewModelName implements Provider {
     @Override

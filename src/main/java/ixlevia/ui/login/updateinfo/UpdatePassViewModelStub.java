@@ -1,6 +1,6 @@
 package ixlevia.ui.login.updateinfo;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class UpdatePassViewModelStub implements Provider {
     // Placeholder provider; it always fails.
