@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 
 object ContextUtils {
     @JvmStatic
@@ -15,6 +15,6 @@ object ContextUtils {
 
     @JvmStatic
     fun wrapViewModelFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
-        ((fragment as? ComponentProvider)?.generatedComponent() as? HasDefaultViewModelProviderFactory)
+        ((fragment as? GeneratedComponentManager<*>)?.generatedComponent() as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory ?: delegate
 }

@@ -10,7 +10,7 @@ public final class AppBases {
      * listed here works only because this class implements it.
      */
     public abstract static class ActivityBase implements
-            components.ComponentMarker,
+            dagger.hilt.internal.GeneratedComponent,
             scopes.BaseActivityInjector,
             factories.ActivityExtraInjector,
             ixlevia.dialog.DialogContract,
@@ -27,7 +27,7 @@ public final class AppBases {
      * Fragment-level counterpart. It also carries the Hilt fragment component builder entry point.
      */
     public abstract static class FragmentBase implements
-            components.ComponentMarker,
+            dagger.hilt.internal.GeneratedComponent,
             scopes.ActivityInjector,
             factories.FragmentInjector,
             dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -37,7 +37,7 @@ public final class AppBases {
     }
 
     public abstract static class ComponentBase implements
-            components.ComponentMarker {
+            dagger.hilt.internal.GeneratedComponent {
 
         public interface ComponentEntryPoint {}
     }
@@ -59,10 +59,10 @@ public final class AppBases {
 
     public interface MessagingServiceBaseModule {}
 
-    public abstract static class DialogBase implements components.ComponentMarker {
+    public abstract static class DialogBase implements dagger.hilt.internal.GeneratedComponent {
         public interface DialogEntryPoint {}
     }
-    public abstract static class  WidgetBase implements scopes.WidgetInjector, factories.WidgetExtraInjector, components.ComponentMarker {
+    public abstract static class  WidgetBase implements scopes.WidgetInjector, factories.WidgetExtraInjector, dagger.hilt.internal.GeneratedComponent {
         public interface WidgetEntryPoint extends builders.WidgetEntry {}
     }
     /**
@@ -72,7 +72,7 @@ public final class AppBases {
     public abstract static class ServiceBase implements scopes.ServiceInjector,
             dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
-            components.ComponentMarker {
+            dagger.hilt.internal.GeneratedComponent {
         public interface ServiceEntryPoint extends builders.ServiceEntry{}
     }
     /**
@@ -81,7 +81,7 @@ public final class AppBases {
      * injectService.
      */
     public abstract static class MessagingServiceBase
-            implements ang.service.ServiceContract, scopes.MessagingInjector, components.ComponentMarker,
+            implements ang.service.ServiceContract, scopes.MessagingInjector, dagger.hilt.internal.GeneratedComponent,
             ixlevia.notification.NotificationServiceEntryPoint {
 
         public interface MessagingEntryPoint extends builders.MessagingEntry {}
@@ -95,7 +95,7 @@ public final class AppBases {
             entrypoints.BottomSheetInjector,
             dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
             dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-            components.ComponentMarker,
+            dagger.hilt.internal.GeneratedComponent,
             AppComponentInjector {
     }
 }

@@ -9,7 +9,7 @@ import ang.util.MmkvManager
 import app.network.api.ApiClient
 import app.network.api.ApiService
 import com.google.firebase.FirebaseApp
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import ixlevia.base.ConnectivityLiveData
 import ixlevia.checker.workmanager.EventWorkFactory
 import ixlevia.network.repositories.AuthRepository
@@ -22,7 +22,7 @@ import ixlevia.ui.homei.MainViewModel
  * The application: builds the object graph once (each part on first use) and hands out its components
  * (generatedComponent) and its view-model factory.
  */
-class YashaApplication : Application(), ComponentProvider, Configuration.Provider {
+class YashaApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
     val preferences: PreferencesStore by lazy { PreferencesStore.getInstance(this) }
     val apiService: ApiService by lazy { ApiClient(this).apiService }
     val database: AppDatabase by lazy { AppDatabase.open(this, ConfigRepository.DATABASE_NAME) }

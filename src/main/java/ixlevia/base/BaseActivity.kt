@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import components.ComponentProvider
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import ixlevia.YashaApplication
 import ixlevia.checker.observeLatest
 import ixlevia.storage.sharedpreferences.PreferencesStore
@@ -25,7 +25,7 @@ import senso.vpn.android.R
  * screen), shows the progress loader while the base view model loads or refreshes, forwards its errors
  * and the network state.
  */
-abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), ComponentProvider {
+abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var binding: B
     lateinit var mProgressLoaderDialog: Dialog
     abstract val layoutId: Int

@@ -8,18 +8,16 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions2;
-
-import components.ComponentProvider;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import support.ContextUtils;
 
 import ixlevia.base.BaseFragmentWithBinding;
 
-public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends BaseFragmentWithBinding<V> implements ComponentProvider {
+public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -49,7 +47,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
         super.onAttach(activity);
         // Reattaching is allowed only to the activity the wrapper context was first built for. A
         // retained fragment that moves to a new activity fails here.
-        Preconditions2.checkState(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

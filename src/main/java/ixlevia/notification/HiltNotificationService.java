@@ -2,11 +2,10 @@ package ixlevia.notification;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import components.ComponentProvider;
-
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltNotificationService extends FirebaseMessagingService implements ComponentProvider
+public abstract class HiltNotificationService extends FirebaseMessagingService implements GeneratedComponentManager<Object>
 {
 
     public volatile ServiceComponentManager componentManager;

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import ang.util.ConfigImporter
 import ang.util.MessageUtil
 import ang.util.MmkvManager
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -30,7 +30,7 @@ import testhost.waitUntil
 @RunWith(RobolectricTestRunner::class)
 @Config(application = V2RayServiceTest.App::class, shadows = [TunDevice::class])
 class V2RayServiceTest {
-    class App : Application(), ComponentProvider {
+    class App : Application(), GeneratedComponentManager<Any> {
         override fun generatedComponent(): Any = object : ServiceContract {
             override fun injectVpnService(service: V2RayVpnService) {}
         }

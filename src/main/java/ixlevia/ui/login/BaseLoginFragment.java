@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions2;
-import components.ComponentProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import support.ContextUtils;
 import ixlevia.base.BaseFragment;
 
@@ -19,7 +19,7 @@ import ixlevia.base.BaseFragment;
  * Base for the login fragment. It builds the component lazily, wraps the context and injects once
  * on first attach.
  */
-public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
+public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponent;
 
@@ -64,7 +64,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         if ((wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) == true) {
             sameContext = false;
         }
-        Preconditions2.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injected prevents a second injection when both onAttach overloads run.
         if (!this.injected) {

@@ -9,9 +9,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 
-private fun applicationComponent(app: Any?): Any = (app as? ComponentProvider)?.generatedComponent()
+private fun applicationComponent(app: Any?): Any = (app as? GeneratedComponentManager<*>)?.generatedComponent()
     ?: throw IllegalStateException("Hilt components need an Application that provides them. Found: $app")
 
 class ActivityRetainedComponentManager {
@@ -22,7 +22,7 @@ class ActivityRetainedComponentManager {
     interface ActivityRetainedLifecycleEntryPoint
 }
 
-class ActivityComponentManager(private val activity: Activity) : ComponentProvider {
+class ActivityComponentManager(private val activity: Activity) : GeneratedComponentManager<Any> {
     interface ActivityComponentBuilderEntryPoint {
         fun activityComponent(activity: Activity): Any
     }
@@ -36,13 +36,13 @@ class ActivityComponentManager(private val activity: Activity) : ComponentProvid
     override fun generatedComponent(): Any = component
 }
 
-class FragmentComponentManager(private val fragment: Fragment) : ComponentProvider {
+class FragmentComponentManager(private val fragment: Fragment) : GeneratedComponentManager<Any> {
     interface FragmentComponentBuilderEntryPoint {
         fun fragmentComponent(fragment: Fragment): Any
     }
 
     private val component by lazy {
-        val host = fragment.activity as? ComponentProvider ?: throw IllegalStateException(
+        val host = fragment.activity as? GeneratedComponentManager<*> ?: throw IllegalStateException(
             "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: ${fragment.activity}")
         (host.generatedComponent() as FragmentComponentBuilderEntryPoint).fragmentComponent(fragment)
     }
@@ -60,7 +60,7 @@ class FragmentComponentManager(private val fragment: Fragment) : ComponentProvid
 }
 
 /** An application component without the service builder entry point is taken as the service component itself. */
-class ServiceComponentManager(private val service: Service) : ComponentProvider {
+class ServiceComponentManager(private val service: Service) : GeneratedComponentManager<Any> {
     interface ServiceComponentBuilderEntryPoint {
         fun serviceComponent(service: Service): Any
     }

@@ -8,12 +8,10 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions2;
-
-import components.ComponentProvider;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import support.ContextUtils;
 
@@ -23,7 +21,7 @@ import ixlevia.base.BaseFragment;
  * Base for UpdatePassFragment only, since injection casts this to UpdatePassFragment and any other
  * subclass would fail with ClassCastException.
  */
-public abstract class UpdatePassBaseFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
+public abstract class UpdatePassBaseFragment<V extends ViewDataBinding> extends BaseFragment<V> implements GeneratedComponentManager<Object> {
    public FragmentContextWrapper componentManager;
    public boolean contextReady;
    /**
@@ -54,7 +52,7 @@ public abstract class UpdatePassBaseFragment<V extends ViewDataBinding> extends 
       FragmentContextWrapper contextWrapper = this.componentManager;
       // A fragment attached again to a different activity would keep a wrapper around the old one,
       // so this fails fast instead.
-      Preconditions2.checkState(
+      Preconditions.checkState(
          contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
