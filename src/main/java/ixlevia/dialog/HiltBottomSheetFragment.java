@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-
-import support.ContextUtils;
 
 import ixlevia.base.BaseFragmentWithBinding;
 
@@ -76,7 +76,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
     public void initComponentManager() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.useContextFix = ContextUtils.allowsDetachedContext(super.getContext());
+            this.useContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return
-                ContextUtils.wrapViewModelFactory(this,
+                DefaultViewModelFactories.getFragmentFactory(this,
                         super.getDefaultViewModelProviderFactory());
     }
 }

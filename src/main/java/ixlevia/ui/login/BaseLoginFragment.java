@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import support.ContextUtils;
 import ixlevia.base.BaseFragment;
 
 /**
@@ -50,7 +51,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new FragmentContextWrapper(context, this);
-            this.contextFixDisabled = ContextUtils.allowsDetachedContext(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +105,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the superclass factory through ContextUtils.getFragmentFactory.
-        return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        // Wraps the superclass factory through DefaultViewModelFactories.getFragmentFactory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

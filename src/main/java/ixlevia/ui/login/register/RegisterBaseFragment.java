@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-
-import support.ContextUtils;
 
 import ixlevia.base.BaseFragment;
 
@@ -78,7 +78,7 @@ public abstract class RegisterBaseFragment<V extends ViewDataBinding> extends Ba
       // context changes.
       if (this.componentManager == null) {
          this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.allowsDetachedContext(super.getContext());
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -106,7 +106,7 @@ public abstract class RegisterBaseFragment<V extends ViewDataBinding> extends Ba
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // View models get the default factory as wrapped by ContextUtils.
-      return ContextUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      // View models get the default factory as wrapped by DefaultViewModelFactories.
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }
