@@ -15,5 +15,3 @@ data class UserUsageRequest(
         fun create(request: UserUsageRequest, token: String?) = request.copy(token = token)
     }
 }
-
-typealias GetUserUsageRequest = UserUsageRequest

@@ -42,7 +42,6 @@ import serverstatus.ServerStatusRequest
 import serverupdate.UpdateServerRequest
 import tracking.AdsClick
 import tracking.AltLogRequest
-import usage.GetUserUsageRequest
 import usage.UserUsageRequest
 import ixlevia.network.base.NetworkResult
 
@@ -57,7 +56,7 @@ interface ApiService {
     @ApiRequest(isV = true)
     @SecureRequest
     @Intercepted
-    suspend fun sendConfigUpdate(
+    suspend fun getServers(
         @Header("token") token: String,
         @Body() req: GetServerReq
     ): NetworkResult<GetServersRes>
@@ -66,14 +65,14 @@ interface ApiService {
     @ApiRequest(isV = false)
     @AccountRequest
     suspend fun register(
-        @Body mBody: RegisterRequest?
+        @Body registerRequest: RegisterRequest?
     ): NetworkResult<RegisterLoginResponse>
 
     @POST("servers/public/auth/loginv3")
     @ApiRequest(isV = false)
     @AccountRequest
     suspend fun login(
-        @Body mBody: LoginRequest?
+        @Body loginRequest: LoginRequest?
     ): NetworkResult<RegisterLoginResponse>
 
     @GET("servers/public/getping")
@@ -89,7 +88,7 @@ interface ApiService {
     @ApiRequest(isV = false)
     @Intercepted
     suspend fun getConfig(
-        @Body globalReq: ConfigRequest?
+        @Body configRequest: ConfigRequest?
     ): NetworkResult<GetConfigRes>
 
     @POST("servers/public/getplanv2")
@@ -138,7 +137,7 @@ interface ApiService {
     @ApiRequest(isV = false)
     @Intercepted
     suspend fun updateServer(
-        @Body addLogRequest: UpdateServerRequest?
+        @Body updateServerRequest: UpdateServerRequest?
     ): NetworkResult<Boolean>
 
     @POST("servers/public/addlogv9")
@@ -152,7 +151,7 @@ interface ApiService {
     @ApiRequest(isV = false)
     @Intercepted
     suspend fun getUserUsage(
-        @Body getUserUsageRequest: GetUserUsageRequest?
+        @Body getUserUsageRequest: UserUsageRequest?
     ): NetworkResult<Boolean>
 
     @POST("servers/public/kkdookjfjpdu")
@@ -201,7 +200,7 @@ interface ApiService {
     @ApiRequest(isV = false)
     @Intercepted
     suspend fun postServerStatus(
-        @Body addLogRequest: ServerStatusRequest?
+        @Body serverStatusRequest: ServerStatusRequest?
     ): NetworkResult<Any>
 
     @POST("servers/public/ertreerfsefwe")
@@ -236,7 +235,7 @@ interface ApiService {
     @ApiRequest(isV = false)
     @Intercepted
     suspend fun forgetPassword(
-        @Body offersReq: ForgetPasswordRequest?
+        @Body forgetPasswordRequest: ForgetPasswordRequest?
     ): NetworkResult<Boolean>
 
     @POST("servers/public/jhjhriijdaa")

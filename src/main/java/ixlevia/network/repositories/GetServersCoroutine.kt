@@ -15,7 +15,7 @@ class GetServersCoroutine(
      * alongside ResultIdentity.
      */
     override suspend fun invoke(): Any? {
-        val inner = suspend { ApiClient(service.context).apiService.sendConfigUpdate(tag, request) }
+        val inner = suspend { ApiClient(service.context).apiService.getServers(tag, request) }
         return service.execute(request, inner, ResultIdentity)
     }
 }

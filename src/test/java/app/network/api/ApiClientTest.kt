@@ -82,7 +82,7 @@ class ApiClientTest {
         assertTrue(!loginBody.has("method"))
 
         val req = GetServerReq("isp", "1.2.3.4", 39, 1, null, false, "off", "pub")
-        val servers = api.sendConfigUpdate("explicit", req)
+        val servers = api.getServers("explicit", req)
         assertEquals("de-1", (servers as NetworkSuccess).data.servers?.v2ray?.first()?.name)
         val serverCall = server.takeRequest()
         assertEquals("/api/servers/public/771sensoppprrr", serverCall.path)
