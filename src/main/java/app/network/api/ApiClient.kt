@@ -22,7 +22,7 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
 class ApiClient(
     context: Context,
 ) {
-    val adapters = listOf(
+    val connectionSpecs = listOf(
         ConnectionSpec.CLEARTEXT,
         ConnectionSpec.COMPATIBLE_TLS,
     )
@@ -41,7 +41,7 @@ class ApiClient(
         httpClientBuilder.connectTimeout(20, TimeUnit.SECONDS)
         httpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
         // Connections must match one of these specs, tried in list order.
-        httpClientBuilder.connectionSpecs(adapters)
+        httpClientBuilder.connectionSpecs(connectionSpecs)
         // Interceptors run in the order added: token, then enc, then auth. All three read the map
         // this adapter factory fills.
         httpClientBuilder.addInterceptor(
@@ -53,12 +53,11 @@ class ApiClient(
                 }, adapterFactory.registration
             )
         )
-        val encInterceptor = EncInterceptor(
-            context.let { PreferencesStore.getInstance(it) ?: PreferencesStore(it) },
-            adapterFactory.registration
-        )
         httpClientBuilder.addInterceptor(
-            encInterceptor
+            EncInterceptor(
+                context.let { PreferencesStore.getInstance(it) ?: PreferencesStore(it) },
+                adapterFactory.registration
+            )
         )
         httpClientBuilder.addInterceptor(
             AuthInterceptor(

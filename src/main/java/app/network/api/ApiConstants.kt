@@ -6,7 +6,7 @@ import okhttp3.ConnectionSpec
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
 object ApiConstants {
-    val adapterList = listOf(
+    val connectionSpecs = listOf(
         ConnectionSpec.COMPATIBLE_TLS,
     )
     val registrationMap: MutableMap<Int, Array<out Annotation>> = ConcurrentHashMap()

@@ -19,10 +19,9 @@ class RegistrationCallAdapter<RETURN_TYPE : Any>(
      * look for it. Entries are never removed here.
      */
     override fun adapt(call: Call<RETURN_TYPE>): Any {
-        val nRequest = call.request()
         // Calls with the same method and URL share one key, so the later call overwrites the
         // earlier entry.
-        val key = nRequest.requestKey()
+        val key = call.request().requestKey()
         // Keep the service method's annotations under the request's key for later lookup.
         registrationMap[key] = annotations
         return delegate.adapt(call)

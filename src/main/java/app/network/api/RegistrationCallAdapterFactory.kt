@@ -23,10 +23,10 @@ class RegistrationCallAdapterFactory(
         val delegateFactories = retrofit.callAdapterFactories().filter { it !is RegistrationCallAdapterFactory }
         // Factories are tried in Retrofit's order, and the first non-null adapter wins.
         for (i in delegateFactories.indices) {
-            val delegateFactory = delegateFactories[i].get(returnType, annotations, retrofit)
-            if (delegateFactory != null) {
+            val delegateAdapter = delegateFactories[i].get(returnType, annotations, retrofit)
+            if (delegateAdapter != null) {
                 @Suppress("UNCHECKED_CAST")
-                return RegistrationCallAdapter(delegateFactory as CallAdapter<Any, Any>, registration, annotations)
+                return RegistrationCallAdapter(delegateAdapter as CallAdapter<Any, Any>, registration, annotations)
             }
         }
         // Null lets Retrofit report that no factory handles this return type.
