@@ -5,21 +5,20 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Reads the JSONObject at a position of [array]; [index] selects the lookup variant.
+ * Reads the JSONObject at a position of [array]; [variant] selects the lookup variant.
  */
-class JsonArrayReader(val array: JSONArray, val index: Int) : (Int) -> JSONObject? {
+class JsonArrayReader(val array: JSONArray, val variant: Int) : (Int) -> JSONObject? {
 
     /**
      * isNull also holds past the array's end, so variants 0 and 3 return null there and all others
      * throw.
      */
     override fun invoke(i: Int): JSONObject? {
-        return when(index){
+        return when(variant){
             // Optional lookup: a null entry gives null, any other non-object entry fails the cast
             0 -> {
                 if(array.isNull(i)) return null
-                val value: JSONObject? = array.optJSONObject(i)
-                value as JSONObject
+                array.optJSONObject(i) as JSONObject
             }
             // Optional lookup: anything that is not an object gives null
             3 -> if(array.isNull(i)) null else array.optJSONObject(i)

@@ -11,14 +11,14 @@ data class FcmRequest(
     @Transient
     override var languageCode: String? = null
 ):BaseRequest() {
-    fun applyLanguageCode(string: String?) {
-        this.languageCode = string
+    fun applyLanguageCode(languageCode: String?) {
+        this.languageCode = languageCode
     }
 
     /**
      * The argument is ignored; method is always set to the updateserver path.
      */
-    fun setUpdateServerMethod(string: String?) {
+    fun setUpdateServerMethod(method: String?) {
         this.method = "servers/public/updateserver"
     }
 

@@ -46,14 +46,14 @@ data class GetServerReq(
         serverPub: String?
     ) : this(isp, ip, "official", currentVersion, automatic, null, serverNumber, connected, connectState, null, serverPub)
 
-    fun applyLanguageCode(string: String?) {
-        this.languageCode = string
+    fun applyLanguageCode(languageCode: String?) {
+        this.languageCode = languageCode
     }
 
     /**
      * The argument is ignored; method is always set to the configv4 path.
      */
-    fun setConfigMethod(string: String?) {
+    fun setConfigMethod(method: String?) {
         this.method = "servers/public/configv4"
     }
 }
