@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.util.Log
 import ang.dto.EConfigType
 import ang.dto.ProfileItem
-import ang.util.EventBus
 import ang.util.Hysteria2Helper
+import ang.util.MessageUtil
+import ang.util.MmkvManager
 import ang.util.PortUtils
-import ang.util.ProfileManager
 import config.ConfigLoader
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -31,7 +31,7 @@ internal class RealPingTask(
      * failed measurement.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val item = ProfileManager.getProfile(profileGuid)
+        val item = MmkvManager.getProfile(profileGuid)
         val ping = if (item != null) {
             // Hysteria2 profiles are not measured through Libv2ray but through a separate client
             // process.
@@ -40,11 +40,10 @@ internal class RealPingTask(
             } else {
                 val realConfig = ConfigLoader.getConfig(service, profileGuid)
                 if (realConfig.status) {
-                    val cfg = realConfig.content
                     try {
-                        val testUrl = ProfileManager.getSetting("pref_delay_test_url")
+                        val testUrl = MmkvManager.getSetting("pref_delay_test_url")
                             ?: "https://www.gstatic.com/generate_204"
-                        Libv2ray.measureOutboundDelay(cfg, testUrl)
+                        Libv2ray.measureOutboundDelay(realConfig.content, testUrl)
                     } catch (e: Exception) {
                         Log.d("senso.vpn.android", "realPing: $e")
                         -1L
@@ -52,7 +51,7 @@ internal class RealPingTask(
                 } else -1L
             }
         } else -1L
-        EventBus.sendMessage(service, 71, Pair(profileGuid, ping))
+        MessageUtil.sendMessage(service, 71, Pair(profileGuid, ping))
     }
 
     // Starts a local Hysteria2 client and measures the delay through its proxy port
@@ -61,15 +60,15 @@ internal class RealPingTask(
         if (item.configType != EConfigType.HYSTERIA2) {
             return -1L
         }
-        val socksPort = PortUtils.findFreePort(listOf(0))
-        val configFile = Hysteria2Helper.createConfigFile(service, item, "0:$socksPort") ?: return -1L
+        val proxyPort = PortUtils.findFreePort(listOf(0))
+        val configFile = Hysteria2Helper.createConfigFile(service, item, "0:$proxyPort") ?: return -1L
         val command = Hysteria2Helper.buildCommand(service, configFile)
         val process = ProcessRunner()
         process.start(service, command)
         // The client gets a fixed second to open its port; if it starts slower, the test fails and
         // returns -1.
         Thread.sleep(1000L)
-        val delay = testConnection(socksPort).first
+        val delay = testConnection(proxyPort).first
         // testConnection catches every Exception, so the process is stopped after a failed test
         // too.
         process.stop()
@@ -80,7 +79,7 @@ internal class RealPingTask(
         var elapsed = -1L
         var connection: HttpURLConnection? = null
         val result = try {
-            val url = URL(ProfileManager.getSetting("pref_delay_test_url") ?: "https://www.gstatic.com/generate_204")
+            val url = URL(MmkvManager.getSetting("pref_delay_test_url") ?: "https://www.gstatic.com/generate_204")
             connection = url.openConnection(
                 Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", port))
             ) as HttpURLConnection

@@ -3,7 +3,7 @@ package ang.service
 import android.content.Context
 import android.content.Intent
 
-/** Starts and stops the VPN service; V2rayService is the same manager under the name some callers use. */
+/** Starts and stops the VPN service. */
 object V2RayController {
     /** Connects with the selected profile (ConfigHelper.getSelectedConfig). */
     fun startService(context: Context) {
@@ -14,5 +14,3 @@ object V2RayController {
         V2RayCoreHolder.service?.let { it.stopV2Ray(it) }
     }
 }
-
-typealias V2rayService = V2RayController

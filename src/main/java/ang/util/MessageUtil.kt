@@ -22,5 +22,3 @@ object MessageUtil {
         ctx.startService(Intent(ctx, V2RayTestService::class.java).putExtra("key", what).putExtra("content", content))
     }
 }
-
-typealias EventBus = MessageUtil

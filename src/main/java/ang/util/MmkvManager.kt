@@ -39,6 +39,3 @@ object MmkvManager {
 
     fun clearAll() = listOf(mainStorage, serverStorage, settingsStorage, affiliationStorage).forEach { it.clearAll() }
 }
-
-typealias ProfileManager = MmkvManager
-typealias StorageManager = MmkvManager

@@ -71,7 +71,7 @@ class V2RayServiceTest {
         MessageUtil.sendMsg(app, "com.v2ray.ang.action.service", 1, "")
         await(11)
 
-        V2rayService.stop()
+        V2RayController.stop()
         await(41)
         assertFalse(service.isRunning || service.isVpnActive)
         controller.destroy()

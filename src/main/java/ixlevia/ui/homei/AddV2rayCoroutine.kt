@@ -1,7 +1,7 @@
 package ixlevia.ui.homei
 
 import ang.util.ConfigImporter
-import ang.util.StorageManager
+import ang.util.MmkvManager
 import app.v2ray.V2rayConfig
 import ixlevia.base.BaseAppContext
 import ixlevia.checker.cachedSubscriptionId
@@ -58,9 +58,9 @@ internal suspend fun addV2rayCoroutine(model: MainViewModel, profile: V2rayConfi
     try {
         // All three stores are cleared before the import. A failed import leaves them empty, and
         // the catch only logs.
-        StorageManager.settingsStorage.clearAll()
-        StorageManager.mainStorage.clearAll()
-        StorageManager.serverStorage.clearAll()
+        MmkvManager.settingsStorage.clearAll()
+        MmkvManager.mainStorage.clearAll()
+        MmkvManager.serverStorage.clearAll()
 
         ConfigImporter.importConfig(config, cachedSubscriptionId)
     } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package ixlevia.ui.homei
 
 import androidx.core.content.ContextCompat
-import ang.service.V2rayService
+import ang.service.V2RayController
 import dialogkit.DialogStyler
 import dialogs.DialogFactory
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
             // Busy is cleared and the service is stopped only when no config is connected yet.
             if (activity.mainViewModel.selectedConfig.value == null) {
                 activity.mainViewModel.mutableBusy.postValue(false)
-                V2rayService.stop()
+                V2RayController.stop()
             }
             delay(2000)
             // Either return here also skips the 27 s check below.
@@ -45,7 +45,7 @@ class StartupCheckCoroutine(private val activity: MainYashaActivity) {
                 // Still no connection: stop the service and offer a retry or exit
                 if (activity.mainViewModel.selectedConfig.value == null) {
                     activity.mainViewModel.cancelAll("10000")
-                    V2rayService.stop()
+                    V2RayController.stop()
                     val dialog = DialogFactory.create(activity)
                     DialogStyler.setStyledTitle(dialog, activity.getString(R.string.error_title), 18, ContextCompat.getColor(activity, R.color.black))
                     DialogStyler.setStyledMessage(
