@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.ClickCallback;
+import callback.TextChangedCallback;
 
 import senso.vpn.android.R;
 
@@ -24,7 +24,7 @@ import ixlevia.ui.login.UsernameUpdater;
  * Binding of the login layout fragment_login. The e-mail and password fields push their text into
  * the view model's form state (username, password) as it is typed.
  */
-public class FragmentLoginBinding extends ViewDataBinding implements ClickCallback.ClickListener {
+public class FragmentLoginBinding extends ViewDataBinding implements TextChangedCallback.Listener {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -52,8 +52,8 @@ public class FragmentLoginBinding extends ViewDataBinding implements ClickCallba
     public final TextView privacyPolicy;
     public final TextView supportLink;
     public final MaterialButton btnHelp;
-    private final ClickCallback emailChanged = new ClickCallback(this, 1);
-    private final ClickCallback passwordChanged = new ClickCallback(this, 2);
+    private final TextChangedCallback emailChanged = new TextChangedCallback(this, 1);
+    private final TextChangedCallback passwordChanged = new TextChangedCallback(this, 2);
     private LoginViewModel viewModel;
     public long dirtyFlags;
 

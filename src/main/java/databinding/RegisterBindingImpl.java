@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.ClickCallback;
+import callback.TextChangedCallback;
 
 import flow.TextLiveData;
 
@@ -25,7 +25,7 @@ import ixlevia.ui.login.register.RegisterViewModel;
  * model.
  */
 public class RegisterBindingImpl extends AbstractRegisterBinding
-        implements ClickCallback.ClickListener {
+        implements TextChangedCallback.Listener {
 
     /**
      * Slots 0 to 3 are the root and the three inputs, bound by position, so these ids start at 4.
@@ -51,9 +51,9 @@ public class RegisterBindingImpl extends AbstractRegisterBinding
      * Callback ids route to fields in onTextChanged: mCallback1 is id 2 (confirm password),
      * mCallback2 is id 3 (email) and mCallback3 is id 1 (password).
      */
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
-    public final ClickCallback mCallback3;
+    public final TextChangedCallback mCallback1;
+    public final TextChangedCallback mCallback2;
+    public final TextChangedCallback mCallback3;
     public long mDirtyFlags;
 
     public RegisterBindingImpl(View view) {
@@ -74,9 +74,9 @@ public class RegisterBindingImpl extends AbstractRegisterBinding
         ((NestedScrollView) bindingComponent[0]).setTag(null);
         setRootTag(v);
         // Created before invalidateAll, so they are non-null when the first rebind attaches them.
-        mCallback1 = new ClickCallback(this, 2);
-        mCallback2 = new ClickCallback(this, 3);
-        mCallback3 = new ClickCallback(this, 1);
+        mCallback1 = new TextChangedCallback(this, 2);
+        mCallback2 = new TextChangedCallback(this, 3);
+        mCallback3 = new TextChangedCallback(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.ClickCallback;
+import callback.TextChangedCallback;
 
 import flow.TextLiveData;
 
@@ -25,7 +25,7 @@ import ixlevia.ui.login.updateinfo.UpdatePassViewModel;
  * view model.
  */
 public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
-        implements ClickCallback.ClickListener {
+        implements TextChangedCallback.Listener {
 
     /**
      * Slots 0 to 3 are the root and the three inputs, bound by position, so these ids start at 4.
@@ -51,9 +51,9 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
      * Unlike the register binding, here mCallback1 is id 3 (email), mCallback2 is id 1 (password)
      * and mCallback3 is id 2 (confirm password).
      */
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
-    public final ClickCallback mCallback3;
+    public final TextChangedCallback mCallback1;
+    public final TextChangedCallback mCallback2;
+    public final TextChangedCallback mCallback3;
     public long mDirtyFlags;
 
     public UpdatePassBindingImpl(View view) {
@@ -74,9 +74,9 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
         ((NestedScrollView) bindingComponent[0]).setTag(null);
         setRootTag(v);
         // Created before invalidateAll, so they are non-null when the first rebind attaches them.
-        mCallback1 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 2);
+        mCallback1 = new TextChangedCallback(this, 3);
+        mCallback2 = new TextChangedCallback(this, 1);
+        mCallback3 = new TextChangedCallback(this, 2);
         invalidateAll();
     }
 

@@ -6,11 +6,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Text-changed callback of a binding: forwards the new text to the listener together with the id
  * the binding gave this callback, so one listener can serve several inputs.
  */
-public final class ClickCallback implements TextViewBindingAdapter.OnTextChanged {
-    public final ClickListener listener;
+public final class TextChangedCallback implements TextViewBindingAdapter.OnTextChanged {
+    public final Listener listener;
     public final int sourceId;
 
-    public ClickCallback(ClickListener listener, int sourceId) {
+    public TextChangedCallback(Listener listener, int sourceId) {
         this.listener = listener;
         this.sourceId = sourceId;
     }
@@ -20,7 +20,7 @@ public final class ClickCallback implements TextViewBindingAdapter.OnTextChanged
         listener.onTextChanged(sourceId, s);
     }
 
-    public interface ClickListener {
+    public interface Listener {
         void onTextChanged(int sourceId, CharSequence s);
     }
 }
