@@ -9,4 +9,3 @@ class AdsClickRequest(
 ) : BaseRequest()
 
 typealias AdClick = AdsClickRequest
-typealias AdLogRequest = addlog.AddLogRequest

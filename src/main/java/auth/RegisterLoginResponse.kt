@@ -4,6 +4,3 @@ package auth
 data class RegisterLoginResponse(val data: LoginData? = null)
 
 data class LoginData(val id: String? = null, val token: String? = null, val version: String? = null)
-
-typealias LoginResponse = RegisterLoginResponse
-typealias AuthResponse = RegisterLoginResponse

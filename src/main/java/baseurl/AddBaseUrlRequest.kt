@@ -8,5 +8,3 @@ data class AddBaseUrlRequest(
     @Transient override var method: String? = null,
     override var languageCode: String? = null,
 ) : BaseRequest()
-
-typealias BaseUrlRequest = AddBaseUrlRequest

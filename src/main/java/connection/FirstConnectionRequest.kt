@@ -8,8 +8,5 @@ class FirstConnectionRequest(
     override var languageCode: String? = null,
 ) : BaseRequest()
 
-typealias ConnectionRequest = FirstConnectionRequest
-typealias ConnectionInfo = FirstConnectionRequest
-
 // No caller reads its fields.
 class FirstConnectionResponse

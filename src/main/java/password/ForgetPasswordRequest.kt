@@ -7,5 +7,3 @@ data class ForgetPasswordRequest(
     @Transient override var method: String? = null,
     override var languageCode: String? = null,
 ) : BaseRequest()
-
-typealias PasswordRequest = register.RegisterRequest

@@ -7,5 +7,3 @@ class RealityUpdateRequest(
     @Transient override var method: String? = null,
     override var languageCode: String? = null,
 ) : BaseRequest()
-
-typealias RealityData = RealityUpdateRequest

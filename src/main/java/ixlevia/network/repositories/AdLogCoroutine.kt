@@ -1,12 +1,12 @@
 package ixlevia.network.repositories
 
-import ads.AdLogRequest
+import addlog.AddLogRequest
 import app.network.api.ApiClient
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 class AdLogCoroutine(
     private val service: ConfigRepositoryImpl,
-    private val request: AdLogRequest
+    private val request: AddLogRequest
 ) : suspend () -> Any? {
 
     /**

@@ -2,7 +2,7 @@ package ixlevia.network.repositories
 
 import android.content.Context
 import app.network.api.ApiService
-import connection.ConnectionRequest
+import connection.FirstConnectionRequest
 import forgetpassword.ForgetPasswordRequest
 import java.util.Locale
 import login.LoginRequest
@@ -21,8 +21,8 @@ abstract class AuthRepository : BaseRepository() {
     abstract suspend fun register(request: RegisterRequest): ApiResult
     abstract suspend fun updateEmailPassword(request: RegisterRequest): ApiResult
     abstract suspend fun forgetPassword(request: ForgetPasswordRequest): ApiResult
-    abstract suspend fun resetConnection(request: ConnectionRequest): ApiResult
-    abstract suspend fun setFirstConnection(request: ConnectionRequest): ApiResult
+    abstract suspend fun resetConnection(request: FirstConnectionRequest): ApiResult
+    abstract suspend fun setFirstConnection(request: FirstConnectionRequest): ApiResult
 
     class AuthRepositoryImpl(
         private val configApi: ApiService,
@@ -70,13 +70,13 @@ abstract class AuthRepository : BaseRepository() {
             return LoginCoroutine(this, data)() as ApiResult
         }
 
-        override suspend fun resetConnection(request: ConnectionRequest): ApiResult {
+        override suspend fun resetConnection(request: FirstConnectionRequest): ApiResult {
             request.setPath("servers/public/resetconnectionv3")
             request.setLanguage(Locale.getDefault().language)
             return ResetConnectionBlock(this, request)()
         }
 
-        override suspend fun setFirstConnection(request: ConnectionRequest): ApiResult {
+        override suspend fun setFirstConnection(request: FirstConnectionRequest): ApiResult {
             request.setPath("servers/public/setfirstconnectionv3")
             request.setLanguage(Locale.getDefault().language)
             return setFirstConnectionCoroutine(this, request) as ApiResult

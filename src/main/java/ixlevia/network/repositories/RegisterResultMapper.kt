@@ -1,8 +1,8 @@
 package ixlevia.network.repositories
 
-import auth.AuthResponse
+import auth.RegisterLoginResponse
 
 /**
  * Passes the auth response through unchanged; registration results need no reshaping here.
  */
-internal val RegisterResultMapper: (AuthResponse) -> AuthResponse = { it }
+internal val RegisterResultMapper: (RegisterLoginResponse) -> RegisterLoginResponse = { it }

@@ -1,9 +1,9 @@
 package ixlevia.network.repositories
 
-import connection.ConnectionRequest
+import connection.FirstConnectionRequest
 import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
 
-class ResetConnectionBlock(private val repository: AuthRepositoryImpl, private val connection: ConnectionRequest) {
+class ResetConnectionBlock(private val repository: AuthRepositoryImpl, private val connection: FirstConnectionRequest) {
     /**
      * With BooleanIdentityMapper, the reset call's result must be a Boolean for this to
      * type-check.

@@ -1,10 +1,10 @@
 package ixlevia.network.repositories
 
 import app.network.api.ApiClient
-import connection.ConnectionRequest
+import connection.FirstConnectionRequest
 import ixlevia.network.repositories.AuthRepository.AuthRepositoryImpl
 
-class ResetConnectionRequest(private val repository: AuthRepositoryImpl, private val connection: ConnectionRequest) {
+class ResetConnectionRequest(private val repository: AuthRepositoryImpl, private val connection: FirstConnectionRequest) {
     /**
      * Posts the connection payload with a fresh ApiClient built from the auth repository context.
      */

@@ -1,13 +1,13 @@
 package ixlevia.network.repositories
 
-import connection.ConnectionInfo
+import connection.FirstConnectionRequest
 
 /**
  * ثبت اولین اتصال از طریق مخزن احراز هویت.
  */
 suspend fun setFirstConnectionCoroutine(
     repository: AuthRepository.AuthRepositoryImpl,
-    connectionInfo: ConnectionInfo
+    connectionInfo: FirstConnectionRequest
 ): Any? {
     // connectionInfo is passed both as the body and into SetFirstConnectionRequest; the Boolean
     // passes through unchanged.

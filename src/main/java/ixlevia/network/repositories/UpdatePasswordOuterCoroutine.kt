@@ -1,14 +1,14 @@
 package ixlevia.network.repositories
 
 import app.network.api.ApiClient
-import password.PasswordRequest
+import register.RegisterRequest
 
 /**
  * به‌روزرسانی رمز عبور از طریق مخزن احراز هویت.
  */
 suspend fun updatePasswordCoroutine(
     repository: AuthRepository.AuthRepositoryImpl,
-    passwordRequest: PasswordRequest
+    passwordRequest: RegisterRequest
 ): Any? {
     // passwordRequest goes both to execute and into the service lambda;
     // BooleanCoercionMapper returns the Boolean unchanged.

@@ -1,12 +1,12 @@
 package ixlevia.network.repositories
 
 import app.network.api.ApiClient
-import reality.RealityData
+import reality.RealityUpdateRequest
 
 /**
  * ارسال داده‌ی Reality به سرویس.
  */
 suspend fun updateRealityCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl,
-    realityData: RealityData
+    realityData: RealityUpdateRequest
 ) = ApiClient(repository.context).apiService.updateRealityServer(realityData)

@@ -1,10 +1,10 @@
 package ixlevia.network.repositories
 
-import reality.RealityData
+import reality.RealityUpdateRequest
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
 // Sends the reality update through the repository's execute.
 internal suspend fun updateRealitySuspend(
     repository: ConfigRepositoryImpl,
-    reality: RealityData,
+    reality: RealityUpdateRequest,
 ) = repository.execute(reality, { updateRealityCoroutine(repository, reality) }, ResultIdentity)

@@ -1,6 +1,6 @@
 package ixlevia.ui.homei
 
-import baseurl.BaseUrlRequest
+import baseurl.AddBaseUrlRequest
 import ixlevia.base.BaseAppContext
 
 class AddBaseUrlCoroutine(private val viewModel: MainViewModel) {
@@ -10,7 +10,7 @@ class AddBaseUrlCoroutine(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         val appId = BaseAppContext.getAppId(this.viewModel.application)
         val userId = this.viewModel.prefs.userId
-        val request = BaseUrlRequest(userId, appId)
+        val request = AddBaseUrlRequest(userId, appId)
         val flow = this.viewModel.configRepo.addBaseUrl(request)
         flow.collect(NetworkResultIgnorer)
     }

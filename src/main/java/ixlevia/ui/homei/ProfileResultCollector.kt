@@ -1,7 +1,7 @@
 package ixlevia.ui.homei
 
 import androidx.lifecycle.viewModelScope
-import auth.LoginResponse
+import auth.RegisterLoginResponse
 import kotlinx.coroutines.launch
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
@@ -16,7 +16,7 @@ internal class ProfileResultCollector(
         // Only success is handled; loading and error emissions are ignored.
         when (value) {
             is NetworkSuccess -> {
-                val profile = value.data as LoginResponse
+                val profile = value.data as RegisterLoginResponse
                 // The response is set before GetPlanCoroutine is started.
                 viewModel.loginResponse.postValue(profile)
                 viewModel.viewModelScope.launch(ConfigErrorHandler2(viewModel)) { GetPlanCoroutine(viewModel)() }
