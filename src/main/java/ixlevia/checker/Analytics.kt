@@ -14,26 +14,26 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
 /**
  * eventType 1 marks a connect event. Null inputs become the string "null" through toString().
  */
-suspend fun LogConnectEventCoroutine(
-    connectedTo: String?,
+suspend fun logConnectEventCoroutine(
+    networkType: String?,
     preferencesStore: PreferencesStore?,
-    userKey: String,
-    versionName: String,
-    filesPath: String?,
+    serverType: String,
+    serverName: String,
+    userId: String?,
     repository: ApiRepository?
 ) {
     // Cancelling the caller during this delay means no event is built or sent.
     delay(500)
     val event = AnalyticsEvent(
         eventType = 1,
-        apiKey = userKey,
+        apiKey = serverType,
         type = "Connect",
-        appVersion = versionName,
+        appVersion = serverName,
         isSmart = preferencesStore?.configData?.isEnabled,
         networkOperator = preferencesStore?.ipInfo?.asName.toString(),
-        location = connectedTo.toString(),
+        location = networkType.toString(),
         dns = preferencesStore?.ipInfo?.query.toString(),
-        packageName = filesPath,
+        packageName = userId,
         ver = preferencesStore?.v2rayConfig?.type.toString()
     )
     //enqueue worker for event when there is no repository
@@ -51,27 +51,27 @@ suspend fun LogConnectEventCoroutine(
 }
 
 /**
- * Same as LogConnectEventCoroutine, except that eventType 2 marks a disconnect.
+ * Same as logConnectEventCoroutine, except that eventType 2 marks a disconnect.
  */
-suspend fun LogDisconnectEventCoroutine(
-    connectedTo: String?,
+suspend fun logDisconnectEventCoroutine(
+    networkType: String?,
     preferencesStore: PreferencesStore?,
-    userKey: String,
-    versionName: String,
-    filesPath: String?,
+    serverType: String,
+    serverName: String,
+    userId: String?,
     repository: ApiRepository?
 ) {
     delay(500)
     val event = AnalyticsEvent(
         eventType = 2,
-        apiKey = userKey,
+        apiKey = serverType,
         type = "App Disconnect",
-        appVersion = versionName,
+        appVersion = serverName,
         isSmart = preferencesStore?.configData?.isEnabled,
         networkOperator = preferencesStore?.ipInfo?.asName.toString(),
-        location = connectedTo.toString(),
+        location = networkType.toString(),
         dns = preferencesStore?.ipInfo?.query.toString(),
-        packageName = filesPath,
+        packageName = userId,
         ver = preferencesStore?.v2rayConfig?.type.toString()
     )
     //enqueue worker for event when there is no repository

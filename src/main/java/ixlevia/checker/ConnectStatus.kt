@@ -35,15 +35,15 @@ fun logConnectStatus(
         bundle.putString("userId", userId)
         // Only an explicit false skips the record. Missing preferences or config still report.
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status connected   Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         // GlobalScope coroutines outlive the caller. This function returns, and logs to Analytics,
         // before the events are sent.
         GlobalScope.launch {
-            LogConnectEventCoroutine(
+            logConnectEventCoroutine(
                 networkType,
                 preferencesManager,
                 serverType,
@@ -57,13 +57,13 @@ fun logConnectStatus(
         bundle.putString("connect_status", "app disconnected $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status app disconnected   Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
-            LogDisconnectEventCoroutine(
+            logDisconnectEventCoroutine(
                 networkType,
                 preferencesManager,
                 serverType,
@@ -77,10 +77,10 @@ fun logConnectStatus(
         bundle.putString("connect_status", "user disconnected $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status user disconnected   Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             UserDisconnectEventLogger(
@@ -97,10 +97,10 @@ fun logConnectStatus(
         bundle.putString("connect_status", "Limit time Disconnect 4 $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status Limit time Disconnect 4 Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             LimitTimeDisconnect4EventLogger(
@@ -117,10 +117,10 @@ fun logConnectStatus(
         bundle.putString("connect_status", "time finish disconnected 5 $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status time finish disconnected  5 Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             LimitTimeDisconnect5EventLogger(
@@ -137,10 +137,10 @@ fun logConnectStatus(
         bundle.putString("connect_status", "limit time disconnected 6 $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status limit time disconnected 6 Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             LimitTimeDisconnect6EventLogger(
@@ -159,10 +159,10 @@ fun logConnectStatus(
         bundle.putString("Wrong TKFM", userId)
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Wrong TKFMuserId = >$userId"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             // Status 7 passes the subscription and no server fields.
@@ -179,10 +179,10 @@ fun logConnectStatus(
         bundle.putString("connect_status", "No RX/TX disconnected 8 $serverName")
         bundle.putString("userId", userId)
         if (preferencesManager?.configData?.isCrashReportEnabled != false) {
-            val webServiceRegister = Throwable(
+            val report = Throwable(
                 "Connect_Status No RX/TX disconnected 8 Server=> $serverName id=>${preferencesManager?.v2rayConfig?.serverId}"
             )
-            recordException(webServiceRegister)
+            recordException(report)
         }
         GlobalScope.launch {
             logEventCoroutine(

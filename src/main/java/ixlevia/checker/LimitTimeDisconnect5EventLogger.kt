@@ -14,11 +14,11 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
  * queued work.
  */
 internal class LimitTimeDisconnect5EventLogger(
-    private val userId: String?,
+    private val networkType: String?,
     private val preferences: PreferencesStore?,
-    private val deviceId: String,
-    private val appVersion: String,
-    private val platform: String,
+    private val serverType: String,
+    private val serverName: String,
+    private val userId: String,
     private val repository: ApiRepository?,
 ) {
     suspend operator fun invoke() {
@@ -32,14 +32,14 @@ internal class LimitTimeDisconnect5EventLogger(
         val isVip = preferences?.configData?.isEnabled
         val eventType = AnalyticsEvent(
             4,
-            deviceId,
+            serverType,
             "Limit time Disconnect 5",
-            appVersion,
+            serverName,
             isVip,
             ispName,
-            userId.toString(),
+            networkType.toString(),
             ipAddr,
-            platform,
+            userId,
             vpnType
         )
         // Without a repository the event is queued as background work instead

@@ -46,12 +46,12 @@ fun readMetaDataValue(context: Application): String? {
  */
 @SuppressLint("MissingPermission")
 fun getNetworkType(context: Context, preferencesManager:PreferencesStore): String {
-    val inforConnect: String
+    val networkType: String
     val cm = context
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     // API 23 and above use network capabilities; older releases use activeNetworkInfo.
-    inforConnect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val network = cm.activeNetwork
         val capabilities = cm.getNetworkCapabilities(network)
         // The result is "WIFI|isp|org" on Wi-Fi, otherwise "isp|org". Missing ipInfo gives parts
@@ -72,5 +72,5 @@ fun getNetworkType(context: Context, preferencesManager:PreferencesStore): Strin
                     "|" + preferencesManager.ipInfo?.org
     }
 
-    return inforConnect
+    return networkType
 }

@@ -41,8 +41,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
          * function to stay consistent.
          */
         override fun equals(other: Any?): Boolean {
-            val isFFTDAndEvenFunction = other is Observer<*> && other is FunctionAdapter
-            return (isFFTDAndEvenFunction &&
+            val isFunctionObserver = other is Observer<*> && other is FunctionAdapter
+            return (isFunctionObserver &&
                     function == (other as FunctionAdapter).getFunctionDelegate())
         }
 

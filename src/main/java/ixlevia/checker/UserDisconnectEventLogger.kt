@@ -13,11 +13,11 @@ import ixlevia.storage.sharedpreferences.PreferencesStore
  * Builds one "User Disconnect" event with type 3 and sends it, either directly or as queued work.
  */
 internal class UserDisconnectEventLogger(
-    private val userId: String?,
+    private val networkType: String?,
     private val preferences: PreferencesStore?,
-    private val deviceId: String,
-    private val appVersion: String,
-    private val platform: String,
+    private val serverType: String,
+    private val serverName: String,
+    private val userId: String,
     private val repository: ApiRepository?
 ) {
     suspend operator fun invoke() {
@@ -31,14 +31,14 @@ internal class UserDisconnectEventLogger(
         val isVip = preferences?.configData?.isEnabled
         val eventType = AnalyticsEvent(
             3,
-            deviceId,
+            serverType,
             "User Disconnect",
-            appVersion,
+            serverName,
             isVip,
             ispName,
-            userId.toString(),
+            networkType.toString(),
             ipAddr,
-            platform,
+            userId,
             vpnType
         )
         // Without a repository the event is queued as background work instead

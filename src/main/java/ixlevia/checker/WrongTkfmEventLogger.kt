@@ -10,35 +10,35 @@ import ixlevia.network.repositories.ApiRepository
 import ixlevia.storage.sharedpreferences.PreferencesStore
 
 /**
- * Sends a "Wrong TKFM" event with type 7; a null user or device id is sent as the text "null".
+ * Sends a "Wrong TKFM" event with type 7; a null subscription or network type is sent as "null".
  */
 internal class WrongTkfmEventLogger(
-    private val userId: String?,
-    private val deviceId: String?,
+    private val subscription: String?,
+    private val networkType: String?,
     private val preferences: PreferencesStore?,
-    private val appVersion: String,
+    private val userId: String,
     private val repository: ApiRepository?
 ) {
     suspend operator fun invoke() {
         delay(500)
-        val user = userId.toString()
-        val device = deviceId.toString()
+        val subscriptionText = subscription.toString()
+        val network = networkType.toString()
         val ipAddr = preferences?.ipInfo?.query.toString()
         val ispName = preferences?.ipInfo?.asName.toString()
         val vpnType = preferences?.v2rayConfig?.type.toString()
         val isVip = preferences?.configData?.isEnabled
-        // The second field is empty here, the user goes fourth, the device seventh and the app
-        // version ninth.
+        // The second field is empty here, the subscription goes fourth, the network seventh and the
+        // user ninth.
         val eventType = AnalyticsEvent(
             7,
             "",
             "Wrong TKFM",
-            user,
+            subscriptionText,
             isVip,
             ispName,
-            device,
+            network,
             ipAddr,
-            appVersion,
+            userId,
             vpnType
         )
         // Without a repository the event is queued as background work instead
