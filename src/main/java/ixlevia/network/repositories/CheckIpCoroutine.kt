@@ -7,5 +7,5 @@ suspend fun checkIpCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl
 ) = repository.execute(
     null, CheckIpRequest(repository)::invoke,
-    IdentityPurchaseMapper // بلوک نگاشت
+    IpResponseIdentity // بلوک نگاشت
 )

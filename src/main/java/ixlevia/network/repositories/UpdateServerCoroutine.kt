@@ -4,9 +4,9 @@ import app.network.api.ApiClient
 import app.v2ray.FcmRequest
 
 /**
- * فراخوانی getActMaRr در سرویس.
+ * فراخوانی updateServer در سرویس.
  */
-suspend fun actMaRrCoroutine(
+suspend fun updateServerCoroutine(
     repository: ConfigRepository.ConfigRepositoryImpl,
     fcmRequest: FcmRequest
 ) = ApiClient(repository.context).apiService.updateServer(fcmRequest)

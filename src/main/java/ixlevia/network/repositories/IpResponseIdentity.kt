@@ -7,4 +7,4 @@ import ipinfo.IpResponse
  *
  * خروجی دقیقاً همان چیزی است که ورودی می‌دهیم، بدون هیچ تغییری.
  */
-internal val IdentityPurchaseMapper: (IpResponse) -> IpResponse = { it }
+internal val IpResponseIdentity: (IpResponse) -> IpResponse = { it }

@@ -3,7 +3,7 @@ package ixlevia.network.repositories
 import app.v2ray.FcmRequest
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
-class GetActMaRrBlock(
+class SendFcmTokenBlock(
     private val repository: ConfigRepositoryImpl,
     private val request: FcmRequest,
 ) {
@@ -12,7 +12,7 @@ class GetActMaRrBlock(
      */
     suspend fun run() = repository.execute(
         request,
-        { actMaRrCoroutine(repository, request) },
+        { updateServerCoroutine(repository, request) },
         BooleanIdentity,
     )
 }
