@@ -13,5 +13,5 @@ suspend fun internalIpMdCoroutine(
         // A new ApiClient is built from the repository context on every call.
         ApiClient(repository.context).apiService.fetchIpApi()
     },
-    IdentityPurchaseListMapper // بلوک نگاشت
+    IpResponseIdentity // بلوک نگاشت
 )

@@ -14,6 +14,6 @@ suspend fun setFirstConnectionCoroutine(
     return repository.execute(
         connectionInfo,
         SetFirstConnectionRequest(repository, connectionInfo)::invoke,
-        BooleanIdentityMapper2
+        BooleanValueMapper
     )
 }

@@ -11,10 +11,10 @@ suspend fun updatePasswordCoroutine(
     passwordRequest: PasswordRequest
 ): Any? {
     // passwordRequest goes both to execute and into the service lambda;
-    // BooleanCoercionMapper returns the Boolean unchanged.
+    // BooleanValueMapper returns the Boolean unchanged.
     return repository.execute(
         passwordRequest,
         { ApiClient(repository.context).apiService.updateEmailPassword(passwordRequest) },
-        BooleanCoercionMapper
+        BooleanValueMapper
     )
 }

@@ -1,8 +1,0 @@
-package ixlevia.network.repositories
-
-/**
- * نگاشت‌دهنده‌ی خودی (Identity Map)
- *
- * خروجی دقیقاً همان چیزی است که ورودی می‌دهیم، بدون هیچ تغییری.
- */
-internal val BooleanIdentityMapper2: (Boolean) -> Boolean = { it }
