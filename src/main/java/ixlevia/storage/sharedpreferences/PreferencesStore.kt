@@ -123,7 +123,7 @@ class PreferencesStore(context: Context) {
 
     fun setStartTime(time: Long) = putValue(sharedPreferences, "START_TIME", time)
 
-    fun ioDelay(): Long? = if (sharedPreferences.contains("START_TIME")) sharedPreferences.getLong("START_TIME", 0L) else null
+    fun startTime(): Long? = if (sharedPreferences.contains("START_TIME")) sharedPreferences.getLong("START_TIME", 0L) else null
 
     fun adCounter(): Int = sharedPreferences.getInt("AD_COUNTER", 0)
 

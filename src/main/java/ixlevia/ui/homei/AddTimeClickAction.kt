@@ -20,7 +20,7 @@ internal class AddTimeClickAction(
     override fun invoke() {
 
         val startTime =
-            fragment.prefs.ioDelay().toLongOrZero()
+            fragment.prefs.startTime().toLongOrZero()
 
         // With no recorded start time, start and added time are reset and the VPN disconnects
         // instead of showing an ad.

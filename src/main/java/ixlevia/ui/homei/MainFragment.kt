@@ -320,7 +320,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     // ads added, counted from the stored start; extra time by an ad opens after a short wait.
     private fun startSession(b: FragmentMainBinding) {
         val now = System.currentTimeMillis()
-        val start = preferencesManager.ioDelay().toLongOrZero().takeIf { it > 0 } ?: now.also { preferencesManager.setStartTime(it) }
+        val start = preferencesManager.startTime().toLongOrZero().takeIf { it > 0 } ?: now.also { preferencesManager.setStartTime(it) }
         val total = currentServer?.freeTime ?: getString(R.string.activate).toLong()
         b.llTimer.showView()
         b.clBtn.showView()

@@ -220,7 +220,7 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(text(R.string.disconnected), b.tvConnectStatus.text.toString())
         assertEquals(ConnectionState.Disconnected("v2ray"), vm.connectionState.value)
-        assertEquals(0L, prefs.ioDelay())
+        assertEquals(0L, prefs.startTime())
     }
 
     @Test
