@@ -1,6 +1,6 @@
 package ixlevia.ad;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AdRewardProvider implements Provider {
     @Override

@@ -1,6 +1,6 @@
 package ixlevia.network.base;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class NetworkProvider implements Provider {
     @Override

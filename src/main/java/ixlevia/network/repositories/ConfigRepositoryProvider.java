@@ -1,6 +1,6 @@
 package ixlevia.network.repositories;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigRepositoryProvider implements Provider {
     @Override

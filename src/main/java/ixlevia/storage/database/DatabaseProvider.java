@@ -1,6 +1,6 @@
 package ixlevia.storage.database;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DatabaseProvider implements Provider {
     @Override
