@@ -17,16 +17,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int flag = BaseDialogFragment.staticFlag;
-        BaseDialogFragment dialogFragment = fragment;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                Bundle arguments = dialogFragment.getArguments();
+                Bundle arguments = fragment.getArguments();
                 // A missing arguments bundle gives null and keeps the dialog open. A bundle
                 // without the key defaults to dismissing.
-                Boolean valueOf = arguments != null ? Boolean.valueOf(arguments.getBoolean(dialogFragment.backDismissKey, true)) : null;
+                Boolean valueOf = arguments != null ? Boolean.valueOf(arguments.getBoolean(fragment.backDismissKey, true)) : null;
                 if (valueOf != null && valueOf.booleanValue()) {
-                    dialogFragment.dismissAllowingStateLoss();
+                    fragment.dismissAllowingStateLoss();
                 }
                 // The back key release is consumed even when the dialog stays open.
                 return true;

@@ -23,16 +23,11 @@ public final class ArrowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        V2rayAdapter owner = this.owner;
-        V2rayAdapterModel model = this.model;
-        V2rayItem item = this.item;
-        AbstractHeaderBinding thisArrow = this.binding;
-
         // The callback runs before selected is read, so the arrow follows the flag as the callback
         // leaves it.
         owner.getOnParentClick().invoke(model);
 
-        View ivArrow = thisArrow.startIcon;
+        View ivArrow = binding.startIcon;
 
         // Selected turns the arrow to 270 degrees and unselected to 360. Nothing is animated when
         // it already sits at the target, so repeated clicks do not replay the 300 ms turn.
