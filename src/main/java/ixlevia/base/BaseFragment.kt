@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import senso.vpn.android.R
 import ixlevia.checker.observeLatest
@@ -29,11 +28,9 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
     abstract fun getViewModel(): BaseViewModel?
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val gson = Gson()
-        val layout = getLayoutId()
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return binding!!.root
     }
 
@@ -53,7 +50,6 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
         initViews()
         getViewModel()?.let { viewModel ->
             observeLatest(viewModel.loading) {
-                val refreshing = viewModel.refreshing.value ?: false
                 if ((activity is BaseActivity<*>)) {
                     // This check guards every access to mProgressLoaderDialog.
                     if ((activity as BaseActivity<*>).isProgressLoaderDialogInitialized()) {
@@ -75,8 +71,6 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
             // Mirrors the loading observer. true shows the ad loading text and message; false or
             // null restores the plain text and hides the cancel button.
             observeLatest(viewModel.refreshing) { refreshing->
-                val loading = viewModel.loading.value
-
                 if ((activity is BaseActivity<*>)) {
                     if ((activity as BaseActivity<*>).isProgressLoaderDialogInitialized()) {
                         if(refreshing == true) {

@@ -21,8 +21,7 @@ internal suspend fun logEventCoroutine(
     userId: String?,
     apiRepository: ApiRepository?
 ) {
-    val tempTime: Long = 500
-    delay(tempTime)
+    delay(500)
     // The event is built after the 500 ms wait, so preference values are read as they are then.
     // Null fields passed through toString() arrive as the text "null".
     val event = LogEvent(

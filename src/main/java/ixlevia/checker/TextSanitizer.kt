@@ -6,6 +6,5 @@ import java.util.regex.Pattern
  * Removes every digit and whitespace character; for example "a 1b\t2" becomes "ab".
  */
 fun removeDigitsAndWhitespace(input: String): String {
-    val result = Pattern.compile("[\\d\\s]").matcher(input).replaceAll("")
-    return result
+    return Pattern.compile("[\\d\\s]").matcher(input).replaceAll("")
 }
