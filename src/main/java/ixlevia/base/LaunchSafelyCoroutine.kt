@@ -3,5 +3,5 @@ package ixlevia.base
 /**
  * Accepts any value, including null, and ignores it.
  */
-val LaunchSafelyCoroutine: suspend (Any?) -> Unit = {
+val launchSafelyCoroutine: suspend (Any?) -> Unit = {
 }

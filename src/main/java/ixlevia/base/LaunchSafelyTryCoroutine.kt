@@ -3,6 +3,6 @@ package ixlevia.base
 /**
  * producer runs first. If it throws, the exception propagates and block never runs.
  */
-suspend fun LaunchSafelyTryCoroutine(block: suspend (Any?) -> Unit, producer: suspend () -> Any?) {
+suspend fun launchSafelyTryCoroutine(block: suspend (Any?) -> Unit, producer: suspend () -> Any?) {
     block(producer())
 }
