@@ -21,7 +21,7 @@ import ixlevia.ui.customviews.RipplePulseLayout;
 import ixlevia.ui.customviews.ShadowView;
 
 /**
- * Views of the home screen layout fragment_main, in the order CountryBottomSheetBinding passes
+ * Views of the home screen layout fragment_main, in the order FragmentMainBindingImpl passes
  * them; bottomSheet is the binding of the included bottom_sheet_country.
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {

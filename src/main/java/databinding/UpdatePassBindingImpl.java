@@ -60,18 +60,18 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
         this(view, ViewDataBinding.mapBindings(view, 14, null, sViewsWithIds));
     }
 
-    private UpdatePassBindingImpl(View v, Object[] bindingComponent) {
-        super(null, v, (MaterialButton) bindingComponent[13],
-                (TextInputEditText) bindingComponent[3], (TextInputEditText) bindingComponent[1],
-                (TextInputEditText) bindingComponent[2],
-                (TextInputLayout) bindingComponent[9], (TextInputLayout) bindingComponent[10],
-                (TextInputLayout) bindingComponent[11]);
+    private UpdatePassBindingImpl(View v, Object[] bindings) {
+        super(null, v, (MaterialButton) bindings[13],
+                (TextInputEditText) bindings[3], (TextInputEditText) bindings[1],
+                (TextInputEditText) bindings[2],
+                (TextInputLayout) bindings[9], (TextInputLayout) bindings[10],
+                (TextInputLayout) bindings[11]);
         // All bits set until invalidateAll below narrows it to the full-rebind bit.
         mDirtyFlags = -1L;
         emailInput.setTag(null);
         passInput.setTag(null);
         this.confirmPassInput.setTag(null);
-        ((NestedScrollView) bindingComponent[0]).setTag(null);
+        ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(v);
         // Created before invalidateAll, so they are non-null when the first rebind attaches them.
         mCallback1 = new ClickCallback(this, 3);
@@ -160,7 +160,6 @@ public class UpdatePassBindingImpl extends AbstractUpdatePassBinding
             default:
                 return;
         }
-        String.valueOf(s);
         // A null s is stored as the text "null".
         textLiveData.setValue(String.valueOf(s));
     }

@@ -27,7 +27,7 @@ import databinding.BottomSheetCountryBinding;
 import databinding.DialogProgressLoaderBinding;
 import databinding.FragmentForgotPasswordBinding;
 import databinding.FragmentLoginBinding;
-import databinding.CountryBottomSheetBinding;
+import databinding.FragmentMainBindingImpl;
 import databinding.RegisterBindingImpl;
 import databinding.UpdatePassBindingImpl;
 import databinding.ItemServerBinding;
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   throw new IllegalArgumentException((String)tag);
                case 6:
                   if ("layout/fragment_main_0".equals(tag)) {
-                     return new CountryBottomSheetBinding(view);
+                     return new FragmentMainBindingImpl(view);
                   }
 
                   tag = "The tag for fragment_main is invalid. Received: " + tag;

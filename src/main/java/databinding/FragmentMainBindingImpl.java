@@ -29,7 +29,7 @@ import ixlevia.ui.customviews.ShadowView;
  * Binding for the main fragment layout. Its only live content is the included country bottom
  * sheet, so every bind step is forwarded to that child binding.
  */
-public class CountryBottomSheetBinding extends FragmentMainBinding {
+public class FragmentMainBindingImpl extends FragmentMainBinding {
 
     /**
      * Include tables by slot: only row 0 (the root) is filled, listing the layout name, target
@@ -126,7 +126,7 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public CountryBottomSheetBinding(View view) {
+    public FragmentMainBindingImpl(View view) {
         // 69 is one more than the highest slot used, 68 for adWatch. It must grow if a slot above
         // 68 is added.
         this(view, ViewDataBinding.mapBindings(view, 69, INCLUDES, sViewsWithIds));
@@ -137,57 +137,57 @@ public class CountryBottomSheetBinding extends FragmentMainBinding {
      * must match the slot given to that view in sViewsWithIds. For example, 66 is btnAddTime and
      * 29 is btnPremium.
      */
-    private CountryBottomSheetBinding(View v, Object[] bindingComponent) {
-        super(null, v, (TextView) bindingComponent[68],
-                (BottomSheetCountryBinding) bindingComponent[1], (MaterialButton) bindingComponent[66],
-                (MaterialButton) bindingComponent[29],
-                (MaterialButton) bindingComponent[15],
-                (SwitchCompat) bindingComponent[36],
-                (ConstraintLayout) bindingComponent[65],
-                (ConstraintLayout) bindingComponent[51],
-                (LinearLayoutCompat) bindingComponent[17],
-                (ConstraintLayout) bindingComponent[12],
-                (ConstraintLayout) bindingComponent[24],
-                (ConstraintLayout) bindingComponent[20],
-                (ImageView) bindingComponent[50],
-                (AppCompatTextView) bindingComponent[48],
-                (ImageView) bindingComponent[45],
-                (AppCompatImageView) bindingComponent[53],
-                (AppCompatImageView) bindingComponent[18],
-                (AppCompatImageView) bindingComponent[37],
-                (AppCompatImageView) bindingComponent[41],
-                (LottieAnimationView) bindingComponent[22],
-                (LottieAnimationView) bindingComponent[23],
-                (RipplePulseLayout) bindingComponent[42],
-                (LinearLayoutCompat) bindingComponent[44],
-                (ConstraintLayout) bindingComponent[49],
-                (ConstraintLayout) bindingComponent[62],
-                (ConstraintLayout) bindingComponent[58],
-                (LinearLayout) bindingComponent[39],
-                (LinearLayout) bindingComponent[4], (ProgressView) bindingComponent[38],
-                (ProgressBar) bindingComponent[52],
-                (ProgressBar) bindingComponent[8],
-                (ProgressBar) bindingComponent[11],
-                (LinearLayoutCompat) bindingComponent[32],
-                (ShadowView) bindingComponent[43],
-                (ShadowView) bindingComponent[30],
-                (ShadowView) bindingComponent[31],
-                (TextView) bindingComponent[46], (TextView) bindingComponent[60],
-                (TextView) bindingComponent[14],
-                (TextView) bindingComponent[54],
-                (TextView) bindingComponent[19],
-                (TextView) bindingComponent[55],
-                (TextView) bindingComponent[7],
-                (TextView) bindingComponent[56],
-                (TextView) bindingComponent[16],
-                (TextView) bindingComponent[40]);
+    private FragmentMainBindingImpl(View v, Object[] bindings) {
+        super(null, v, (TextView) bindings[68],
+                (BottomSheetCountryBinding) bindings[1], (MaterialButton) bindings[66],
+                (MaterialButton) bindings[29],
+                (MaterialButton) bindings[15],
+                (SwitchCompat) bindings[36],
+                (ConstraintLayout) bindings[65],
+                (ConstraintLayout) bindings[51],
+                (LinearLayoutCompat) bindings[17],
+                (ConstraintLayout) bindings[12],
+                (ConstraintLayout) bindings[24],
+                (ConstraintLayout) bindings[20],
+                (ImageView) bindings[50],
+                (AppCompatTextView) bindings[48],
+                (ImageView) bindings[45],
+                (AppCompatImageView) bindings[53],
+                (AppCompatImageView) bindings[18],
+                (AppCompatImageView) bindings[37],
+                (AppCompatImageView) bindings[41],
+                (LottieAnimationView) bindings[22],
+                (LottieAnimationView) bindings[23],
+                (RipplePulseLayout) bindings[42],
+                (LinearLayoutCompat) bindings[44],
+                (ConstraintLayout) bindings[49],
+                (ConstraintLayout) bindings[62],
+                (ConstraintLayout) bindings[58],
+                (LinearLayout) bindings[39],
+                (LinearLayout) bindings[4], (ProgressView) bindings[38],
+                (ProgressBar) bindings[52],
+                (ProgressBar) bindings[8],
+                (ProgressBar) bindings[11],
+                (LinearLayoutCompat) bindings[32],
+                (ShadowView) bindings[43],
+                (ShadowView) bindings[30],
+                (ShadowView) bindings[31],
+                (TextView) bindings[46], (TextView) bindings[60],
+                (TextView) bindings[14],
+                (TextView) bindings[54],
+                (TextView) bindings[19],
+                (TextView) bindings[55],
+                (TextView) bindings[7],
+                (TextView) bindings[56],
+                (TextView) bindings[16],
+                (TextView) bindings[40]);
         // bottomSheet is filled in by the super constructor from slot 1. The null check skips the
         // back-link when the include did not resolve.
         ViewDataBinding bottomSheet = this.bottomSheet;
         if (bottomSheet != null) {
             setContainedBinding(bottomSheet);
         }
-        ((CoordinatorLayout) bindingComponent[0]).setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
         setRootTag(v);
         // Marks everything dirty and schedules the first bind, after the include is linked.
         invalidateAll();
