@@ -8,33 +8,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a header row with optional icons, title, subtitle and divider. It stores the views
+ * Base for a header row with arrow and flag icons, header, count and divider. It stores the views
  * exactly as passed.
  */
 public abstract class AbstractHeaderBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
     public final View divider;
-    public final AppCompatImageView endIcon;
+    public final AppCompatImageView ivMainFlag;
     public final ConstraintLayout rootLayout;
-    public final AppCompatImageView startIcon;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final AppCompatImageView ivArrow;
+    public final TextView tvHeader;
+    public final TextView tvCount;
 
     /**
      * rootLayout comes first and divider second, unlike the field order. Subclasses must follow
      * this sequence.
      */
     public AbstractHeaderBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
-                                 View divider, AppCompatImageView startIcon, AppCompatImageView endIcon,
-                                 TextView titleView, TextView subtitleView) {
+                                 View divider, AppCompatImageView ivArrow, AppCompatImageView ivMainFlag,
+                                 TextView tvCount, TextView tvHeader) {
         // The root and bindingComponent are handed up unchanged.
         super(0, root, bindingComponent);
         this.rootLayout = rootLayout;
         this.divider = divider;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.ivArrow = ivArrow;
+        this.ivMainFlag = ivMainFlag;
+        this.tvCount = tvCount;
+        this.tvHeader = tvHeader;
     }
 }

@@ -32,7 +32,7 @@ public final class ArrowClickListener implements View.OnClickListener {
         // leaves it.
         owner.getOnParentClick().invoke(model);
 
-        View ivArrow = thisArrow.startIcon;
+        View ivArrow = thisArrow.ivArrow;
 
         // Selected turns the arrow to 270 degrees and unselected to 360. Nothing is animated when
         // it already sits at the target, so repeated clicks do not replay the 300 ms turn.

@@ -36,13 +36,13 @@ class V2rayAdapter(private val prefs: PreferencesStore) :
             val item = getItem(position) as V2rayItem.Parent
             val data = item.model
             holder.binding.apply {
-                endIcon.loadImage(data.flag)
-                subtitleView.text = data.header
-                titleView.text = data.v2ray.size.toString()
+                ivMainFlag.loadImage(data.flag)
+                tvHeader.text = data.header
+                tvCount.text = data.v2ray.size.toString()
                 rootLayout.setOnClickListener(ArrowClickListener(this@V2rayAdapter, data, item, this))
                 // Expanded headers point the arrow at 360 degrees and hide the divider; collapsed
                 // ones use 270 and show it.
-                startIcon.apply {
+                ivArrow.apply {
                     if (item.selected) {
                         rotation = 360f
                         divider.visibility = View.GONE
@@ -51,9 +51,9 @@ class V2rayAdapter(private val prefs: PreferencesStore) :
                         divider.visibility = View.VISIBLE
                     }
                 }
-                subtitleView.setTextColor(
+                tvHeader.setTextColor(
                     ResourcesCompat.getColor(
-                        subtitleView.resources,
+                        tvHeader.resources,
                         R.color.black,
                         null
                     )
