@@ -21,9 +21,9 @@ import ixlevia.base.BaseFragment;
  */
 public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
 
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile FragmentComponentManager componentManager;
 
-    public FragmentContextWrapper componentManager;
+    public FragmentContextWrapper componentContext;
 
     public boolean contextFixDisabled;
     public boolean injected = false;
@@ -34,22 +34,22 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the fully built
         // manager.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
-    public final void ensureComponentManager() {
-        // Both fields are set together only while componentManager is null, so the flag is read
+    public final void ensureComponentContext() {
+        // Both fields are set together only while componentContext is null, so the flag is read
         // once.
-        if (this.componentManager == null) {
+        if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentManager = new FragmentContextWrapper(context, this);
+            this.componentContext = new FragmentContextWrapper(context, this);
             this.contextFixDisabled = ContextUtils.allowsDetachedContext(super.getContext());
         }
     }
@@ -58,14 +58,14 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
     public final void onAttach(Activity activity) {
         boolean sameContext = true;
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.componentManager;
+        FragmentContextWrapper wrapper = this.componentContext;
         // Attaching to an activity other than the wrapper's fails the check below. The first
         // attach has no wrapper and always passes.
-        if ((wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) == true) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         }
         Preconditions2.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureComponentManager();
+        ensureComponentContext();
         // injected prevents a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
@@ -75,16 +75,16 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a wrapper so views inflated here get the fragment's wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureComponentManager();
+        ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
             ((LoginScreenInjector) generatedComponent()).inject((LoginFragment) this);
@@ -98,8 +98,8 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding> extends BaseF
         if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
-        ensureComponentManager();
-        return this.componentManager;
+        ensureComponentContext();
+        return this.componentContext;
     }
 
     @Override

@@ -24,34 +24,34 @@ import ixlevia.base.BaseFragment;
  * subclass would fail with ClassCastException.
  */
 public abstract class RegisterBaseFragment<V extends ViewDataBinding> extends BaseFragment<V> implements ComponentProvider {
-   public FragmentContextWrapper componentManager;
-   public boolean contextReady;
+   public FragmentContextWrapper componentContext;
+   public boolean detachedContextAllowed;
    /**
     * The field is volatile so the unsynchronized first check in generatedComponent() sees a fully
     * constructed manager.
     */
-   public volatile FragmentComponentManager generatedComponent;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injectionDone = false;
 
    // Lazily creates the component manager with double-checked locking.
    @Override
    public final Object generatedComponent() {
-      if (this.generatedComponent == null) {
+      if (this.componentManager == null) {
          synchronized (this.componentLock) {
-            if (this.generatedComponent == null) {
-               this.generatedComponent = new FragmentComponentManager(this);
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponent.generatedComponent();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      FragmentContextWrapper contextWrapper = this.componentManager;
+      FragmentContextWrapper contextWrapper = this.componentContext;
       // A fragment attached again to a different activity would keep a wrapper around the old one,
       // so this fails fast instead.
       Preconditions2.checkState(
@@ -76,11 +76,11 @@ public abstract class RegisterBaseFragment<V extends ViewDataBinding> extends Ba
    }
 
    public final void initializeComponentContext() {
-      // The wrapper and contextReady are set only once, and later calls keep them even if the base
+      // The wrapper and detachedContextAllowed are set only once, and later calls keep them even if the base
       // context changes.
-      if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.allowsDetachedContext(super.getContext());
+      if (this.componentContext == null) {
+         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.detachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
       }
    }
 
@@ -98,11 +98,11 @@ public abstract class RegisterBaseFragment<V extends ViewDataBinding> extends Ba
    public final Context getContext() {
       // Before attach, and when a detached context is not allowed, this returns null. Otherwise it
       // always returns the wrapper, creating it on first use.
-      if (super.getContext() == null && !this.contextReady) {
+      if (super.getContext() == null && !this.detachedContextAllowed) {
          return null;
       } else {
          this.initializeComponentContext();
-         return this.componentManager;
+         return this.componentContext;
       }
    }
 
