@@ -16,8 +16,7 @@ internal class AppConfigFailureHandler(fragment: LoginFragment) : Function1<Thro
         // config version.
         fragment.mainViewModelLazy.value.cancelAll("nn")
         fragment.loginViewModel.cancelAll("nn")
-        val ac = fragment.activity as MainYashaActivity
-        ac.showSnackbar("onAppConfigFailure" + fragment.preferencesManager.configVersion)
+        (fragment.activity as MainYashaActivity).showSnackbar("onAppConfigFailure" + fragment.preferencesManager.configVersion)
 
     }
 }

@@ -40,9 +40,9 @@ class LoginClickListener(
                     } else {
                         // Uses the same "username:password" split as the scan branch. Input with
                         // no colon throws and is caught below.
-                        val moreText = text.split(":", limit = 2)
+                        val credentials = text.split(":", limit = 2)
                         fragment.loginViewModel
-                            .submitLogin(fragment.loginViewModel.formState.value?.copy(username = moreText[0], password = moreText[1], isGoogleLoginCheck = false, isCopy = true))
+                            .submitLogin(fragment.loginViewModel.formState.value?.copy(username = credentials[0], password = credentials[1], isGoogleLoginCheck = false, isCopy = true))
                     }
                 } catch (e: Exception) {
                     // Any failure is recorded and shown as a fixed message instead of crashing.

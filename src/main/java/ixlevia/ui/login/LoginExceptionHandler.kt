@@ -7,14 +7,14 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Coroutine context element that turns an uncaught login failure into a null result plus an error.
  */
-class LoginExceptionHandler(LoginViewModel: LoginViewModel) :
+class LoginExceptionHandler(loginViewModel: LoginViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
 
     private val viewModel: LoginViewModel
 
     init {
-        viewModel = LoginViewModel
+        viewModel = loginViewModel
     }
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {

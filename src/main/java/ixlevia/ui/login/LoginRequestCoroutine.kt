@@ -7,21 +7,21 @@ import ixlevia.base.encrypt
 import ixlevia.checker.AppInfoProvider
 import ixlevia.network.base.NetworkResult
 
-internal suspend fun loginRequestCoroutine(LoginViewModel: LoginViewModel, request: LoginFormState, formState: LoginFormState?) {
+internal suspend fun loginRequestCoroutine(viewModel: LoginViewModel, request: LoginFormState, formState: LoginFormState?) {
     var flow: Flow<NetworkResult<*>>? = null
     // With a null form state no request is sent and nothing is collected.
     if (formState != null) {
-        flow = LoginViewModel.authRepository.login(
+        flow = viewModel.authRepository.login(
             formState.copy(
                 encryptedPassword = formState.password?.let {
                     encrypt(
-                        LoginViewModel.application, it
+                        viewModel.application, it
                     )
-                }, deviceInfo = LoginViewModel.fcmToken.value + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE
+                }, deviceInfo = viewModel.fcmToken.value + "|" + AppInfoProvider.versionInfo() + "|39.771se|" + Build.VERSION.RELEASE
             )
         )
     }
     if (flow != null) {
-        flow.collect(LoginResponseCollector(LoginViewModel,request))
+        flow.collect(LoginResponseCollector(viewModel,request))
     }
 }

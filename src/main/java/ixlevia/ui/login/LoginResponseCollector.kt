@@ -12,7 +12,7 @@ import ixlevia.network.base.NetworkSuccess
  * Turns each network emission into view-model state; the original request is what gets saved on
  * success.
  */
-internal class LoginResponseCollector(LoginViewModel: LoginViewModel,request: LoginFormState) :
+internal class LoginResponseCollector(loginViewModel: LoginViewModel,request: LoginFormState) :
     FlowCollector<NetworkResult<*>> {
 
     private val request: LoginFormState
@@ -20,7 +20,7 @@ internal class LoginResponseCollector(LoginViewModel: LoginViewModel,request: Lo
 
     init {
         this.request = request
-        this.viewModel = LoginViewModel
+        this.viewModel = loginViewModel
     }
 
     override suspend fun emit(value: NetworkResult<*>) {
@@ -41,10 +41,9 @@ internal class LoginResponseCollector(LoginViewModel: LoginViewModel,request: Lo
             viewModel.mutableLoginResult.postValue(response)
         }
         if (value is NetworkError<*>) {
-            val throwable = value.error
             // Failure posts a null result, then the error, as the exception handler does.
             viewModel.mutableLoginResult.postValue(null)
-            viewModel.postError(throwable)
+            viewModel.postError(value.error)
         }
     }
 

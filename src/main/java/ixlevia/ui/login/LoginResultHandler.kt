@@ -33,10 +33,10 @@ class LoginResultHandler<T>(
                             } else {
                                 // Expects "username:password", so "bob:pw" gives bob and pw. With
                                 // "a:b:c" the password is "b:c". With no colon,
-                                // moreText[1] throws and the catch shows not_valid.
-                                val moreText = text.split(":", limit = 2)
+                                // credentials[1] throws and the catch shows not_valid.
+                                val credentials = text.split(":", limit = 2)
                                 fragment.loginViewModel
-                                    .submitLogin(fragment.loginViewModel.formState.value?.copy(username = moreText[0], password = moreText[1], isGoogleLoginCheck = false, isCopy = true))
+                                    .submitLogin(fragment.loginViewModel.formState.value?.copy(username = credentials[0], password = credentials[1], isGoogleLoginCheck = false, isCopy = true))
 
                             }
                         } catch (e: Exception) {

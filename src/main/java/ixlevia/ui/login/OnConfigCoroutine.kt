@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 
 internal suspend fun onConfigCoroutine(fragment: LoginFragment) {
 
-    val config = fragment.preferencesManager.token
+    val token = fragment.preferencesManager.token
     // A stored token logs in without showing the form; otherwise the form appears after 700 ms.
-    if (config != null) {
+    if (token != null) {
         fragment.loginViewModel.submitLogin(null,true)
         return
     }

@@ -2,12 +2,12 @@ package ixlevia.ui.login
 
 import android.text.TextUtils
 
-internal class TokenUpdater(LoginViewModel: LoginViewModel) : Function1<String?, Unit> {
+internal class TokenUpdater(loginViewModel: LoginViewModel) : Function1<String?, Unit> {
 
     private val viewModel: LoginViewModel
 
     init {
-        this.viewModel = LoginViewModel
+        this.viewModel = loginViewModel
     }
 
     override fun invoke(text: String?) {

@@ -1,11 +1,11 @@
 package ixlevia.ui.login
 
-internal class UsernameUpdater(LoginViewModel: LoginViewModel) : Function1<String, Unit> {
+internal class UsernameUpdater(loginViewModel: LoginViewModel) : Function1<String, Unit> {
 
     private val viewModel: LoginViewModel
 
     init {
-        this.viewModel = LoginViewModel
+        this.viewModel = loginViewModel
     }
 
     override fun invoke(result: String) {
