@@ -13,7 +13,7 @@ class ActMaRrCoroutine(private val viewModel: MainViewModel, private val request
     suspend fun run() {
         viewModel.configRepo
             .sendRequest(FcmRequest(request))
-            .collect(NetworkResultCollector(viewModel))
+            .collect(UpdateServerResultCollector(viewModel))
 
         viewModel.jobs.add(
             viewModel.viewModelScope.launch {

@@ -67,7 +67,7 @@ internal class AddTimeClickAction(
                 fragment.viewModel.viewModelScope
             )
 
-            appOpenAd.callback = AdResultTimerHandler(startTime, fragment)
+            appOpenAd.callback = AppOpenAdResultTimerHandler(startTime, fragment)
 
         }
 
@@ -88,7 +88,7 @@ internal class AddTimeClickAction(
                 fragment.viewModel.viewModelScope
             )
 
-            interstitialAd.callback = AdResultTimerHandlerCopy(startTime, fragment)
+            interstitialAd.callback = InterstitialAdResultTimerHandler(startTime, fragment)
 
         }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class FirstLoadCoroutine(private val viewModel: MainViewModel) {
     fun run() = with(viewModel) {
         jobs += viewModelScope.launch(LoginErrorHandler(this)) { LoginCoroutine(this@with).run() }
-        jobs += viewModelScope.launch { loginCoroutine2(this@with) }
+        jobs += viewModelScope.launch { requestFcmTokenCoroutine(this@with) }
         jobs += viewModelScope.launch { AddBaseUrlCoroutine(this@with)() }
         jobs += viewModelScope.launch { UserUsageFetcher(this@with).fetch() }
         jobs += viewModelScope.launch { CheckInCoroutine(this@with).invoke() }

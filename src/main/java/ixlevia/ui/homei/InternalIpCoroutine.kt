@@ -6,10 +6,10 @@ class InternalIpCoroutine(
     private val shouldNotify: Boolean?
 ) {
     /**
-     * Suspends until the flow completes, and each emission goes to NetworkResultCollector3.
+     * Suspends until the flow completes, and each emission goes to InternalIpResultCollector.
      */
     suspend operator fun invoke() {
         val flow = this.viewModel.configRepo.fetchInternalIp()
-        flow.collect(NetworkResultCollector3(this.viewModel, this.forceRefresh, this.shouldNotify))
+        flow.collect(InternalIpResultCollector(this.viewModel, this.forceRefresh, this.shouldNotify))
     }
 }

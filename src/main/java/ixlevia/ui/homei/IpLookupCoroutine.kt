@@ -12,6 +12,6 @@ class IpLookupCoroutine(
     suspend fun run() {
         val flow = viewModel.configRepo.getIp()
         // Suspends until the getIp flow completes; every emission goes to one collector.
-        flow.collect(NetworkResultCollector2(viewModel, forceRefresh, loginFlag))
+        flow.collect(IpLookupResultCollector(viewModel, forceRefresh, loginFlag))
     }
 }

@@ -408,7 +408,7 @@ import ixlevia.network.models.login.LoginRes
 
     suspend fun initWebView() = InitWebViewCoroutine(this).run()
 
-    fun openPlayStore() = OpenPlayStoreAction2(this)()
+    fun openPlayStore() = OpenStorePageAction(this)()
 
     fun openWebsite() {
         try {

@@ -19,7 +19,7 @@ internal class ProfileResultCollector(
                 val profile = value.data as LoginResponse
                 // The response is set before GetPlanCoroutine is started.
                 viewModel.loginResponse.postValue(profile)
-                viewModel.viewModelScope.launch(ConfigErrorHandler2(viewModel)) { GetPlanCoroutine(viewModel)() }
+                viewModel.viewModelScope.launch(PlanErrorHandler(viewModel)) { GetPlanCoroutine(viewModel)() }
             }
             else -> Unit
         }

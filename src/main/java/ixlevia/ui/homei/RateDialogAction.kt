@@ -22,6 +22,6 @@ private class RateDialogAction(private val activity: MainYashaActivity) : Functi
         // dotted capital I.
         DialogStyler.setPositiveButton(dialog, activity.getString(R.string.yes).uppercase(Locale.ROOT), true, ResetAndReloadAction(activity), 14)
 
-        DialogStyler.setNegativeButton(dialog, activity.getString(R.string.no).uppercase(Locale.ROOT), true, ReviewDeclineAction2(activity))
+        DialogStyler.setNegativeButton(dialog, activity.getString(R.string.no).uppercase(Locale.ROOT), true, RateDeclineAction(activity))
     }
 }

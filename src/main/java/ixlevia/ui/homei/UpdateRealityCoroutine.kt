@@ -7,7 +7,7 @@ class UpdateRealityCoroutine(
     private val request: RealityRequest
 ) {
     suspend fun run() {
-        // Suspends until the update flow completes; results go to ConnectionStateCollector2.
-        model.configRepo.updateReality(request).collect(ConnectionStateCollector2(model))
+        // Suspends until the update flow completes; results go to RealityResultIgnorer.
+        model.configRepo.updateReality(request).collect(RealityResultIgnorer(model))
     }
 }

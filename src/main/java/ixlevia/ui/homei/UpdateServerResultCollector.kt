@@ -7,7 +7,7 @@ import ixlevia.network.base.NetworkError
 import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkSuccess
 
-internal class NetworkResultCollector<T>(
+internal class UpdateServerResultCollector<T>(
     private val viewModel: MainViewModel
 ) : FlowCollector<T> {
 

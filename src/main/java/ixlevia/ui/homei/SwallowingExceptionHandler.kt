@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Registered under the CoroutineExceptionHandler key, so adding it to a context replaces any
  * handler already there.
  */
-class CoroutineErrorHandler2 : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+class SwallowingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     // Uncaught coroutine exceptions are deliberately ignored.
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 

@@ -8,7 +8,7 @@ import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 import ipinfo.IpResponse
 
-internal class NetworkResultCollector3(
+internal class InternalIpResultCollector(
     private val viewModel: MainViewModel,
     private val isRefresh: Boolean,
     private val enabled: Boolean?

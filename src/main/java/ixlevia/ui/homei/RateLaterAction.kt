@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 /**
  * Records the rate prompt as shown and does nothing else.
  */
-private class ReviewLaterAction2(private val activity: MainYashaActivity) : Function0<kotlin.Unit> {
+private class RateLaterAction(private val activity: MainYashaActivity) : Function0<kotlin.Unit> {
     override fun invoke() {
         activity.viewModel.markRatePromptShown()
     }

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 /**
  * A no-op function literal.
  */
-internal object NoOpAction2 : () -> Unit {
+internal object NoOpLambda : () -> Unit {
     /**
      * Singleton, so every use shares one instance; calling it does nothing.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-internal class CoroutineErrorHandler3(
+internal class DiscardingExceptionHandler(
     key: CoroutineContext.Key<*>
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 

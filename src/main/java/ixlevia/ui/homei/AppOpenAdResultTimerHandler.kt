@@ -5,7 +5,7 @@ import senso.vpn.android.R
 import ixlevia.ad.AdEvent
 import ixlevia.checker.toLongOrZero
 
-internal class AdResultTimerHandlerCopy(
+internal class AppOpenAdResultTimerHandler(
     private val startTime: Long,
     private val fragment: MainFragment
 ) : (Any?) -> Unit {
@@ -34,11 +34,11 @@ internal class AdResultTimerHandlerCopy(
                 } else {
                     fragment.currentServer?.freeTime ?: fragment.getString(R.string.activate).toLong()
                 }
-                // A non-positive startTime means no session is running: the bonus is stored, but
-                // no countdown or worker is started.
+                // A startTime of 0 or less means no running session: the bonus is saved but no
+                // countdown restarts.
                 if (startTime > 0) {
-                    // Remaining equals server duration minus elapsed plus the added time; e.g. with
-                    // one bonus 3600000 - 1000000 + 1200000 = 3800000 ms.
+                    // Remaining time is the server duration minus time used plus the added time;
+                    // e.g. with one bonus 3600000 - 1000000 + 1200000 = 3800000 ms.
                     elapsed = serverDuration - elapsed + fragment.preferencesManager.extraTime()
                     fragment.startCountdown(elapsed)
                     fragment.scheduleDisconnectWorker(shouldFinish = false)

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 import android.content.Intent
 import android.net.Uri
 
-internal class OpenPlayStoreAction2(private val activity: MainYashaActivity) : () -> Unit {
+internal class OpenStorePageAction(private val activity: MainYashaActivity) : () -> Unit {
     /**
      * Throws ActivityNotFoundException if no installed app can view this URL.
      */

@@ -11,7 +11,7 @@ import ixlevia.network.base.NetworkSuccess
 /**
  * A FlowCollector that handles the IP lookup result.
  */
-internal class NetworkResultCollector2(
+internal class IpLookupResultCollector(
     private val viewModel: MainViewModel,
     private val forceRefresh: Boolean,
     private val loginFlag: Boolean?

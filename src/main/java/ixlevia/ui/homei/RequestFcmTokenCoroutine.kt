@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import kotlinx.coroutines.delay
 
-internal suspend fun loginCoroutine2(viewModel: MainViewModel) {
+internal suspend fun requestFcmTokenCoroutine(viewModel: MainViewModel) {
     // A 200 ms pause; cancellation during it skips the token request.
     delay(200)
     viewModel.requestFcmToken("handleConfigSuccess",true)

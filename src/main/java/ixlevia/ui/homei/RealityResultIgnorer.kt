@@ -6,7 +6,7 @@ import ixlevia.network.base.NetworkLoading
 import ixlevia.network.base.NetworkResult
 import ixlevia.network.base.NetworkSuccess
 
-internal class ConnectionStateCollector2(
+internal class RealityResultIgnorer(
     private val viewModel: MainViewModel
 ) : FlowCollector<NetworkResult<*>> {
 

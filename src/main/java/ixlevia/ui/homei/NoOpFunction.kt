@@ -3,6 +3,6 @@ package ixlevia.ui.homei
 /**
  * Empty Function0 callback; invoking it has no effect.
  */
-private object NoOpAction3 : Function0<kotlin.Unit> {
+private object NoOpFunction : Function0<kotlin.Unit> {
     override fun invoke() {}
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import app.v2ray.GetPlanRes
 import ixlevia.network.base.ResultKind
 
-class ConfigErrorHandler2(
+class PlanErrorHandler(
     private val viewModel: MainViewModel
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
