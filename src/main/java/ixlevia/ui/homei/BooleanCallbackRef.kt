@@ -10,6 +10,6 @@ internal class BooleanCallbackRef(
     override fun invoke(p1: Any?) {
         // The cast throws ClassCastException unless p1 is a non-null Boolean.
         val arg = p1 as Boolean
-        target.call()
+        target.stopLoading()
     }
 }

@@ -235,7 +235,7 @@ class MainViewModel(
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             jobs += viewModelScope.launch {
                 RegisterFcmCoroutine(this@MainViewModel, token)()
-                ActMaRrCoroutine(this@MainViewModel, token).run()
+                UpdateServerCoroutine(this@MainViewModel, token).run()
             }
         }.addOnFailureListener(onError).addOnCanceledListener(onError)
     }

@@ -169,7 +169,7 @@ import ixlevia.network.models.login.LoginRes
 
 
 
-    private val navListener = HomeEmptyHelper()
+    private val navListener = NoOpDestinationListener()
 
     override fun setupViews() {
         setContentView(binding.root)
@@ -404,7 +404,7 @@ import ixlevia.network.models.login.LoginRes
     }
 
     // Like the other observers here, a Boolean report ends the wait on the loader.
-    fun call() = getMainViewModel().setLoading(false)
+    fun stopLoading() = getMainViewModel().setLoading(false)
 
     suspend fun initWebView() = InitWebViewCoroutine(this).run()
 

@@ -8,7 +8,7 @@ import ixlevia.network.base.NetworkSuccess
 /**
  * Check-in results: loading while the call runs, the check-in shown once it succeeds.
  */
-internal class ResultCollector(private val viewModel: MainViewModel) : FlowCollector<NetworkResult<*>> {
+internal class CheckInResultCollector(private val viewModel: MainViewModel) : FlowCollector<NetworkResult<*>> {
     override suspend fun emit(value: NetworkResult<*>) {
         viewModel.setCheckInLoading(value is NetworkLoading)
         if (value is NetworkSuccess) viewModel.setCheckInVisible(true)

@@ -9,7 +9,7 @@ import ixlevia.network.repositories.ConfigRepository
 /**
  * Sends the request and collects every result before the five-minute follow-up is scheduled.
  */
-class ActMaRrCoroutine(private val viewModel: MainViewModel, private val request: String) {
+class UpdateServerCoroutine(private val viewModel: MainViewModel, private val request: String) {
     suspend fun run() {
         viewModel.configRepo
             .sendRequest(FcmRequest(request))
