@@ -27,6 +27,6 @@ class AppConfigLoadJob(
             )
         }
         val flow = reqFlow.fetchConfig(request)
-        flow.collect(ConnectionStateCollector(viewModel, forceRefresh))
+        flow.collect(AppConfigCollector(viewModel, forceRefresh))
     }
 }

@@ -6,9 +6,9 @@ class FetchIpCoroutine(
     private val enabled: Boolean?
 ) {
     /**
-     * Suspends until the IP info flow completes. Results go to LoginResultCollector.
+     * Suspends until the IP info flow completes. Results go to IpInfoResultCollector.
      */
-    suspend operator fun invoke() = viewModel.configRepo.fetchIpInfo().collect(LoginResultCollector(viewModel,
+    suspend operator fun invoke() = viewModel.configRepo.fetchIpInfo().collect(IpInfoResultCollector(viewModel,
         forceCheck,
         enabled
     ))

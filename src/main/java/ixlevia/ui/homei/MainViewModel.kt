@@ -142,7 +142,7 @@ class MainViewModel(
         prefs.isVpnConnected = connected
     }
 
-    // (Re)loads the app config, then (ConnectionStateCollector) the servers.
+    // (Re)loads the app config, then (AppConfigCollector) the servers.
     fun connect(tag: String, force: Boolean) {
         lastLog = tag
         if (isFetching && !force) return
@@ -192,7 +192,7 @@ class MainViewModel(
     // ISP match first, then each name group's rank (its lowest ordering).
     fun updateConfigs(list: List<V2rayConfig>?) {
         val ranks = list.orEmpty().groupBy { removeDigitsAndWhitespace(it.name.orEmpty()) }.mapValues { (_, g) -> g.minOf { it.ordering ?: 0 } }
-        configsView.value = list?.sortedWith(ServerNameComparator(this).then(OrderComparator(ranks)))
+        configsView.value = list?.sortedWith(IspMatchComparator(this).then(OrderComparator(ranks)))
     }
 
     // The sheet's rows (the fragment puts the active server first): per name group a header, then its servers.

@@ -49,7 +49,7 @@ internal class ServerChangeHandler(
                         this,
                         fragment.getString(R.string.support),
                         true,
-                        RefreshAction(fragment),
+                        OpenSupportLinkAction(fragment),
                         14
                     )
 
@@ -77,7 +77,7 @@ internal class ServerChangeHandler(
             return
         }
 
-        // Already connected: switching only happens through FragmentStateAction on Yes, and No
+        // Already connected: switching only happens through SwitchServerAction on Yes, and No
         // leaves the current connection as it is.
         fragment.activity?.let { activity ->
             DialogFactory.create(activity).apply {
@@ -101,7 +101,7 @@ internal class ServerChangeHandler(
                     this,
                     fragment.getString(R.string.yes),
                     true,
-                    FragmentStateAction(fragment, config),
+                    SwitchServerAction(fragment, config),
                     14
                 )
 

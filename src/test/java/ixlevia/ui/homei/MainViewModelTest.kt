@@ -77,7 +77,7 @@ class MainViewModelTest {
         assertEquals("Loopback|Local network", vm.configRequest.value!!.isp)
     }
 
-    // The app-authenticity gate keeps ConnectionStateCollector from loading servers: the test calls the step behind it.
+    // The app-authenticity gate keeps AppConfigCollector from loading servers: the test calls the step behind it.
     @Test
     fun serverListArrivesSortedStoredAndStartsTheService() {
         prefs.putValue(prefs.sharedPreferences, "CONFIG", ConfigData(isPremium = true))

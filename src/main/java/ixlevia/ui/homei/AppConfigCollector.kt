@@ -14,7 +14,7 @@ import ixlevia.network.base.NetworkSuccess
 /**
  * Handles app config results; retry is passed through to loadServers.
  */
-class ConnectionStateCollector(private val viewModel: MainViewModel, private val retry: Boolean) : FlowCollector<Any?> {
+class AppConfigCollector(private val viewModel: MainViewModel, private val retry: Boolean) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Any value that is not a NetworkResult throws ClassCastException here.
         val networkResult = value as NetworkResult<*>

@@ -1,6 +1,6 @@
 package ixlevia.ui.homei
 
-internal class RefreshAction(private val fragment: MainFragment) : () -> Unit {
+internal class OpenSupportLinkAction(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() {
         // Opens the support link. Nothing is reloaded here.
         fragment.openSupportLink()

@@ -9,7 +9,7 @@ import ixlevia.network.base.NetworkSuccess
 /**
  * Publishes only successful usage results to userUsage; loading and error results are dropped.
  */
-class BooleanStateCollector(private val viewModel: MainViewModel) : FlowCollector<Any?> {
+class UserUsageCollector(private val viewModel: MainViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (val result = value as NetworkResult<*>) {
             is NetworkLoading -> Unit

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 import java.util.Comparator
 import app.v2ray.V2rayConfig
 
-class ServerNameComparator(private val viewModel: MainViewModel): Comparator<V2rayConfig> {
+class IspMatchComparator(private val viewModel: MainViewModel): Comparator<V2rayConfig> {
     override fun compare(server1: V2rayConfig, server2: V2rayConfig): Int = with(viewModel) {
         val server1Name = server1.isp?.lowercase()?.contains(prefs.ipInfo?.isp?.lowercase().orEmpty())
         val server2Name = server2.isp?.lowercase()?.contains(prefs.ipInfo?.isp?.lowercase().orEmpty())

@@ -2,7 +2,7 @@ package ixlevia.ui.homei
 
 import app.v2ray.V2rayConfig
 
-internal class FragmentStateAction(
+internal class SwitchServerAction(
     private val fragment: MainFragment,
     private val profile: V2rayConfig
 ) : Function0<kotlin.Unit> {

@@ -12,7 +12,7 @@ import ixlevia.network.base.NetworkSuccess
  * Handles IP lookup results, refreshing stored IP info and the config request and reconnecting
  * when asked.
  */
-class LoginResultCollector<T>(
+class IpInfoResultCollector<T>(
 
     private val viewModel: MainViewModel,
     private val reconnect: Boolean,
