@@ -23,8 +23,8 @@ class AdCountdownTimer(
     override fun onFinish() {
         fragment.binding!!.btnAddTime.isEnabled = true
         fragment.binding!!.btnAddTime.isActivated = true
-        val pData = fragment.getString(R.string.watch_1_ad)
-        fragment.binding!!.adWatch.text = pData
+        val label = fragment.getString(R.string.watch_1_ad)
+        fragment.binding!!.adWatch.text = label
         // The tint is skipped when the fragment has no activity, but the button is still enabled.
         fragment.activity?.let { a ->
             val color: ColorStateList? = ContextCompat.getColorStateList(a, R.color.app_color2)

@@ -4,12 +4,12 @@ import ixlevia.ad.AdEvent
 
 /**
  * Reacts to ad events during a connect attempt. Only Loaded and Shown act, and both use the same
- * three-way choice on the captured connected and adLoaded flags.
+ * three-way choice on the captured adEnabled and autoConnect flags.
  */
 internal class AdStateHandler(
-    private val connected: Boolean?,
+    private val adEnabled: Boolean?,
     private val fragment: MainFragment,
-    private val adLoaded: Boolean?,
+    private val autoConnect: Boolean?,
     private val pendingEvent: MainViewModel.ConnectionState.Connected?
 ) : (AdEvent) -> Unit {
 
@@ -21,9 +21,9 @@ internal class AdStateHandler(
 
                 when {
 
-                    // A null connected counts as not connected, so this branch is checked before
-                    // adLoaded.
-                    connected != true -> {
+                    // A null adEnabled counts as not enabled, so this branch is checked before
+                    // autoConnect.
+                    adEnabled != true -> {
 
                         fragment.viewModel.setRefreshing(false)
                         // Loaded records adShown as false; Shown records it as true.
@@ -45,7 +45,7 @@ internal class AdStateHandler(
 
                     }
 
-                    adLoaded != true -> {
+                    autoConnect != true -> {
 
                         // The wait timer is cancelled and cleared before either connect path; a
                         // null timer is skipped.
@@ -71,7 +71,7 @@ internal class AdStateHandler(
 
                 when {
 
-                    connected != true -> {
+                    adEnabled != true -> {
 
                         fragment.viewModel.setRefreshing(false)
                         fragment.adShown = true
@@ -90,7 +90,7 @@ internal class AdStateHandler(
 
                     }
 
-                    adLoaded != true -> {
+                    autoConnect != true -> {
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null

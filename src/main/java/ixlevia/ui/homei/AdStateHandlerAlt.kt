@@ -7,9 +7,9 @@ import ixlevia.ad.AdEvent
  * events do nothing.
  */
 internal class AdStateHandlerAlt(
-    private val connected: Boolean?,
+    private val adEnabled: Boolean?,
     private val fragment: MainFragment,
-    private val adLoaded: Boolean?,
+    private val autoConnect: Boolean?,
     private val pendingEvent: MainViewModel.ConnectionState.Connected?
 ) : (AdEvent) -> Unit {
 
@@ -21,9 +21,9 @@ internal class AdStateHandlerAlt(
 
                 when {
 
-                    // A null connected is treated as not connected and takes precedence over
-                    // adLoaded.
-                    connected != true -> {
+                    // A null adEnabled is treated as not enabled and takes precedence over
+                    // autoConnect.
+                    adEnabled != true -> {
 
                         fragment.viewModel.setRefreshing(false)
                         // adShown differs by event: false here, true on Shown.
@@ -44,9 +44,9 @@ internal class AdStateHandlerAlt(
 
                     }
 
-                    adLoaded != true -> {
+                    autoConnect != true -> {
 
-                        // The timer is cancelled and nulled before connecting on both the adLoaded
+                        // The timer is cancelled and nulled before connecting on both the autoConnect
                         // and the else paths.
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null
@@ -70,7 +70,7 @@ internal class AdStateHandlerAlt(
 
                 when {
 
-                    connected != true -> {
+                    adEnabled != true -> {
 
                         fragment.viewModel.setRefreshing(false)
                         fragment.adShown = true
@@ -89,7 +89,7 @@ internal class AdStateHandlerAlt(
 
                     }
 
-                    adLoaded != true -> {
+                    autoConnect != true -> {
 
                         fragment.adWaitTimer?.cancel()
                         fragment.adWaitTimer = null

@@ -12,21 +12,21 @@ class AppConfigLoadJob(
     private val forceRefresh: Boolean
 ) {
     suspend fun run() {
-        val reqFlow = viewModel.configRepo
+        val repo = viewModel.configRepo
         val existing = viewModel.configRequest.value
         // A cached configRequest is reused as is. Otherwise the request is built from the profile.
         val request = existing ?: run {
-            val v = viewModel.prefs
-            val m = viewModel.application
+            val prefs = viewModel.prefs
+            val app = viewModel.application
             // With no stored profile, string templates give isp "null|null" and ip "null".
             ConfigRequest(
-                isp = "${v.getProfile()?.id}|${v.getProfile()?.token}",
-                ip = v.getProfile()?.version.toString(),
-                currentVersion = MainViewModel.getVersionName(m).toIntOrNull(),
-                type = BaseAppContext.getPackageName(m, viewModel.packageSource),
+                isp = "${prefs.getProfile()?.id}|${prefs.getProfile()?.token}",
+                ip = prefs.getProfile()?.version.toString(),
+                currentVersion = MainViewModel.getVersionName(app).toIntOrNull(),
+                type = BaseAppContext.getPackageName(app, viewModel.packageSource),
             )
         }
-        val flow = reqFlow.fetchConfig(request)
+        val flow = repo.fetchConfig(request)
         flow.collect(AppConfigCollector(viewModel, forceRefresh))
     }
 }

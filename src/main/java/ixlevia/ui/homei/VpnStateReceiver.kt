@@ -109,18 +109,18 @@ class VpnStateReceiver(
 
                 // A missing or blank entry starts a fresh ServerAffiliationInfo. Otherwise the
                 // stored fields are kept and only testDelayMillis changes.
-                val gson = (if (serverName.isBlank() || existing.isNullOrBlank()) {
+                val info = (if (serverName.isBlank() || existing.isNullOrBlank()) {
                     null
                 } else {
 
                     JsonUtil.fromJson(existing, ServerAffiliationInfo::class.java)
                 }) ?: ServerAffiliationInfo()
 
-                gson.testDelayMillis = delay
+                info.testDelayMillis = delay
 
                 MmkvManager.affiliationStorage.encode(
                     serverName,
-                    JsonUtil.toJson(gson)
+                    JsonUtil.toJson(info)
                 )
             }
         }
