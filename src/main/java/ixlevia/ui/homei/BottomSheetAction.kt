@@ -1,5 +1,7 @@
 package ixlevia.ui.homei
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
 /**
  * If the sheet is collapsed and no connection is active or in progress, expand the
  * sheet;  if it is expanded, collapse it.
@@ -8,21 +10,20 @@ internal class BottomSheetAction(
     private val fragment: MainFragment
 ) : () -> Unit {
     override fun invoke() {
-        val v = fragment
         // Any state value other than 4 or 3 leaves the sheet unchanged.
-        if (v.bottomSheetBehavior.state == 4) {
+        if (fragment.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             // Expanding is blocked while connected, connecting or testing a server. Collapsing is
             // never blocked.
-            if (v.preferencesManager.isVpnConnected != true &&
-                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
-                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
-                v.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
-                !v.viewModel.isTesting
+            if (fragment.preferencesManager.isVpnConnected != true &&
+                fragment.viewModel.connectionState.value !is MainViewModel.ConnectionState.FullConnected &&
+                fragment.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connected &&
+                fragment.viewModel.connectionState.value !is MainViewModel.ConnectionState.Connecting &&
+                !fragment.viewModel.isTesting
             ) {
-                v.bottomSheetBehavior.state = 3
+                fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
-        } else if (v.bottomSheetBehavior.state == 3) {
-            v.collapseBottomSheet()
+        } else if (fragment.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            fragment.collapseBottomSheet()
         }
     }
 }

@@ -124,7 +124,7 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
                     val url = config?.offerImageUrl
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 12dp becomes pixels, e.g. 24px at
                     // density 2.0.
-                    val px = TypedValue.applyDimension(1, 12.0f, Resources.getSystem().getDisplayMetrics()).toInt()
+                    val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, Resources.getSystem().getDisplayMetrics()).toInt()
                     Glide.with(activity2).load(url).apply(RequestOptions().transform(RoundedCorners(px))).into(binding.ivOffer)
                 }
             } else {
@@ -136,10 +136,9 @@ internal class ConfigUiUpdater(private val fragment: MainFragment) : (GetConfigR
         }
         val prefs = fragment.prefs
         val sharedPrefs = prefs.sharedPreferences
-        val config2 = res?.android
         // The saved config replaces the stored one, even when it is null, so the next call
         // compares against this config.
-        prefs.putValue(sharedPrefs, "CONFIG", config2)
+        prefs.putValue(sharedPrefs, "CONFIG", config)
         if (config != null && config.bottomSheetVisible == true) {
             binding.bottomSheet.rootLayout.setVisibility(View.VISIBLE)
         } else {

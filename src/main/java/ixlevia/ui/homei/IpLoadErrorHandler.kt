@@ -16,8 +16,7 @@ class IpLoadErrorHandler(
      * the IP collector uses on error.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val forceRefresh = retryOnError
-        if (forceRefresh) {
+        if (retryOnError) {
             viewModel.connect("getIpb1", true)
         }
     }

@@ -1,6 +1,5 @@
 package ixlevia.ui.homei
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -39,14 +38,13 @@ class MainButtonClickListener(
                 }
             }
             1 -> {
-                val context = fragment
                 // Sharing runs only when hosted by MainYashaActivity; any other host ignores the
                 // tap.
-                if (context.activity is MainYashaActivity) {
-                    val activity = context.activity as MainYashaActivity
-                    (activity as Context).let { ctx ->
+                if (fragment.activity is MainYashaActivity) {
+                    val activity = fragment.activity as MainYashaActivity
+                    activity.let { ctx ->
                         ("https://play.google.com/store/apps/details?id=" +
-                            context.activity?.let { it.packageName }
+                            fragment.activity?.let { it.packageName }
                         ).let { text ->
                             Intent(Intent.ACTION_SEND).run {
                                 type = "text/plain"
@@ -65,24 +63,23 @@ class MainButtonClickListener(
             2 -> fragment.refresh()
             3 -> fragment.refresh()
             else -> {
-                val context = fragment
                 // Account info loads in the background; opening the contact link does not wait for
                 // it.
-                context.viewModel.viewModelScope.launch { AccountInfoCoroutine(context)() }
+                fragment.viewModel.viewModelScope.launch { AccountInfoCoroutine(fragment)() }
                 try {
-                    val telegramId = context.supportInfo()?.telegramId
+                    val telegramId = fragment.supportInfo()?.telegramId
                     // A non-empty contact URL takes priority over the Telegram id.
-                    if (!context.supportInfo()?.contactUrl.isNullOrEmpty()) {
+                    if (!fragment.supportInfo()?.contactUrl.isNullOrEmpty()) {
                         try {
-                            context.startActivity(
-                                Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.contactUrl))
+                            fragment.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse(fragment.supportInfo()?.contactUrl))
                             )
                         } catch (e: Exception) {
                             CrashReport.recordException(e)
-                            context.showErrorDialog()
+                            fragment.showErrorDialog()
                         }
                     } else {
-                        context.startActivity(
+                        fragment.startActivity(
                             Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=$telegramId"))
                         )
                     }
@@ -91,12 +88,12 @@ class MainButtonClickListener(
                     // shows the error dialog.
                     CrashReport.recordException(e)
                     try {
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(context.supportInfo()?.supportUrl))
+                        fragment.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(fragment.supportInfo()?.supportUrl))
                         )
                     } catch (e: Exception) {
                         CrashReport.recordException(e)
-                        context.showErrorDialog()
+                        fragment.showErrorDialog()
                     }
                 }
             }

@@ -421,7 +421,7 @@ import ixlevia.network.models.login.LoginRes
     fun showSnackbar(text:String) {
         try {
             Snackbar
-                .make(binding.rootLayout, text, -1)
+                .make(binding.rootLayout, text, Snackbar.LENGTH_SHORT)
                 .show()
         }catch (ex:Exception){recordException(ex)}
 

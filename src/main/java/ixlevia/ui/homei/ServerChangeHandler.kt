@@ -1,6 +1,5 @@
 package ixlevia.ui.homei
 
-import account.AccountStatus
 import androidx.core.content.ContextCompat
 import dialogkit.DialogStyler
 import dialogs.DialogFactory
@@ -18,7 +17,7 @@ internal class ServerChangeHandler(
      * fragment.isPremium() is true; only a premium server with neither is blocked.
      */
     override fun invoke(config: V2rayConfig) {
-        val accountStatus = fragment.viewModel.accountStatus.value as AccountStatus?
+        val accountStatus = fragment.viewModel.accountStatus.value
         val hasPremiumAccess = accountStatus?.hasPremiumAccess() == true
 
         // Premium servers need premium access

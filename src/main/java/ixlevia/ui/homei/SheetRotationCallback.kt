@@ -13,8 +13,8 @@ class SheetRotationCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // States other than 3 and 4 return early, keeping the current rotation.
         val angle = when (newState) {
-            3 -> 90f
-            4 -> 270f
+            BottomSheetBehavior.STATE_EXPANDED -> 90f
+            BottomSheetBehavior.STATE_COLLAPSED -> 270f
             else -> return
         }
         fragment.binding!!.ivArrow.rotation = angle
