@@ -190,7 +190,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         observeLatest(AdsState.liveData) { AppOpenAdHandler(this)(it?.let(::appOpenStatus)) }
         // A base URL pushed by FCM: kept, then the handshake with it.
         observeLatest(NotificationService.baseUrlData) { url ->
-            ServerSelectionHandler(this)(url)
+            PushedBaseUrlHandler(this)(url)
             viewModel.viewModelScope.launch { ReceiveBaseUrlCoroutine(url, this@MainFragment)() }
         }
         viewModel.viewModelScope.launch { PostCreateDelayCoroutine(this@MainFragment).run() }

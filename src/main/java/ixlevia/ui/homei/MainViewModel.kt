@@ -215,7 +215,7 @@ class MainViewModel(
         connect(log, reconnect == true)
     }
 
-    // A pushed base URL (ServerSelectionHandler) is kept; ReceiveBaseUrlCoroutine then starts the handshake with it.
+    // A pushed base URL (PushedBaseUrlHandler) is kept; ReceiveBaseUrlCoroutine then starts the handshake with it.
     suspend fun receiveBaseUrl(url: String) {
         prefs.putValue(prefs.sharedPreferences, CACHED_VALUE, url)
     }

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class ServerSelectionHandler(private val fragment: MainFragment) : (String?) -> Unit {
+internal class PushedBaseUrlHandler(private val fragment: MainFragment) : (String?) -> Unit {
     override fun invoke(url: String?): Unit = fragment.run {
         // Runs in viewModelScope, so it outlives the fragment view. A null url becomes an empty
         // string.

@@ -1,6 +1,6 @@
 package ixlevia.ui.homei
 
-private class MainActivityAction(
+private class LoadDefaultUrlAction(
     private val activity: MainYashaActivity
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package ixlevia.ui.homei
 /**
  * Resets the subscribing flag after a short delay.
  */
-internal class ActivityFlagResetJob(
+internal class SubscribingFlagResetJob(
     private val viewModel: MainViewModel
 ) {
     /**

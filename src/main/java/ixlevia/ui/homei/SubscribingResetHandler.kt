@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Clears subscribing on any uncaught failure in the coroutine; the exception itself is not logged
  * or passed on.
  */
-class ResetLoadingHandler(private val viewModel: MainViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+class SubscribingResetHandler(private val viewModel: MainViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
             viewModel.subscribing = false
