@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.v2ray.ConfigData;
 import databinding.FragmentMainBinding;
 import androidx.lifecycle.ViewModelKt;
@@ -40,26 +40,26 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         int staticFlag = MainFragment.STATIC_FLAG;
         MainFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = this.activity;
-        NullChecks.checkParameter(activity, "$context");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         MainViewModel.ConnectionState.Connected connected = this.connectionStatus;
-        NullChecks.checkParameter(connected, "$connectionStatus");
-        NullChecks.checkParameter(initializationStatus, "it");
+        Intrinsics.checkNotNullParameter(connected, "$connectionStatus");
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
         // A null reward mode counts as false, so only an explicit TRUE selects the reward fallback
         // id.
-        boolean rewardMode = NullChecks.areEqual(fragment.getViewModel().getRewardMode(), Boolean.TRUE);
+        boolean rewardMode = Intrinsics.areEqual(fragment.getViewModel().getRewardMode(), Boolean.TRUE);
         ConfigData configData = this.config;
         String adUnitId;
         // The configured ad unit wins; otherwise the built-in id for the current mode is used.
         if (rewardMode) {
             if (configData == null || (adUnitId = configData.getAdUnitId()) == null) {
                 adUnitId = fragment.getString(R.string.reward_connect_id);
-                NullChecks.checkResult(adUnitId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
             }
         } else if (configData == null || (adUnitId = configData.getAdUnitId()) == null) {
             adUnitId = fragment.getString(R.string.connect_rewarded_interstitial);
-            NullChecks.checkResult(adUnitId, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
         }
         // With no loader nothing is requested, but the loading text and the adLoading flag are
         // still set below.
@@ -69,7 +69,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         }
         ViewDataBinding binding = fragment.getBinding();
         // The binding must still exist; a callback arriving after the view is gone fails here.
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         FragmentMainBinding mainBinding = (FragmentMainBinding) binding;
         String charSequence = fragment.getString(R.string.ad_loading);
         mainBinding.tvConnectStatus.setText(charSequence);

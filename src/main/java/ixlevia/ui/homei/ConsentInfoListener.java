@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,7 +30,7 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
     public final void onConsentInfoUpdateSuccess() {
         int staticFlag = MainFragment.STATIC_FLAG;
         FragmentActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "$it");
+        Intrinsics.checkNotNullParameter(activity, "$it");
         ConsentCallback consentCallback = new ConsentCallback();
         // Loads and shows the consent form only while ads may not be requested yet.
         if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
@@ -49,8 +49,8 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
             // records the error with its own prefix.
             case 1: {
                 int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(mainYashaActivity, "this$0");
-                NullChecks.checkParameter(exception, "exception");
+                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 // A null message gives the event name "error_null".
                 FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTokenJob(mainYashaActivity).run(continuation));
@@ -59,8 +59,8 @@ public final class ConsentInfoListener implements OnFailureListener, ConsentInfo
             }
             default: {
                 int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(mainYashaActivity, "this$0");
-                NullChecks.checkParameter(exception, "exception");
+                Intrinsics.checkNotNullParameter(mainYashaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 FirebaseAnalytics.getInstance(mainYashaActivity).logEvent("error_" + exception.getMessage(), null);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mainYashaActivity.getMainViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActivityTestJob(mainYashaActivity).run(continuation));
                 AnalyticsKt.recordException(new Throwable("Error-g-tok=> " + exception.getMessage()));

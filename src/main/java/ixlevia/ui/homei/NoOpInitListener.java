@@ -3,7 +3,7 @@ package ixlevia.ui.homei;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initialization listener that only null-checks the status and does nothing else.
@@ -11,6 +11,6 @@ import checks.NullChecks;
 public final class NoOpInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        NullChecks.checkParameter(initializationStatus, "it");
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
     }
 }

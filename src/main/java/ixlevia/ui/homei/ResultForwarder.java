@@ -2,7 +2,7 @@ package ixlevia.ui.homei;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,19 +24,19 @@ public final class ResultForwarder implements OnSuccessListener {
         Function1 callback = this.callback;
         switch (kind) {
             case 1: {
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 2: {
                 int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             default: {
                 int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the review request result. It launches the review flow when a result arrives; a failed
@@ -27,13 +27,13 @@ public final class ReviewFlowListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
         ReviewManager manager = this.manager;
-        NullChecks.checkParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
         MainYashaActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Task flowTask = manager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
-            NullChecks.checkResult(flowTask, "launchReviewFlow(...)");
+            Intrinsics.checkNotNullExpressionValue(flowTask, "launchReviewFlow(...)");
             // The flow's outcome is not inspected beyond this listener.
             flowTask.addOnCompleteListener(done -> { });
         } else {

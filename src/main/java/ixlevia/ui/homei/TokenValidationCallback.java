@@ -1,6 +1,6 @@
 package ixlevia.ui.homei;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
@@ -27,11 +27,11 @@ public final class TokenValidationCallback implements ActivityResultCallback<Sca
     public final void onActivityResult(ScanIntentResult scanResult) {
         int requestCode = MainYashaActivity.DEFAULT_REQUEST_CODE;
         MainYashaActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result or null contents only shows the not-valid message.
         if ((scanResult != null ? scanResult.contents : null) == null) {
             String string = activity.getString(R.string.not_valid);
-            NullChecks.checkResult(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             activity.showSnackbar(string);
         } else {
             String contents = scanResult.contents;
@@ -40,7 +40,7 @@ public final class TokenValidationCallback implements ActivityResultCallback<Sca
                     String string;
                     if (contents.isBlank()) {
                         string = activity.getString(R.string.not_valid);
-                        NullChecks.checkResult(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     } else {
                         // Only short codes with the expected prefix are sent for activation.
                         if (contents.startsWith("azsoft_") && contents.length() < 25) {
@@ -62,7 +62,7 @@ public final class TokenValidationCallback implements ActivityResultCallback<Sca
                 } catch (Exception exception) {
                     AnalyticsKt.recordException(exception);
                     String string = activity.getString(R.string.not_valid);
-                    NullChecks.checkResult(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showSnackbar(string);
                 }
             }
