@@ -142,7 +142,7 @@ class MainViewModel(
         prefs.isVpnConnected = connected
     }
 
-    // (Re)loads the app config, then (ConnectionStateCollector) the servers.
+    // (Re)loads the app config, then (AppConfigCollector) the servers.
     fun connect(tag: String, force: Boolean) {
         lastLog = tag
         if (isFetching && !force) return
@@ -192,7 +192,7 @@ class MainViewModel(
     // ISP match first, then each name group's rank (its lowest ordering).
     fun updateConfigs(list: List<V2rayConfig>?) {
         val ranks = list.orEmpty().groupBy { removeDigitsAndWhitespace(it.name.orEmpty()) }.mapValues { (_, g) -> g.minOf { it.ordering ?: 0 } }
-        configsView.value = list?.sortedWith(ServerNameComparator(this).then(OrderComparator(ranks)))
+        configsView.value = list?.sortedWith(IspMatchComparator(this).then(OrderComparator(ranks)))
     }
 
     // The sheet's rows (the fragment puts the active server first): per name group a header, then its servers.
@@ -215,7 +215,7 @@ class MainViewModel(
         connect(log, reconnect == true)
     }
 
-    // A pushed base URL (ServerSelectionHandler) is kept; ReceiveBaseUrlCoroutine then starts the handshake with it.
+    // A pushed base URL (PushedBaseUrlHandler) is kept; ReceiveBaseUrlCoroutine then starts the handshake with it.
     suspend fun receiveBaseUrl(url: String) {
         prefs.putValue(prefs.sharedPreferences, CACHED_VALUE, url)
     }
@@ -235,7 +235,7 @@ class MainViewModel(
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             jobs += viewModelScope.launch {
                 RegisterFcmCoroutine(this@MainViewModel, token)()
-                ActMaRrCoroutine(this@MainViewModel, token).run()
+                UpdateServerCoroutine(this@MainViewModel, token).run()
             }
         }.addOnFailureListener(onError).addOnCanceledListener(onError)
     }

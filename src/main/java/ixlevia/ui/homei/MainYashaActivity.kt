@@ -169,7 +169,7 @@ import ixlevia.network.models.login.LoginRes
 
 
 
-    private val navListener = HomeEmptyHelper()
+    private val navListener = NoOpDestinationListener()
 
     override fun setupViews() {
         setContentView(binding.root)
@@ -404,11 +404,11 @@ import ixlevia.network.models.login.LoginRes
     }
 
     // Like the other observers here, a Boolean report ends the wait on the loader.
-    fun call() = getMainViewModel().setLoading(false)
+    fun stopLoading() = getMainViewModel().setLoading(false)
 
     suspend fun initWebView() = InitWebViewCoroutine(this).run()
 
-    fun openPlayStore() = OpenPlayStoreAction2(this)()
+    fun openPlayStore() = OpenStorePageAction(this)()
 
     fun openWebsite() {
         try {
@@ -421,7 +421,7 @@ import ixlevia.network.models.login.LoginRes
     fun showSnackbar(text:String) {
         try {
             Snackbar
-                .make(binding.rootLayout, text, -1)
+                .make(binding.rootLayout, text, Snackbar.LENGTH_SHORT)
                 .show()
         }catch (ex:Exception){recordException(ex)}
 

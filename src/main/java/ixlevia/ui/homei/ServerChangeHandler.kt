@@ -1,6 +1,5 @@
 package ixlevia.ui.homei
 
-import account.AccountStatus
 import androidx.core.content.ContextCompat
 import dialogkit.DialogStyler
 import dialogs.DialogFactory
@@ -18,7 +17,7 @@ internal class ServerChangeHandler(
      * fragment.isPremium() is true; only a premium server with neither is blocked.
      */
     override fun invoke(config: V2rayConfig) {
-        val accountStatus = fragment.viewModel.accountStatus.value as AccountStatus?
+        val accountStatus = fragment.viewModel.accountStatus.value
         val hasPremiumAccess = accountStatus?.hasPremiumAccess() == true
 
         // Premium servers need premium access
@@ -49,7 +48,7 @@ internal class ServerChangeHandler(
                         this,
                         fragment.getString(R.string.support),
                         true,
-                        RefreshAction(fragment),
+                        OpenSupportLinkAction(fragment),
                         14
                     )
 
@@ -77,7 +76,7 @@ internal class ServerChangeHandler(
             return
         }
 
-        // Already connected: switching only happens through FragmentStateAction on Yes, and No
+        // Already connected: switching only happens through SwitchServerAction on Yes, and No
         // leaves the current connection as it is.
         fragment.activity?.let { activity ->
             DialogFactory.create(activity).apply {
@@ -101,7 +100,7 @@ internal class ServerChangeHandler(
                     this,
                     fragment.getString(R.string.yes),
                     true,
-                    FragmentStateAction(fragment, config),
+                    SwitchServerAction(fragment, config),
                     14
                 )
 
