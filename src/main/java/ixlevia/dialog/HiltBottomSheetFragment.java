@@ -24,7 +24,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public boolean useContextFix;
+    public boolean contextFixDisabled;
 
     /**
      * Double-checked locking on the volatile field builds the component manager at most once, even
@@ -51,7 +51,7 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
-        initComponentManager();
+        initializeComponentContext();
         // Both onAttach overloads can run for one attach, so the flag limits injection to the
         // first call.
         if (!injected) {
@@ -73,17 +73,17 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
      * Builds the wrapper and reads the context flag only on the first call. Later calls keep those
      * first values.
      */
-    public void initComponentManager() {
+    public void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.useContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
+        initializeComponentContext();
         if (!injected) {
             injected = true;
             DialogContract injectHelper = ((DialogContract) generatedComponent());
@@ -96,10 +96,10 @@ public abstract class HiltBottomSheetFragment<V extends ViewDataBinding> extends
     public Context getContext() {
         // Returns null while detached unless the context flag was set, in which case the wrapper
         // built earlier is still returned.
-        if (super.getContext() == null && !useContextFix) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
-        initComponentManager();
+        initializeComponentContext();
         return componentContext;
     }
 

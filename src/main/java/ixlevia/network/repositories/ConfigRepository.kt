@@ -119,7 +119,7 @@ abstract class ConfigRepository : BaseRepository() {
 
         override suspend fun registerFcm(request: fcm.FcmRequest) = RegisterFcmRequest(this, request)()
 
-        override suspend fun sendRequest(request: FcmRequest) = SendFcmTokenBlock(this, request).run()
+        override suspend fun sendRequest(request: FcmRequest) = UpdateServerBlock(this, request).run()
 
         override suspend fun setServerStatus(request: ServerStatusRequest) = ServerStatusBlock(this, request)()
 

@@ -3,7 +3,7 @@ package ixlevia.network.repositories
 import app.v2ray.FcmRequest
 import ixlevia.network.repositories.ConfigRepository.ConfigRepositoryImpl
 
-class SendFcmTokenBlock(
+class UpdateServerBlock(
     private val repository: ConfigRepositoryImpl,
     private val request: FcmRequest,
 ) {
