@@ -22,7 +22,8 @@ class AppGraphTest {
 
     @Test
     fun viewModelsAndFragmentsGetTheGraph() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val activity = controller.get()
         val app = activity.application as YashaApplication
         val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
         assertSame(app.configRepository, viewModel.authRepository)
@@ -33,5 +34,7 @@ class AppGraphTest {
         assertSame(app.preferences, fragment.preferencesManager)
         assertSame(app.connectivity, fragment.connectivityLiveData)
         assertSame(app.configRepository, (fragment.getViewModel() as LoginViewModel).authRepository)
+        // Destroyed, so that no late config failure reaches this fragment while a later test runs.
+        controller.destroy()
     }
 }
