@@ -11,8 +11,4 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply { setOnKeyListener(BackKeyListener(this@BaseDialogFragment)) }
-
-    companion object {
-        const val staticFlag = 0
-    }
 }
